@@ -1,0 +1,64 @@
+package app.dialog.permission
+
+import android.animation.AnimatorSet
+import android.app.Activity
+import android.content.Context
+import android.widget.FrameLayout
+import android.widget.TextView
+import app.permission.util.loadBanner
+import app.permission.util.setOnClick
+import com.lf.wifi.stllzs.R
+
+class PermissionDialog(
+    private val mContext: Context,
+    val type: Int // 1 打开照相机 2 保存图片 3 打开定位
+) : BaseDialog(mContext) {
+
+    interface ActionSheet {
+        fun onConfirm()
+    }
+
+    var listener: ActionSheet? = null
+        private set
+
+    fun setOnClickListen(onClickListen: ActionSheet) {
+        listener = onClickListen
+    }
+
+    override fun initViews() {
+        findViewById<TextView>(R.id.tv_sure).setOnClick {
+            listener?.onConfirm()
+            dismiss()
+        }
+
+        findViewById<TextView>(R.id.tv_cancel).setOnClick {
+            dismiss()
+        }
+
+        when (type) {
+            1 -> {
+                findViewById<TextView>(R.id.tv_content)?.text = "需要访问您的“相机权限”，才能拍摄图片和视频，请开启权限，方便您继续使用功能"
+            }
+
+            2 -> {
+                findViewById<TextView>(R.id.tv_content)?.text = "需要访问您的“存储权限”，用于读取和写入相册内容，请开启权限"
+            }
+
+            3 -> {
+                findViewById<TextView>(R.id.tv_content)?.text = "需要访问您的“定位权限”，基于您的位置信息提供附近WiFi信息，请开启权限"
+            }
+        }
+
+        (mContext as Activity).loadBanner(findViewById<FrameLayout>(R.id.fl_g_a))
+    }
+
+    override fun getEnterAnimator(): AnimatorSet? = null
+
+    override fun getExitAnimator(): AnimatorSet? = null
+
+    // dialog layout resource
+    override fun getLayoutId() = 2131427400
+
+
+    override fun getDimAmount(): Float = 0.8f
+}

@@ -1,0 +1,85 @@
+package app.feel.dialog
+
+import android.app.Activity
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.calendar.adapter.FeelAdapter
+import app.calendar.adapter.FeelItem
+import app.calendar.adapter.TimerBaseAdapter
+import app.dialog.BaseDialog
+import app.permission.util.showAdBanner
+import com.lf.wifi.stllzs.R
+
+class FeelDialog(val activity: Activity) : BaseDialog(activity) {
+    private var adapter: FeelAdapter? = null
+    // mood icons (mipmap resource ids) with their labels
+    private val feelList = arrayListOf<FeelItem>(
+        FeelItem(2131492903, "开心"),
+        FeelItem(2131492907, "调皮"),
+        FeelItem(2131492908, "得意"),
+        FeelItem(2131492909, "幸福"),
+        FeelItem(2131492910, "恐惧"),
+        FeelItem(2131492911, "伤心"),
+        FeelItem(2131492912, "焦虑"),
+        FeelItem(2131492913, "生气"),
+        FeelItem(2131492914, "思考"),
+        FeelItem(2131492904, "失望"),
+        FeelItem(2131492905, "恶心"),
+        FeelItem(2131492906, "平静"),
+    )
+    private var listener: ActionSheet? = null
+
+    fun setListener(lisenter: ActionSheet) {
+        this.listener = lisenter
+    }
+
+    fun getListener(): ActionSheet? {
+        return listener
+    }
+
+    interface ActionSheet {
+        fun onFeelSelected(feel: FeelItem)
+    }
+
+    override fun getWidthRatio(): Float = 0.8f
+
+    override fun getPresenter(): Nothing? = null
+
+    override fun getLayoutId(): Int {
+        // layout resource id
+        return 2131427391
+    }
+
+    override fun initView() {
+        val tvWeather = findViewById<TextView>(R.id.tv_weather)
+        tvWeather.text = "添加心情"
+        findViewById<ImageView>(R.id.iv_close).setOnClickListener {
+            dismiss()
+        }
+
+        val rcvWeather = findViewById<RecyclerView>(R.id.rcv_weather)
+        rcvWeather.layoutManager = GridLayoutManager(context, 4, RecyclerView.VERTICAL, false)
+        adapter = FeelAdapter()
+        rcvWeather.adapter = adapter
+        adapter?.setData(feelList)
+        adapter?.setOnItemClickListener(object : FeelAdapter.OnItemClickListener {
+            override fun onItemClick(
+                adapter: TimerBaseAdapter<*, *>,
+                view: View,
+                position: Int
+            ) {
+                if (getListener() != null) {
+                    getListener()!!.onFeelSelected(feelList[position])
+                }
+                dismiss()
+            }
+
+        })
+        showAdBanner(activity, findViewById(R.id.fl_a_container), from = 1)
+    }
+
+    override fun getBottomView(): Nothing? = null
+}

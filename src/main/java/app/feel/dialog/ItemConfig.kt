@@ -1,0 +1,40 @@
+package app.feel.dialog
+
+import android.app.Activity
+import android.widget.FrameLayout
+import android.widget.TextView
+import app.dialog.BaseDialog
+import app.permission.util.loadAd
+import com.lf.wifi.stllzs.R
+
+class ItemConfig(val activity: Activity) : BaseDialog(activity) {
+
+    var listener: DeleteListener? = null
+
+    override fun getLayoutId(): Int = 2131427392
+
+    override fun getTitleLayout(): Nothing? = null
+
+    override fun getBottomLayout(): Nothing? = null
+
+    override fun getWidthRatio(): Float = 0.8f
+
+    override fun initView() {
+        findViewById<TextView>(R.id.tv_delete_diary_cancel).setOnClickListener {
+            dismiss()
+        }
+
+        findViewById<TextView>(R.id.tv__delete_diary_delete).setOnClickListener {
+            listener?.delete()
+            dismiss()
+        }
+        val fContainer = findViewById< FrameLayout >(R.id.fl_container)
+        activity.loadAd(fContainer, 1);
+
+    }
+
+    interface DeleteListener {
+        fun delete()
+    }
+
+}

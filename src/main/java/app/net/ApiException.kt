@@ -1,0 +1,4 @@
+package app.net
+
+class ApiException(var code: Int, override var message: String) :
+    RuntimeException()

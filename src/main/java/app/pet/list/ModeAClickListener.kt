@@ -1,0 +1,18 @@
+package app.pet.list
+
+import android.view.View
+import android.widget.ImageView
+import com.helper.permission.requestPermission
+import com.lf.wifi.stllzs.R
+
+class ModeAClickListener(
+    private val fragment: PetListFragment
+) : View.OnClickListener {
+    override fun onClick(v: View?) = requestPermission(fragment.requireActivity()) {
+        fragment.requireView().findViewById<ImageView>(R.id.view_mm).visibility = View.INVISIBLE
+        fragment.requireView().findViewById<ImageView>(R.id.view_gg).visibility = View.VISIBLE
+        fragment.setCurrentType(1)
+        fragment.setCurrentMode(0)
+        fragment.setLoading(true)
+    }
+}

@@ -1,0 +1,191 @@
+package app.pet.list
+
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.lf.wifi.stllzs.R
+import com.ny.key.AccountCallBack
+import com.ny.key.KeyInfro
+import com.pet.result.PetData
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.net.HostedApiClient
+import app.common.util.ActionSheet
+import app.callback.settings.ToastUtils
+import app.callback.settings.ThemeManager
+import app.common.util.isNetworkAvailable
+import app.dialog.helper.DialogHelper
+import app.pet.ui.base.BaseFragmentEx
+import app.refresh.smart.api.core.RefreshLayout
+import app.refresh.smart.api.listener.OnLoadMoreListener
+import app.refresh.smart.api.listener.OnRefreshListener
+
+class PetListFragment : BaseFragmentEx(), OnRefreshListener, OnLoadMoreListener {
+    internal var adapter: PetAdapter? = null
+    internal var pageSize: Int = 10
+    internal var page: Int = 1
+    internal var type: Int = 1
+    internal var pets: MutableList<PetData> = ArrayList()
+
+    private var job: Job? = null
+
+
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        job?.cancel()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val isRewardEarned = ActionSheet.getBoolean("ispet_na")
+
+
+        if (isRewardEarned) {
+            ActionSheet.put("ispet_na",false)
+
+
+            DialogHelper.showInContainer(requireActivity(),requireView().findViewById<FrameLayout>(R.id.fy_pet_na))
+        }
+
+
+    }
+
+    override fun getLayoutId(): Int {
+        // layout resource of this fragment
+        return 2131427404
+    }
+
+
+
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        DialogHelper.runWithDialog(requireActivity() ){
+            page += 1
+            loadData(true)
+            refreshLayout.finishLoadMore()
+        }
+
+
+
+    }
+
+    internal fun loadData(aginLoad: Boolean) {
+        if (!isNetworkAvailable()) {
+            ToastUtils.showShort("当前网络错误，请检查网络")
+        }
+        val appkey = ActionSheet.getString("appkey")
+        if(appkey==null||appkey.isEmpty()){
+            fetchAccount()
+            return
+        }
+        job = CoroutineScope(Dispatchers.Main).launch {
+            try {
+                val apiService = HostedApiClient(3).apiService
+                val appkey = ActionSheet.getString("appkey")
+
+                val res = apiService.getPetsByClass(appkey,type,page,pageSize)
+                val data = res.result
+                // 确保 API 调用成功并且返回了数据
+                if (res.status == 0 && data != null) {
+
+                        if (data.page == 1 && aginLoad) {
+                            pets.clear()
+                            pets = data.list as MutableList<PetData>
+                            adapter!!.setNewData(pets)
+                        } else {
+                            pets.addAll(data.list as MutableList<PetData>)
+                            val uniqueAnimals = pets.distinctBy { it.name }
+                            pets = uniqueAnimals as MutableList<PetData>
+                            adapter!!.setNewData(pets)
+                        }
+
+
+                    var s = page*10
+                    if(s> data.total){
+                        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(false)
+                    }else{
+                        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(true)
+
+                    }
+                    if (aginLoad) {
+                        page += 1
+                        loadData(false)
+                    }
+
+                }
+            } catch (e: Exception) {
+                // failures are ignored
+            }
+        }
+    }
+
+
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+
+        DialogHelper.runWithDialog(requireActivity() ){
+            page = 1
+            loadData(true)
+
+            refreshLayout.finishRefresh()
+        }
+
+    }
+
+    private fun fetchAccount() {
+        KeyInfro.getAcccount(
+            "YOUR_APP_ID",
+            false,
+            "YOUR_ACCOUNT_ID",
+            object : AccountCallBack {
+                override fun baiduInfro(ak: String, sk: String) {
+                    ActionSheet.put("baidu_ak",ak)
+                    ActionSheet.put("baidu_sk",sk)
+
+                }
+
+                override fun callshowInfro(callshow_ak: String) {
+                    ActionSheet.put("callshow_ak",callshow_ak)
+
+
+                }
+
+                override fun jishuInfro(key: String) {
+                    ActionSheet.put("appkey",key)
+                    loadData(true)
+                }
+
+                override fun zijieInfro(ak: String, sk: String) {
+                    ActionSheet.put("ak",ak)
+                    ActionSheet.put("sk",sk)
+
+                }
+
+
+            }
+        )
+    }
+    override fun initViews() {
+        ActionSheet.put("ispet_na", true)
+        ThemeManager.apply(requireActivity(),requireView().findViewById<LinearLayout>(R.id.ly_top_title))
+        adapter = PetAdapter()
+
+        requireView().findViewById<RecyclerView>(R.id.rv_pet_list)?.adapter = adapter
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableRefresh(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(this)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener(this)
+        requireView().findViewById<LinearLayout>(R.id.ll_mm).setOnClickListener(ModeBClickListener(this))
+        requireView().findViewById<LinearLayout>(R.id.ll_gg).setOnClickListener(ModeAClickListener(this))
+        adapter!!.setOnItemChildClickListener(ItemChildClickListener(this))
+    }
+
+
+
+    override fun lazyLoad() {
+        loadData(true)
+
+    }
+}

@@ -1,0 +1,19 @@
+package app.speedtest.ui
+
+import app.callback.settings.ClickBinder
+import app.permission.util.requestPermission
+import com.dalvetix.ui.NetSpeedHistoryActivity
+import org.jetbrains.anko.internals.AnkoInternals
+
+class NetworkCheckAction(val fragment: SpeedTestFragment) : ClickBinder.ActionCallback {
+    override fun onGranted() {
+        fragment.requireActivity().requestPermission {
+            AnkoInternals.internalStartActivity(
+                fragment.requireActivity(),
+                NetSpeedHistoryActivity::class.java,
+                arrayOf()
+            )
+        }
+
+    }
+}

@@ -1,0 +1,21 @@
+package app.speedtest.ui
+
+import android.app.Activity
+import app.R
+import app.ui.adapter.base.core.TimerBaseAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+class SpeedHistoryAdapter(activity: Activity) :
+    TimerBaseAdapter<WifiInfo2, BaseViewHolder>(R.layout.item_my_record) {
+
+    /**
+     * The record's fields are written to the row as stored, with no formatting or unit conversion.
+     */
+    override fun convert(holder: BaseViewHolder, item: WifiInfo2) {
+        holder.setText(R.id.tv_network_info, item.createTime)
+        holder.setText(R.id.tv_network_type, item.downSpeed)
+        holder.setText(R.id.tv_network, item.upSpeed)
+        holder.setText(R.id.tv_location, item.signal)
+
+    }
+}

@@ -1,0 +1,38 @@
+package app.speedtest.ui
+
+import android.widget.ImageView
+import android.widget.TextView
+import com.zenrerel.CircularProgressView
+import com.zenrerel.CountingTextView
+import com.lf.wifi.stllzs.R
+import app.callback.settings.ToastUtils
+import app.callback.settings.isNetworkConnected
+
+class StartButtonClickHandler(val handler: StartButtonHandler) : () -> Unit {
+    override fun invoke() {
+        runSpeedTest()
+    }
+
+    fun runSpeedTest() {
+        if (!isNetworkConnected()) {
+            ToastUtils.showLong("当前无网络，请连接网络")
+            return
+        }
+        if (handler.fragment.getButtonText() == "开始测速") {
+            (handler.fragment.findCachedViewById(R.id.cp_slim) as CircularProgressView).animateProgress(
+                0f, 0f
+            )
+            (handler.fragment.findCachedViewById(R.id.tv_speed) as TextView).text = "0"
+            (handler.fragment.findCachedViewById(R.id.tv_down_speed) as CountingTextView).text = "0"
+            (handler.fragment.findCachedViewById(R.id.tv_up_speed) as CountingTextView).text = "0"
+            (handler.fragment.findCachedViewById(R.id.tv_nds) as CountingTextView).text = "0"
+            handler.fragment.setStatus("测速中...")
+            (handler.fragment.findCachedViewById(R.id.tv_start) as ImageView).setImageResource(2131492881)
+            handler.fragment.startTest()
+        } else {
+            handler.fragment.setStatus("开始测速")
+            (handler.fragment.findCachedViewById(R.id.tv_start) as ImageView).setImageResource(2131492882)
+            handler.fragment.lastSpeedModel!!.reset()
+        }
+    }
+}

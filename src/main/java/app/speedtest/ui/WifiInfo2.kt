@@ -1,0 +1,12 @@
+package app.speedtest.ui
+
+import java.io.Serializable
+
+class WifiInfo2:Serializable {
+    var wifiName=""
+    var deviceName=""
+    var downSpeed=""
+    var upSpeed=""
+    var nds=""
+    var createTime=""
+}

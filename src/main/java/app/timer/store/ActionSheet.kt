@@ -1,0 +1,3 @@
+package app.timer.store
+
+class ActionSheet(var index: Int, var checked: Boolean)

@@ -1,0 +1,3 @@
+package app.timer.store
+
+class FeedbackRepository(var first: Int, var second: Int, var flag: Boolean)

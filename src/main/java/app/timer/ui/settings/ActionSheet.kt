@@ -1,0 +1,512 @@
+package app.timer.ui.settings
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.Paint
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.adapter.list.AccountAdapter
+import app.callback.settings.ClickBinder
+import app.base.util.ClickBinderHolder
+import app.base.util.SharePreferenceUtil
+import app.dialog.TimerDeleteDialog
+import app.lib.adapter.base.core.TimerBaseAdapter
+import app.lib.adapter.base.core.listener.OnItemChildClickListener
+import app.permission.util.checkPermission
+import app.permission.util.randomInt
+import app.agreement.store.PushSettings
+import app.timer.ui.base.BaseLazyFragment
+import app.ui.dialog.ConfirmCallback
+import app.ui.dialog.LoadingDialog
+import app.ui.dialog.ResultCallback
+import app.ui.dialog.WifiScanHelper
+import app.ui.dialog.WifiStatus
+import app.ui.dialog.WifiStatusProvider
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.google.gson.Gson
+import com.lf.wifi.stllzs.R
+import com.pet.result.MessageWrap
+import com.pet.result.PasswordInfo
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.jalverex.oooosidjx.WifiInfo2
+import com.jalverex.oooosidjx.WifiTipDialog
+import com.evsanor.ozlskdj.speedup.AddPasswordActivity
+import lib.intent.helper.internals.IntentFactory
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class ActionSheet : BaseLazyFragment() {
+    var wifiState = 0
+    val sceneType = 2
+    var isPageVisible = false
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_settings
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(messageWrap: MessageWrap) {
+        when (messageWrap.message) {
+            "update_net_speed" -> updateNetSpeed()
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1000) {
+            showTimerDeleteDialog()
+        } else if (requestCode == 999) {
+            loadPasswordList()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        if (SharePreferenceUtil.getString("netSpeed").isNullOrEmpty()) {
+            requireView().findViewById<TextView>(R.id.tv_number).text = "0.00"
+        } else {
+            requireView().findViewById<TextView>(R.id.tv_number).text =
+                SharePreferenceUtil.getString("netSpeed").toString()
+        }
+
+        if(SharePreferenceUtil.getBoolean("isFirst1")){
+            SharePreferenceUtil.put("isFirst1",false);
+            requireActivity().checkPermission(requireView().findViewById<FrameLayout>(R.id.fl_container))
+        }
+    }
+
+
+    override fun initView() {
+        SharePreferenceUtil.put("isFirst1",true);
+
+        EventBus.getDefault().register(this)
+        ClickBinderHolder.attach(
+            requireActivity(),
+            requireView().findViewById<RelativeLayout>(R.id.rl_main_top)
+        )
+
+
+        PushSettings.getInstance().pushCount = randomInt(
+            2,
+            10
+        )
+        WifiScanHelper.start(context!!, callback)
+
+
+        val layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false)
+        val recyclerView: RecyclerView = requireView().findViewById(R.id.recycler_view)
+        recyclerView.layoutManager = layoutManager
+
+        val mContext = requireActivity()
+        accountAdapter = AccountAdapter(mContext)
+        requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = accountAdapter
+
+        // 设置空页面，若为空的时候允许显示空页面
+        accountAdapter!!.setEmptyView(R.layout.include_empty)
+
+        accountAdapter!!.setOnItemChildClickListener(object : OnItemChildClickListener {
+            override fun onItemChildClick(
+                adapter: TimerBaseAdapter<Any?, BaseViewHolder?>,
+                view: View,
+                position: Int
+            ) {
+                val item = adapter.data.get(position) as PasswordInfo
+                when (view.id) {
+                    R.id.iv_delete -> {
+                        TimerDeleteDialog(requireActivity(), item.name!!).apply {
+
+                            setListener(object : TimerDeleteDialog.DeleteListener() {
+                                override fun onConfirm() {
+                                    confirmDelete(item)
+                                }
+                            })
+                            show()
+                        }
+                    }
+
+                    R.id.iv_edit -> {
+                        startActivityForResult(
+                            IntentFactory.createIntent(
+                                requireActivity(),
+                                AddPasswordActivity::class.java,
+                                arrayOf("password_id" to item.id)
+                            ),
+                            999
+                        )
+                    }
+
+                    R.id.iv_ckfz -> {
+                        val clipboard =
+                            requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                        val clip: ClipData = ClipData.newPlainText("Label", item.name)
+                        clipboard.setPrimaryClip(clip)
+                        Toast.makeText(requireActivity(), "复制成功", Toast.LENGTH_SHORT).show()
+                    }
+
+                    R.id.iv_mmfz -> {
+                        val clipboard =
+                            requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                        val clip: ClipData = ClipData.newPlainText("Label", item.password)
+                        clipboard.setPrimaryClip(clip)
+                        Toast.makeText(requireActivity(), "复制成功", Toast.LENGTH_SHORT).show()
+                    }
+                }
+            }
+        })
+
+        // 加载密码列表
+        loadPasswordList()
+        requireView().findViewById<AppCompatTextView>(R.id.tv_ba).paint.flags =
+            Paint.UNDERLINE_TEXT_FLAG
+        ClickBinder.bind(
+            requireView().findViewById<AppCompatTextView>(R.id.tv_ba),
+            U30ddu416u30c2u30c2u416u416Closure9(this)
+        )
+
+        ClickBinder.bind(
+            requireView().findViewById<ImageView>(R.id.iv_setting),
+            SecureLaunchListener(this)
+        )
+
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+            .ポうЖポЖヂヂ(RefreshListener(this))
+
+        ClickBinder.bind(
+            requireView().findViewById<ImageView>(R.id.tv_wifi_commit),
+            U30ddu416u30c2u30c2u416u416Closure8(this)
+        )
+
+        ClickBinder.bind(
+            requireView().findViewById<ImageView>(R.id.iv_speed),
+            ShareHandler(this)
+        )
+
+        ClickBinder.bind(
+            requireView().findViewById<ImageView>(R.id.iv_dcxf),
+            ReportHandler(this)
+        )
+
+        ClickBinder.bind(
+            requireView().findViewById<ImageView>(R.id.iv_wfbb),
+            ActionHandler(this)
+        )
+
+        ClickBinder.bind(
+            requireView().findViewById<ImageView>(R.id.iv_fcw),
+            SupportHandler(this)
+        )
+
+        ClickBinder.bind(
+            requireView().findViewById<ImageView>(R.id.iv_password_add),
+            PasswordPickListener(this)
+        )
+    }
+
+    /**
+     * 注册WiFi信息回调
+     */
+    internal fun showTimerDeleteDialog() {
+        WifiScanHelper.start(context!!, callback)
+    }
+
+    val callback: ResultCallback = object : ResultCallback() {
+        /** 加载数据*/
+        override fun onLoaded(list: List<WifiInfo2>?) {
+            if (null != list && list.size != 0) {
+                wifiState = 3
+                showWifiState(wifiState)
+            }
+        }
+
+        /** 加载中*/
+
+        override fun onEmpty() {
+            wifiState = 0
+            showWifiState(wifiState)
+            showLoadingDialog()
+        }
+
+        /** 加载失败*/
+
+        override fun onError() {
+            isStatusPinned = false
+            wifiState = 0
+            showWifiState(wifiState)
+        }
+
+        /** 页面状态*/
+
+        override fun onStatusChanged(visible: Boolean) {
+            isPageVisible = visible
+            if (visible) {
+                scheduleRefresh()
+            } else {
+                showWifiOff()
+            }
+        }
+    }
+
+
+    var accountAdapter: AccountAdapter? = null
+
+    /**
+     * 加载密码列表
+     */
+    fun loadPasswordList() {
+        val passwordListJson = SharePreferenceUtil.getString("password_list")
+        if (passwordListJson.isNullOrEmpty()) {
+            // 设置空数据源
+            accountAdapter!!.setItems(ArrayList<PasswordInfo>())
+        } else {
+            val gson = Gson()
+            val type = ItemListTypeBackup().type
+            val passwordList: List<PasswordInfo> = gson.fromJson(passwordListJson, type)
+            if (passwordList.isNotEmpty()) {
+                accountAdapter!!.setItems(passwordList as MutableList<PasswordInfo>)
+                accountAdapter!!.setData(passwordList)
+            } else {
+                // 设置空数据源
+                accountAdapter!!.setItems(ArrayList<PasswordInfo>())
+            }
+        }
+    }
+
+    /**
+     * 从已保存的密码列表中删除同id的一项，然后重新加载列表
+     */
+    internal fun confirmDelete(info: PasswordInfo) {
+        val passwordListJson = SharePreferenceUtil.getString("password_list")
+        val passwordList =
+            Gson().fromJson<Any>(passwordListJson, ItemListType().type) as MutableList<PasswordInfo>
+        val target = passwordList.firstOrNull { it.id == info.id }
+        passwordList.remove(target)
+        SharePreferenceUtil.put("password_list", Gson().toJson(passwordList))
+        loadPasswordList()
+    }
+
+    var isStatusPinned = true
+
+    /**
+     * 显示WiFi开关未开启状态
+     */
+    fun showWifiOff() {
+        wifiState = 1
+        showWifiState(wifiState)
+    }
+
+    /**
+     * 显示Wifi状态
+     */
+    fun showWifiState(state: Int, list: List<WifiInfo2>? = null) {
+        var currentRouter: WifiInfo2? = null
+        when (state) {
+            0 -> {
+                requireView().findViewById<TextView>(R.id.tv_state).text = "定位未开启"
+                requireView().findViewById<AppCompatTextView>(R.id.tv_tip_1).text = "温馨提示"
+                requireView().findViewById<TextView>(R.id.tv_tip).text = "测网速需获取定位权限"
+
+                requireView().findViewById<AppCompatImageView>(R.id.iv_wifi_state).setImageResource(
+                    R.drawable.wifi_dw
+                )
+
+
+                requireView().findViewById<ImageView>(R.id.iv_speed).visibility = View.GONE
+                requireView().findViewById<ImageView>(R.id.tv_wifi_commit).visibility = View.VISIBLE
+                requireView().findViewById<ImageView>(R.id.tv_wifi_commit).setImageResource(R.drawable.openloc_button)
+            }
+
+            1 -> {
+                requireView().findViewById<TextView>(R.id.tv_state).text = "WiFi开关未开启"
+                requireView().findViewById<AppCompatTextView>(R.id.tv_tip_1).text = "温馨提示"
+                requireView().findViewById<TextView>(R.id.tv_tip).text = "请打开WiFi开关"
+
+                requireView().findViewById<AppCompatImageView>(R.id.iv_wifi_state).setImageResource(
+                    R.drawable.wifi_no
+                )
+
+
+                requireView().findViewById<ImageView>(R.id.iv_speed).visibility = View.GONE
+                requireView().findViewById<ImageView>(R.id.tv_wifi_commit).visibility = View.VISIBLE
+                requireView().findViewById<ImageView>(R.id.tv_wifi_commit).setImageResource(R.drawable.openloc_button)
+            }
+
+            2, 3 -> {
+                // 只取当前连接的路由器
+                if (!list.isNullOrEmpty()) {
+                    for (info in list) {
+                        if (info.isCurrent) {
+                            currentRouter = info
+                            break
+                        }
+                    }
+                }
+
+                if (currentRouter == null) {
+                    requireView().findViewById<TextView>(R.id.tv_state).text = "WiFi未连接"
+                    requireView().findViewById<AppCompatTextView>(R.id.tv_tip_1).text = "温馨提示"
+                    requireView().findViewById<TextView>(R.id.tv_tip).text = "请选择1个WiFi连接"
+
+
+                    requireView().findViewById<ImageView>(R.id.iv_speed).visibility = View.GONE
+                    requireView().findViewById<ImageView>(R.id.tv_wifi_commit).visibility =
+                        View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.tv_wifi_commit)
+                        .setImageResource(R.drawable.speed_btn)
+
+                    requireView().findViewById<AppCompatImageView>(R.id.iv_wifi_state)
+                        .setImageResource(
+                            R.drawable.wifi_no
+                        )
+                } else if (currentRouter.ssid.isNullOrEmpty()) {
+                    requireView().findViewById<TextView>(R.id.tv_state).text = "WiFi未连接"
+                    requireView().findViewById<AppCompatTextView>(R.id.tv_tip_1).text = "温馨提示"
+                    requireView().findViewById<TextView>(R.id.tv_tip).text = "请选择1个WiFi连接"
+
+
+                    requireView().findViewById<ImageView>(R.id.iv_speed).visibility = View.GONE
+                    requireView().findViewById<ImageView>(R.id.tv_wifi_commit).visibility =
+                        View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.tv_wifi_commit)
+                        .setImageResource(R.drawable.speed_btn)
+
+
+                    requireView().findViewById<AppCompatImageView>(R.id.iv_wifi_state)
+                        .setImageResource(
+                            R.drawable.wifi_no
+                        )
+                } else {
+                    requireView().findViewById<TextView>(R.id.tv_state).text = "WiFi已连接"
+                    requireView().findViewById<AppCompatTextView>(R.id.tv_tip_1).text = "WiFi名称"
+                    requireView().findViewById<TextView>(R.id.tv_tip).text =
+                        currentRouter.ssid.toString()
+
+                    requireView().findViewById<AppCompatImageView>(R.id.iv_wifi_state)
+                        .setImageResource(
+                            R.drawable.wifilianjie
+                        )
+
+                    requireView().findViewById<ImageView>(R.id.iv_speed).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.tv_wifi_commit).visibility =
+                        View.GONE
+                }
+                PushSettings.getInstance().updateWifiName(
+                    currentRouter?.ssid.takeUnless { it.isNullOrEmpty() } ?: "未知"
+                )
+            }
+        }
+    }
+
+
+
+
+    internal fun updateWifiInfo(wifi: WifiStatus) {
+        if (!isPageVisible) {
+            return
+        }
+        if (wifi.isConnected) {
+            wifiState = 3
+
+            requireView().findViewById<TextView>(R.id.tv_state).text = "WiFi已连接"
+            requireView().findViewById<AppCompatTextView>(R.id.tv_tip_1).text = "WiFi名称"
+            requireView().findViewById<TextView>(R.id.tv_tip).text = wifi.ssid.toString()
+
+
+            requireView().findViewById<AppCompatImageView>(R.id.iv_wifi_state).setImageResource(
+                R.drawable.wifilianjie
+            )
+
+
+            requireView().findViewById<ImageView>(R.id.iv_speed).visibility = View.VISIBLE
+            requireView().findViewById<ImageView>(R.id.tv_wifi_commit).visibility = View.GONE
+        } else {
+            wifiState = 2
+            requireView().findViewById<TextView>(R.id.tv_state).text = "WiFi未连接"
+            requireView().findViewById<AppCompatTextView>(R.id.tv_tip_1).text = "温馨提示"
+            requireView().findViewById<TextView>(R.id.tv_tip).text = "请选择1个WiFi连接"
+
+            requireView().findViewById<AppCompatImageView>(R.id.iv_wifi_state).setImageResource(
+                R.drawable.wifi_no
+            )
+
+            requireView().findViewById<ImageView>(R.id.iv_speed).visibility = View.GONE
+            requireView().findViewById<ImageView>(R.id.tv_wifi_commit).visibility = View.VISIBLE
+            requireView().findViewById<ImageView>(R.id.tv_wifi_commit)
+                .setImageResource(R.drawable.speed_btn)
+        }
+
+        if (!isStatusPinned) {
+            wifiState = 0
+            showWifiState(wifiState)
+        }
+    }
+
+
+
+    var loadingDialog: LoadingDialog? = null
+
+    internal fun showWifiTipDialog() {
+        WifiTipDialog(context,
+            object : ConfirmCallback() {
+                override fun onConfirm() {
+                    showTimerDeleteDialog()
+                }
+            })
+    }
+
+    internal fun showLoadingDialog() {
+        if (loadingDialog == null) {
+            loadingDialog = LoadingDialog(requireActivity(), R.style.WifiLoadingDialog)
+        }
+        if (!loadingDialog!!.isShowing) {
+            loadingDialog!!.show()
+        }
+    }
+
+
+    fun scheduleRefresh() {
+        Handler(Looper.getMainLooper()).postDelayed({ updateWifiInfo(WifiStatusProvider.getCurrentStatus()) }, 500)
+    }
+
+
+
+
+
+
+    override fun onStop() {
+        super.onStop()
+    }
+
+    override fun onLazyLoad() {
+        updateNetSpeed()
+    }
+
+    fun updateNetSpeed() {
+
+    }
+}

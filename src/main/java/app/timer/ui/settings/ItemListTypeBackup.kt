@@ -1,0 +1,6 @@
+package app.timer.ui.settings
+
+import com.google.gson.reflect.TypeToken
+import com.pet.result.ResultItem
+
+class ItemListTypeBackup : TypeToken<List<ResultItem>>()

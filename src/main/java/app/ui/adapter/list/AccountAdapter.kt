@@ -1,0 +1,66 @@
+package app.ui.adapter.list
+
+import android.app.Activity
+import android.view.View
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.pet.result.AccountItem
+import com.pet.result.R
+import app.adapter.adapter.adapter.TimerBaseAdapter
+
+class AccountAdapter(activity: Activity) :
+    TimerBaseAdapter<AccountItem, BaseViewHolder>(R.layout.item_account) {
+    private var items: MutableList<AccountItem> = ArrayList()
+
+
+    init {
+        addChildClickViewIds(
+            R.id.iv_task_cancel,
+            R.id.iv_task_edit,
+            R.id.iv_task_copy_name,
+            R.id.iv_task_copy_pass,
+
+            )
+    }
+
+    override fun convert(holder: BaseViewHolder, item: AccountItem) {
+
+        when (item.type) {
+            0 -> holder.setImageResource(
+                R.id.ti_task_offline,
+                R.mipmap.ic_process_item_failed_24dp
+            )
+            1 -> holder.setImageResource(
+                R.id.ti_task_offline,
+                R.mipmap.ic_process_item_info_24dp
+            )
+            2 -> holder.setImageResource(
+                R.id.ti_task_offline,
+                R.mipmap.ic_process_item_success_24dp
+            )
+            3 -> holder.setImageResource(
+                R.id.ti_task_offline,
+                R.mipmap.ic_process_item_normal_24dp
+            )
+        }
+
+
+
+
+        holder.setText(R.id.tv_task_desc, item.remarks)
+        holder.setText(R.id.tv_task_name, item.name)
+        holder.setText(R.id.tv_task_pass, item.password)
+
+        // The divider is hidden under the last row
+        if (holder.adapterPosition == items.size - 1) {
+            holder.getView<View>(R.id.img_task_line).visibility = View.INVISIBLE
+        } else {
+            holder.getView<View>(R.id.img_task_line).visibility = View.VISIBLE
+        }
+    }
+
+
+    fun setItems(list: MutableList<AccountItem>) {
+        items = list
+    }
+
+}

@@ -1,0 +1,3 @@
+package com.app.call
+
+object DismissAction : () -> Unit { override fun invoke() {} }

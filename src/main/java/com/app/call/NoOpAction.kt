@@ -1,0 +1,3 @@
+package com.app.call
+
+object NoOpAction : () -> Unit { override fun invoke() {} }

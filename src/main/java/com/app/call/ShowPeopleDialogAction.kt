@@ -1,0 +1,23 @@
+package com.app.call
+
+import android.widget.TextView
+import app.callback.settings.ClickBinder
+import app.permission.util.DialogHelper
+import app.timer.store.core.FeelItem
+import com.lf.wifi.stllzs.R
+
+class ShowPeopleDialogAction(private val fragment: TimeSelectFragment) : ClickBinder.ActionCallback {
+    override fun invoke() {
+        DialogHelper.visible(fragment.requireActivity()) {
+            val fe = FeelItem(fragment.requireActivity(),0)
+            fe.visible {
+                DialogHelper.visible(fragment.requireActivity()) {
+                    fragment.requireView()
+                        .findViewById<TextView>(R.id.rl_select_people)
+                        .text = it
+                }
+            }
+            fe.show()
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.app.call
+
+import app.callback.settings.ClickBinder
+import app.permission.util.DialogHelper
+import app.timer.store.TimerPrefs
+
+class ShowSaveDialogAction(private val fragment: TimeSelectFragment) : ClickBinder.ActionCallback {
+    override fun invoke() {
+        DialogHelper.defaultState(fragment.requireActivity()) {
+            fragment.beginSave()
+            TimerPrefs.cancelNotification(fragment.getSelectedNumber()!!)
+            fragment.endSave()
+        }
+    }
+}

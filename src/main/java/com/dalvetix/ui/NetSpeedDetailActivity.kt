@@ -1,0 +1,79 @@
+package com.dalvetix.ui
+
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.callback.settings.LambdaBase
+import app.permission.util.attachContainer
+import app.speedtest.ui.WifiInfo2
+import com.gyf.immersionbar.ImmersionBar
+import com.lf.wifi.stllzs.R
+import com.zenrerel.CountingTextView
+import com.app.activity.BaseActivity
+import java.io.Serializable
+
+class NetSpeedDetailActivity : BaseActivity() {
+    override fun initData() {
+    }
+
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_netspeed_detail
+    }
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        val rlToal: LinearLayout = findViewCached(R.id.rl_main_top) as LinearLayout
+        LambdaBase.attach(this,rlToal)
+        val immersionBar: ImmersionBar = ImmersionBar.with(this)!!
+        immersionBar.statusBarDarkFont(false)
+        immersionBar.init()
+
+        setWifiInfo(intent.getSerializableExtra("netspeetbean"))
+        val ivBack: ImageView = findViewCached(R.id.iv_back) as ImageView
+        ivBack.setOnClickListener(object : View.OnClickListener {
+            public override fun onClick(view: View) {
+                finish()
+            }
+        })
+        val flContainer: FrameLayout = findViewCached(R.id.fl_container) as FrameLayout
+        attachContainer(flContainer)
+    }
+
+    fun setWifiInfo(serializableExtra: Serializable?) {
+        if (serializableExtra == null) {
+            return
+        }
+        val wifiInfo: WifiInfo2 = serializableExtra as WifiInfo2
+        val tvWifiName: TextView = findViewCached(R.id.tv_wifi_name) as TextView
+        tvWifiName.setText(wifiInfo.getWifiName())
+        val tvDownSpeed: CountingTextView = findViewCached(R.id.tv_down_speed) as CountingTextView
+        tvDownSpeed.setText(wifiInfo.getUpSpeed())
+        val tvUpSpeed: CountingTextView = findViewCached(R.id.tv_up_speed) as CountingTextView
+        tvUpSpeed.setText(wifiInfo.getDownSpeed())
+        val tvNds: CountingTextView = findViewCached(R.id.tv_nds) as CountingTextView
+        tvNds.setText(wifiInfo.getSignal())
+        val tvCreateTime: TextView = findViewCached(R.id.tv_create_time) as TextView
+        tvCreateTime.setText(wifiInfo.getCreateTime())
+        val tvDeviceModel: TextView = findViewCached(R.id.tv_device_model) as TextView
+        tvDeviceModel.setText(wifiInfo.getDeviceName())
+    }
+
+
+
+    // Views looked up by id are kept here so each id is resolved only once.
+    var viewCache: HashMap<Int, View?>? = null
+    public fun findViewCached(id: Int): View? {
+        if (viewCache == null) {
+            viewCache = HashMap<Int, View?>()
+        }
+        var view: View? = viewCache!!.get(id)
+        if (view == null) {
+            view = findViewById<android.view.View>(id)
+            viewCache!!.put(id, view)
+        }
+        return view
+    }
+}

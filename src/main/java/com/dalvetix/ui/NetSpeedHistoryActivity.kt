@@ -1,0 +1,100 @@
+package com.dalvetix.ui
+
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.callback.settings.ClickBinder
+import app.callback.settings.LambdaBase
+import app.dialog.ScanResultDialog
+import app.permission.util.attachContainer
+import app.permission.util.visible
+import app.speedtest.ui.record.FeelDialog
+import app.speedtest.ui.record.RecordStore
+import app.speedtest.ui.WifiInfo2
+import com.gyf.immersionbar.ImmersionBar
+import com.lf.wifi.stllzs.R
+import com.app.activity.BaseActivity
+
+class NetSpeedHistoryActivity : BaseActivity() {
+    var adapter: FeelDialog? = null
+
+    override fun getLayoutId(): Int {
+        return com.lf.wifi.stllzs.R.layout.activity_netspeed_history
+    }
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        val rlToal: LinearLayout = findViewCached(R.id.rl_main_top) as LinearLayout
+        LambdaBase.attach(this, rlToal);
+        val immersionBar: ImmersionBar = ImmersionBar.with(this)!!
+        immersionBar.statusBarDarkFont(false)
+        immersionBar.init()
+
+        val ivBack: ImageView = findViewCached(R.id.iv_back) as ImageView
+        ivBack.setOnClickListener(object : View.OnClickListener {
+            public override fun onClick(view: View) {
+                finish()
+            }
+        })
+
+        // Deleting asks for confirmation before all stored records are cleared.
+        val ivDelete: ImageView = findViewCached(R.id.iv_delete) as ImageView
+        ClickBinder.bind(ivDelete, object : ClickBinder.ActionCallback {
+            override fun onClick() {
+                visible(this@NetSpeedHistoryActivity) {
+                    val dialog = ScanResultDialog(this@NetSpeedHistoryActivity)
+                    dialog.setCallback(object : ScanResultDialog.DismissCallback {
+                        override fun onConfirm() {
+                            RecordStore.store.clear()
+                            updateList()
+                        }
+                    })
+                    dialog.show()
+                }
+            }
+        })
+
+        adapter = FeelDialog(this)
+        (findViewCached(R.id.recycler_view) as RecyclerView).setLayoutManager(LinearLayoutManager(this, 1, false))
+        (findViewCached(R.id.recycler_view) as RecyclerView).setAdapter(adapter)
+        adapter!!.setLayoutRes(R.layout.item_netspeed_result_layout)
+        updateList()
+    }
+
+    override fun initData() {
+        val flContainer: FrameLayout = findViewCached(R.id.fl_container) as FrameLayout
+        attachContainer(flContainer)
+    }
+
+
+
+
+    fun updateList() {
+        val wifiResultBeanFromSharedPreferences: List<WifiInfo2>? = RecordStore.store.getRecords()
+
+        if (wifiResultBeanFromSharedPreferences == null || wifiResultBeanFromSharedPreferences.isEmpty()) {
+            (findViewCached(R.id.iv_delete) as ImageView).setVisibility(View.GONE)
+        } else {
+            (findViewCached(R.id.iv_delete) as ImageView).setVisibility(View.VISIBLE)
+        }
+
+        adapter?.setData(wifiResultBeanFromSharedPreferences)
+    }
+
+    // Views looked up by id are kept here so each id is resolved only once.
+    var viewCache: HashMap<Int, View?>? = null
+    fun findViewCached(id: Int): View? {
+        if (viewCache == null) {
+            viewCache = HashMap<Int, View?>()
+        }
+        var view: View? = viewCache!!.get(id)
+        if (view == null) {
+            view = findViewById<android.view.View>(id);
+            viewCache!!.put(id, view);
+        }
+        return view
+    }
+}

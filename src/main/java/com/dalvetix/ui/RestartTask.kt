@@ -1,0 +1,19 @@
+package com.dalvetix.ui
+
+import android.widget.TextView
+import app.widget.dialog.ActionSheet
+import com.lf.wifi.stllzs.R
+
+/**
+ * 重新测速任务
+ */
+class RestartTask(val speedListener: SpeedListener) : Runnable {
+    override fun run() {
+        speedListener.activity.run {
+            uiHandler.removeCallbacksAndMessages(null)
+            testStarted = false
+            findViewById<TextView>(R.id.tv_start).text = "重新测速"
+            ActionSheet.defaultState(this, SaveResultTask(this@RestartTask))
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.dalvetix.ui
+
+import android.widget.TextView
+import com.zenrerel.CountingTextView
+import com.lf.wifi.stllzs.R
+import core.callback.DataObserver
+import app.net.speed.PingResult
+import app.net.speed.FileSizeUtil
+import app.agreement.store.PushSettings
+
+/**
+ * 速度监听器
+ */
+class SpeedListener(val activity: SpeedTestActivity) : DataObserver<PingResult> {
+    override fun onDataChanged(data: PingResult?) {
+        if (data != null) {
+            val progress = (1 + Math.random() * 20).toInt()
+            activity.findViewById<CountingTextView>(R.id.tv_down_speed).text = progress.toString() + "MB/s"
+            when (data.latency) {
+                3 -> activity.run {
+                    if (data.avg > 0) {
+                        findViewById<CountingTextView>(R.id.tv_nds).text = data.avg.toString() + "ms"
+                        speedMonitor!!.setPing(data.avg)
+                    } else {
+                        findViewById<CountingTextView>(R.id.tv_nds).text = "0.00ms"
+                        speedMonitor!!.setPing(-1)
+                    }
+                }
+                5 -> activity.run {
+                    //测试中，加载速度
+                    val fileSize = FileSizeUtil.formartkbSize(data.avg.toLong())
+                    findViewById<TextView>(R.id.tv_speed).text = FileSizeUtil.formatDouble(fileSize.value)
+                    findViewById<CountingTextView>(R.id.tv_up_speed).text = FileSizeUtil.formatDouble(fileSize.value) + "MB/s"
+                    rotatePointer(fileSize.value.toFloat())
+                    if (data.avg > speedMonitor!!.getMaxSpeed()) {
+                        speedMonitor!!.setMaxSpeed(data.avg)
+                    }
+                    PushSettings.getInstance().pushDelay = FileSizeUtil.formatDouble(fileSize.value).toFloat()
+                }
+                6 -> activity.run {
+                    val fileSize = FileSizeUtil.formartkbSize(progress.toLong())
+                    FileSizeUtil.formatDouble(fileSize.value)
+                    //测试完成
+                    speedMonitor!!.setFinalSpeed(data.avg)
+                    uiHandler.postDelayed(RestartTask(this@SpeedListener), 500)
+                }
+            }
+        }
+    }
+}

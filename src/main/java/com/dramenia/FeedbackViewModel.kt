@@ -1,0 +1,23 @@
+package com.dramenia
+
+import com.app.feedback.base.BaseViewModel
+import com.pet.result.FeedbackRequest
+import com.pet.result.outcome.Result
+import app.data.repository.FeedbackRepository
+import lib.livedata.WhaleLd
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class FeedbackViewModel(private val feedbackRepository: FeedbackRepository) : BaseViewModel() {
+    val cache = WhaleLd<String>()
+    fun getFeedback(beanQl: FeedbackRequest) = launchTask {
+        val result = withContext(Dispatchers.IO) {
+            feedbackRepository.fetchFeedback(beanQl)
+        }
+        when(result) {
+            is Result.Success -> {
+                cache.postValue(result.data)
+            }
+        }
+    }
+}

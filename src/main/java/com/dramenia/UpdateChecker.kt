@@ -1,0 +1,33 @@
+package com.dramenia
+
+import androidx.lifecycle.MutableLiveData
+import app.callback.settings.ToastUtils
+import app.data.repository.ActionSheet
+import com.main.feedback.base.BaseViewModel
+import com.pet.result.UpdateInfo
+import com.pet.result.UpdateRequest
+import com.pet.result.outcome.Result2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class UpdateChecker(private val mainRepository: ActionSheet) : BaseViewModel() {
+    // 添加一个名为 updateLiveData 的 LiveData 对象
+    val updateLiveData = MutableLiveData<UpdateInfo>()
+
+    // 检查更新请求
+    fun checkUpdate(body: UpdateRequest) = launch {
+        // 在 IO 线程调用仓库请求更新信息
+        val result = withContext(Dispatchers.IO) {
+            mainRepository.fetchUpdate(body)
+        }
+
+        // 根据结果类型处理回调
+        if (result is Result2.Success) {
+            updateLiveData.value = result.data
+        } else {
+            // 处理错误情况
+            ToastUtils.showShort("您已是最新版本")
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.evsanor.ozlskdj.bbbbvjad
+
+import android.os.Bundle
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import app.callback.settings.ImagePickerSheet
+import app.callback.settings.ThemeManager
+import com.app.activity.BaseActivity
+import com.lf.wifi.stllzs.R
+
+class AboutActivity:BaseActivity() {
+    override val layoutId: Int
+        get() = 2131427413
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        findViewById<ImageView>(R.id.iv_back).setOnClickListener {
+            finish()
+        }
+    }
+
+    override fun initData() {
+        ThemeManager.applyStatusBarPadding(this, findViewById<RelativeLayout>(R.id.rl_top))
+        ThemeManager.setStatusBarDark(this, true)
+        findViewById<TextView>(R.id.tv_title).text = "关于我们"
+        findViewById<TextView>(R.id.tv_version).text = "V${ImagePickerSheet.versionName()}"
+    }
+}

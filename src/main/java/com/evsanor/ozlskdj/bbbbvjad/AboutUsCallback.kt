@@ -1,0 +1,16 @@
+package com.evsanor.ozlskdj.bbbbvjad
+
+import app.callback.settings.ClickBinder
+import app.permission.util.ActionSheet
+
+/**
+ * 点击后打开关于我们页面
+ */
+class AboutUsCallback(val activity: SecureActivity) : ClickBinder.ClearConfirmCallback {
+
+
+    override fun onClick() {
+        // Passes this callback so AboutUsAction can reach the activity.
+        ActionSheet.visible(activity, AboutUsAction(this))
+    }
+}

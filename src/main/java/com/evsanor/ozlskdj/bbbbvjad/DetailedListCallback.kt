@@ -1,0 +1,17 @@
+package com.evsanor.ozlskdj.bbbbvjad
+
+import app.callback.settings.ClickBinder
+import app.permission.util.ActionSheet
+
+/**
+ * 点击后展示收集个人信息明示清单
+ */
+class DetailedListCallback(val activity: SecureActivity) : ClickBinder.ClearConfirmCallback {
+    override fun onClick() {
+        // Passes this callback so DetailedListAction can reach the activity.
+        ActionSheet.visible(
+            activity,
+            DetailedListAction(this)
+        )
+    }
+}

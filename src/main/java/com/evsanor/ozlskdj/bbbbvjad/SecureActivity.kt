@@ -1,0 +1,184 @@
+package com.evsanor.ozlskdj.bbbbvjad
+
+import android.graphics.Paint
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.appcompat.widget.AppCompatTextView
+
+import com.google.gson.Gson
+import com.lf.wifi.app.R
+import com.dramenia.UpdateChecker
+import com.pet.result.AppUpdateInfo
+import com.pet.result.UpdateInfo
+import com.app.activity.MvvmActivity
+import core.widget.dialog.ActionSheet
+import app.dialog.LogoutConfirmDialog
+import app.dialog.UpdateDialog
+import app.callback.settings.ActivityStack
+import core.common.util.AgreementStore
+import app.callback.settings.ClickBinder
+import core.common.util.FeelDialog
+import core.common.util.ImagePickerSheet
+import core.common.util.ItemConfig
+import core.common.util.StatusBarHelper
+import app.callback.settings.ThemeManager
+import core.settings.store.AccountState
+import app.agreement.store.PushSettings
+import core.permission.util.loadBanner
+import core.permission.util.runWithPermission
+import inject.android.viewmodel.ext.owner.ViewModelLoader
+import livedata.callback.ResultCallback
+
+class SecureActivity : MvvmActivity<UpdateChecker>() {
+
+    private var updateInfo: UpdateDialog? = null // 新版本更新弹窗
+
+    private var logoutCallback: LogoutConfirmDialog? = null
+
+    private var updateDialog: LogoutConfirmDialog? = null // 应用注销退出弹窗
+
+    private var checkCallback: ActionSheet? = null
+
+    private val handler = Handler(Looper.getMainLooper())
+
+    /**
+     * Holds the delayed exit. onDestroy clears only handler, so an exit posted here still runs
+     * after this screen is destroyed.
+     */
+    private var delayedHandler = Handler(Looper.getMainLooper()) // 用于处理延迟任务
+
+
+
+    /**
+     * Clears pending delayed tasks, marks the account inactive, then finishes every activity in
+     * the stack.
+     */
+    private val exitRunnable = Runnable {
+        delayedHandler?.removeCallbacksAndMessages(null)
+        AccountState.setActive(false)
+        ActivityStack.getInstance().finishAll()
+    }
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
+    }
+
+
+    /**
+     * 显示注销确认弹窗
+     */
+    fun showLogoutDialog() {
+
+        // The dialog is created once and reused, but the listener is set again on every call,
+        // replacing the previous one.
+        if (updateDialog == null) {
+            updateDialog = LogoutConfirmDialog(this,1)
+        }
+        updateDialog!!.setOnClickListener(object : LogoutConfirmDialog.OnConfirmListener {
+            override fun onClick() {
+                Toast.makeText(this@SecureActivity, "已注销，3s后将自动退出应用", Toast.LENGTH_SHORT).show()
+                // The 3000 ms delay matches the three seconds promised in the toast.
+                delayedHandler?.postDelayed(exitRunnable, 3000)
+            }
+        })
+        updateDialog!!.show()
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        AgreementStore.putBoolean("isFirst", true)
+        AgreementStore.putBoolean("isFirst1", true)
+       val click = ClickBinder
+        StatusBarHelper.adjustTopBar(this, findViewById<RelativeLayout>(R.id.rl_pro_top))
+        val flGA = findViewById<FrameLayout>(R.id.fl_g_a)
+        loadBanner(flGA)
+        val textView = findViewById<TextView>(R.id.tv_version)
+        textView.setText("V " + ImagePickerSheet.getVersionName())
+
+        click.bind(findViewById(R.id.rl_about), AboutClickListener(this))
+        click.bind(findViewById(R.id.rl_ys), YsClickListener(this))
+        click.bind(findViewById(R.id.rl_user), UserClickListener(this))
+        click.bind(findViewById(R.id.rl_fb), FbClickListener(this))
+        click.bind(findViewById(R.id.rl_update), UpdateClickListener(this))
+        click.bind(findViewById(R.id.rl_sdk), SdkClickListener(this))
+        click.bind(findViewById(R.id.rl_detailed), DetailedClickListener(this))
+        // This listener is bound before the channel check, so the row keeps its listener even when
+        // hidden.
+        click.bind(findViewById(R.id.rl_delete), DeleteClickListener(this))
+        var channel : String = ThemeManager.getChannel(this)
+        // Channels whose name contains "vivo" do not show the delete row.
+        if(channel.contains("vivo")){
+            findViewById<RelativeLayout>(R.id.rl_delete).visibility = View.GONE
+        }
+        click.bind(findViewById(R.id.rl_delete_user), DeleteUserClickListener(this))
+
+        val cbSwitch : CheckBox = findViewById<CheckBox>(R.id.cb_switch)
+        val instance: PushSettings = PushSettings.getInstance()
+        // This is set before the listener below is attached, so restoring the saved state does not
+        // trigger the permission request.
+        cbSwitch.isChecked = instance.isPushEnabled()
+
+        findViewById<CheckBox>(R.id.cb_switch).setOnCheckedChangeListener { check, isChecked ->
+            runWithPermission(this, SaveCheckedState(isChecked))
+        }
+        // Assigning replaces all existing paint flags rather than adding underline to them.
+        findViewById<AppCompatTextView>(R.id.tv_ba).paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        click.bind(findViewById(R.id.tv_ba), BaClickListener(this))
+    }
+    override fun bindEvents() {
+        findViewById<ImageView>(R.id.iv_pro_back).setOnClickListener { finish() }
+    }
+
+    override fun observeData() {
+        viewModel?.updateLiveData?.observe(this, ResultCallback<UpdateInfo> { updateInfo ->
+            val updateInfo1 = Gson().fromJson(
+                updateInfo.getConfigValue(),
+                AppUpdateInfo::class.java
+            )
+            // Any status other than 1 is reported as already up to date. Status 1 with an empty
+            // config or no version id shows nothing.
+            if (updateInfo.status == 1) {
+                if (updateInfo1 != null) {
+                    if (updateInfo1.getVersionId() != null) {
+
+                        // A new dialog is created for each update result and replaces the stored
+                        // one.
+                        if (ItemConfig.hasNewVersion(ImagePickerSheet.getVersionName(),
+                                updateInfo1.getVersionId()
+                            )) {
+                            //有新版本
+                            this@SecureActivity.updateInfo = UpdateDialog(
+                                this@SecureActivity,
+                                updateInfo1.getVersionId(),
+                                updateInfo1.getVersionBody(),
+                                updateInfo1.getDownloadUrl(),
+                                updateInfo1.getMustUpdate()
+                            )
+                            this@SecureActivity.updateInfo!!.show()
+                        } else {
+                            FeelDialog.showToast("您已是最新版本")
+                        }
+                    }
+                }
+            } else {
+                FeelDialog.showToast("您已是最新版本")
+            }
+        })
+    }
+    override fun createViewModel(): UpdateChecker {
+        return ViewModelLoader.getViewModel(this, UpdateChecker::class, null, null)
+    }
+
+    // 页面布局资源 id
+    override fun getLayoutId(): Int {
+        return 2131427419
+    }
+}

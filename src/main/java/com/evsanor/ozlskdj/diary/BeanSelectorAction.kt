@@ -1,0 +1,24 @@
+package com.evsanor.ozlskdj.diary
+
+import app.module.diary.page.dialog.ImagePickerSheet
+import app.module.diary.page.model.ImageBean
+
+class BeanSelectorAction(private val owner: SaveClickListener) : () -> Unit {
+
+    override fun invoke() {
+        showSelector()
+    }
+
+    private fun showSelector() {
+        // A new sheet is built per call.
+        val imagePickerSheet = ImagePickerSheet(owner.activity)
+        imagePickerSheet.setOnImageClickListener(object : ImagePickerSheet.OnImageClickListener {
+            override fun onImageClick(bean: ImageBean) {
+                // setImage must precede onImageRefresh so the refresh shows the chosen bean.
+                DiaryWriteActivity.setImage(owner.activity, bean)
+                DiaryWriteActivity.onImageRefresh(owner.activity)
+            }
+        })
+        imagePickerSheet.show()
+    }
+}

@@ -1,0 +1,12 @@
+package com.evsanor.ozlskdj.diary
+
+import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.permission.util.ActionSheet
+
+class HAGZBANMTLClosure3(val activity: CalendarActivity) : OnItemClickListener {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        ActionSheet.showEntryMenu(activity, OpenEntryAction(this, position))
+    }
+}

@@ -1,0 +1,5 @@
+package com.evsanor.ozlskdj.diary
+
+object HAGZBANMTLClosure4x1 : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,14 @@
+package com.evsanor.ozlskdj.finish
+
+import app.callback.settings.ClickBinder
+import app.permission.util.DialogHelper
+import java.util.concurrent.atomic.AtomicReference
+
+class DelayedNavigationTask(
+    val activity: FinishActivity,
+    val elementRef: AtomicReference<Int?>
+) : ClickBinder.ActionCallback {
+    override fun onAction() {
+        DialogHelper.visible(activity, HAGZBANMSYClosure1x1(this))
+    }
+}

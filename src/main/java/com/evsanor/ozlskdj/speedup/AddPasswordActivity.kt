@@ -1,0 +1,213 @@
+package com.evsanor.ozlskdj.speedup
+
+import android.os.Bundle
+import android.text.Editable
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import com.app.activity.BaseActivity
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.lf.wifi.stllzs.R
+import com.pet.result.WifiPassword
+import app.callback.settings.ClickBinder
+import app.callback.settings.SpUtils
+import app.callback.settings.ThemeManager
+import app.callback.settings.ToastUtils
+
+/**
+ * 添加WIFI密码
+ */
+class AddPasswordActivity : BaseActivity() {
+
+    private var passwordId: Int? = 0;
+    internal var wifiType: Int? = -1
+
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_add_password;
+    }
+
+    override fun initViews(savedInstanceState: Bundle?) {
+
+        ThemeManager.applyTheme(this, findViewById<RelativeLayout>(R.id.rl_top))
+        ThemeManager.compactPreset(this)
+
+        findViewById<ImageView>(R.id.iv_back)
+            .setOnClickListener { finish() };
+
+        passwordId = intent.getIntExtra("password_id", -1);
+
+        ClickBinder.bind(findViewById<TextView>(R.id.tv_add_password), HAGZBANMTBClosure6(this));
+
+
+        ClickBinder.bind(findViewById<ImageView>(R.id.iv_type_gs), object : ClickBinder.ActionCallback {
+            override fun run() {
+                wifiType = 0;
+                refreshTypeViews();
+            }
+        });
+        ClickBinder.bind(findViewById<ImageView>(R.id.iv_type_jt), object : ClickBinder.ActionCallback {
+            override fun run() {
+                wifiType = 1;
+                refreshTypeViews();
+            }
+        });
+        ClickBinder.bind(findViewById<ImageView>(R.id.iv_type_sc), object : ClickBinder.ActionCallback {
+            override fun run() {
+
+                wifiType = 2;
+                refreshTypeViews();
+            }
+        });
+        ClickBinder.bind(findViewById<ImageView>(R.id.iv_type_qt), object : ClickBinder.ActionCallback {
+            override fun run() {
+                wifiType = 3;
+                refreshTypeViews();
+            }
+        });
+        if (passwordId != -1) {
+
+            loadPassword();
+        }
+    }
+
+    internal fun refreshTypeViews() {
+
+        findViewById<ImageView>(R.id.iv_type_gs).isSelected = wifiType == 0;
+        findViewById<TextView>(R.id.tv_type_gs).isSelected = wifiType == 0;
+
+        findViewById<ImageView>(R.id.iv_type_jt).isSelected = wifiType == 1;
+        findViewById<TextView>(R.id.tv_type_jt).isSelected = wifiType == 1;
+        findViewById<ImageView>(R.id.iv_type_sc).isSelected = wifiType == 2;
+        findViewById<TextView>(R.id.tv_type_sc).isSelected = wifiType == 2;
+
+
+        findViewById<ImageView>(R.id.iv_type_qt).isSelected = wifiType == 3;
+        findViewById<TextView>(R.id.tv_type_qt).isSelected = wifiType == 3;
+    }
+
+
+    internal fun saveWifi() {
+
+        val remarks = findViewById<EditText>(R.id.et_remarks).text.toString();
+        if (remarks.isEmpty()) {
+            ToastUtils.showLong("请输入备注");
+            return;
+        }
+        val name = findViewById<EditText>(R.id.et_name).text.toString();
+        if (name.isEmpty()) {
+            ToastUtils.showLong("请输入wifi名称");
+            return;
+        }
+        val password = findViewById<EditText>(R.id.et_password).text.toString();
+        if (password.isEmpty()) {
+            ToastUtils.showLong("请输入wifi密码");
+            return;
+        }
+
+        if (wifiType == -1) {
+
+            ToastUtils.showLong("请选择wifi地点");
+            return;
+        }
+        var password1 = WifiPassword();
+        password1.remarks = findViewById<EditText>(R.id.et_remarks).text.toString();
+        password1.name = findViewById<EditText>(R.id.et_name).text.toString();
+        password1.password = findViewById<EditText>(R.id.et_password).text.toString();
+        password1.type = wifiType;
+
+        val passwordList = SpUtils.getString("password_list");
+        if (passwordList.isNullOrEmpty()) {
+
+            password1.id = 1;
+            val list: MutableList<WifiPassword> = mutableListOf();
+
+            list.add(password1)
+            SpUtils.putString("password_list", Gson().toJson(list));
+
+            ToastUtils.showLong("保存成功");
+            finish()
+
+
+        } else {
+
+            val type = object : TypeToken<List<WifiPassword>>() {}.type
+            val fromJson: MutableList<WifiPassword> =
+                Gson().fromJson<MutableList<WifiPassword>?>(passwordList, type) as MutableList<WifiPassword>;
+
+            // An entry with the current id is updated, otherwise a new one is appended
+            val find = fromJson.find { it.id == passwordId }
+            if (find != null) {
+
+                find.remarks = password1.remarks
+                find.name = password1.name
+                find.password = password1.password
+                find.type = password1.type
+
+                SpUtils.putString("password_list", Gson().toJson(fromJson));
+                ToastUtils.showLong("保存成功");
+                finish()
+
+            }else{
+                if (fromJson.size >= 30) {
+
+                    ToastUtils.showLong("最多添加30个");
+                    return;
+                }
+                var maxId = 0;
+                fromJson.forEach {
+                    if (it.id!! > maxId) {
+                        maxId = it.id!!;
+                    }
+                };
+
+                password1.id = maxId + 1;
+                fromJson.add(password1)
+                SpUtils.putString("password_list", Gson().toJson(fromJson));
+
+                ToastUtils.showLong("保存成功");
+                finish()
+            }
+
+        }
+
+
+    }
+
+
+    private fun loadPassword() {
+        val passwordList = SpUtils.getString("password_list");
+        if (!passwordList.isNullOrEmpty()) {
+            val type = HAGZBANMTBClosure7().type
+            val fromJson: List<WifiPassword>? =
+                Gson().fromJson<List<WifiPassword>>(passwordList, type);
+            fromJson?.find { it.id == passwordId }?.let {
+
+                findViewById<EditText>(R.id.et_remarks).text = Editable.Factory.getInstance()
+                    .newEditable(it.remarks);
+                findViewById<EditText>(R.id.et_name).text = Editable.Factory.getInstance()
+                    .newEditable(it.name);
+                findViewById<EditText>(R.id.et_password).text = Editable.Factory.getInstance()
+                    .newEditable(it.password);
+
+                findViewById<ImageView>(R.id.iv_type_gs).isSelected = it.type == 0;
+                findViewById<TextView>(R.id.tv_type_gs).isSelected = it.type == 0
+
+                findViewById<ImageView>(R.id.iv_type_jt).isSelected = it.type == 1;
+                findViewById<TextView>(R.id.tv_type_jt).isSelected = it.type == 1
+                findViewById<ImageView>(R.id.iv_type_sc).isSelected = it.type == 2;
+                findViewById<TextView>(R.id.tv_type_sc).isSelected = it.type == 2
+                findViewById<ImageView>(R.id.iv_type_qt).isSelected = it.type == 3;
+                findViewById<TextView>(R.id.tv_type_qt).isSelected = it.type == 3
+                this.wifiType = it.type;
+
+            };
+        }
+    }
+
+    override fun initData() {
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.evsanor.ozlskdj.speedup
+
+import app.callback.settings.ClickBinder
+import app.permission.util.DialogHelper
+
+/**
+ * Runs RefreshAction only after DialogHelper.confirmThen lets it through, never directly on click.
+ */
+class ExitHandler(private val activity: AddPasswordActivity) : ClickBinder.ActionCallback {
+    override fun onAction() {
+        DialogHelper.confirmThen(activity, RefreshAction(this))
+    }
+}

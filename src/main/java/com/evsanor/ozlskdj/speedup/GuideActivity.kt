@@ -1,0 +1,53 @@
+package com.evsanor.ozlskdj.speedup
+
+import android.os.Bundle
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import app.callback.settings.ActionSheet
+import app.callback.settings.ClickBinder
+import app.callback.settings.ThemeManager
+import app.dialog.view.ImagePickerSheet
+import app.permission.util.adjustLayoutMargin
+import app.permission.util.showSheet
+import com.app.activity.BaseActivity
+import com.lf.wifi.stllzs.R
+import com.evsanor.ozlskdj.finish.FinishActivity
+import org.jetbrains.anko.startActivity
+
+class GuideActivity : BaseActivity() {
+    override fun getLayoutId(): Int = R.layout.activity_guide
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        ActionSheet.putBoolean("isFirst", true)
+        ActionSheet.putBoolean("isGuide", true)
+        ThemeManager.applyTheme(this, findViewById<RelativeLayout>(R.id.rl_waste))
+        ThemeManager.applyStatusBar(this, false)
+        ClickBinder.bind(findViewById<RelativeLayout>(R.id.rl_waste), object : ClickBinder.ActionCallback {
+            override fun onAction() {
+                finish()
+            }
+        })
+        ClickBinder.bind(findViewById<ImageView>(R.id.iv_ljcl), object : ClickBinder.ActionCallback {
+            override fun onAction() {
+                showSheet(this@GuideActivity) {
+                    ImagePickerSheet(this@GuideActivity, 2).apply {
+                        setOnImageClickListener(object : ImagePickerSheet.OnImageClickListener {
+                            override fun onImageClick() {
+                                this@GuideActivity.startActivity<FinishActivity>(
+                                    Pair("from_statu", 8)
+                                )
+                                finish()
+                            }
+
+                        })
+                    }.show()
+                }
+            }
+        })
+    }
+
+    override fun initData() {
+        adjustLayoutMargin(findViewById<FrameLayout>(R.id.fl_g_a))
+    }
+}

@@ -1,0 +1,111 @@
+package com.evsanor.ozlskdj.speedup
+
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.view.View
+
+import com.app.activity.BaseActivity
+import com.evsanor.ozlskdj.finish.FinishActivity
+import com.lf.wifi.stllzs.R
+import com.zenrerel.CountingTextView
+
+import app.callback.settings.ClickBinder
+import app.callback.settings.ThemeManager
+import app.permission.util.randomInRange
+import app.permission.util.showInContainer
+import app.permission.util.showRewardVideoDialog
+import app.permission.util.showSelectDialog
+import kotlinx.android.synthetic.main.activity_result.*
+import org.jetbrains.anko.startActivity
+
+class ResultActivity : BaseActivity() {
+    private var timer: CountDownTimer? = null
+
+    // 随机占比（11~39%）
+    private val percent = randomInRange(11, 39)
+    // 显示数值（MB）：严重超标：800~1500MB
+    private val memoryMb = randomInRange(800, 1500)
+    override fun getLayoutId(): Int {
+        return R.layout.activity_result
+    }
+
+    override fun onBackPressed() {
+
+        finish()
+    }
+
+    private fun startCountdown(v: Int) {
+        // 倒计时结束后自动开始加载
+        timer = object : CountDownTimer(6000L, 1000L) {
+
+            override fun onTick(millisUntilFinished: Long) {
+                val seconds = (millisUntilFinished / 1000).toInt()
+                if (seconds == 0) return
+                tv_commit.text = "立即优化 (${seconds}S)"
+            }
+
+            override fun onFinish() {
+                showLoading()
+            }
+        }.start()
+    }
+
+    private fun openResultPage(): Unit {
+        startActivity<FinishActivity>("from_statu" to 1)
+        finish()
+    }
+
+    private fun showLoading(isGuide: Boolean = false): Unit {
+        rl_loading.visibility = View.VISIBLE
+        lav_fcw_loading.visibility = View.VISIBLE
+        tv_loading.setDuration(3000L)
+        tv_loading.setRange("0", "100")
+        tv_loading.setPostfixString("%")
+        tv_loading.setOnEndLisenter(object : CountingTextView.OnEndListener {
+            override fun onEnd() {
+                if (isGuide) openResultPage()
+                else {
+                    showRewardVideoDialog {
+                        openResultPage()
+                    }
+                }
+            }
+        })
+    }
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        ThemeManager.applyTheme(this, rl_com_title)
+        ThemeManager.applyStatusBarStyle(this, false)
+        val ifFromGuidePage = intent.getBooleanExtra("ifFromGuidePage", false)
+        tv_llxh.text = "$memoryMb" + "MB" + "（严重超标）"
+        tv_zq.text = "$percent" + "%"
+
+        ClickBinder.bindClick(iv_com_back, object : ClickBinder.OnClickListener {
+            override fun onClick() {
+                onBackPressed()
+            }
+        })
+
+        ClickBinder.bindClick(tv_commit, object : ClickBinder.OnClickListener {
+            override fun onClick() {
+                timer?.cancel()
+                showSelectDialog {
+                    showLoading(true)
+                }
+            }
+        })
+    }
+
+
+    override fun initData() {
+        showInContainer(fl_g_a)
+
+        startCountdown(1)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        timer?.cancel()
+    }
+}

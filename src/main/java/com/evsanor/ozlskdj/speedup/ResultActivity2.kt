@@ -1,0 +1,47 @@
+package com.evsanor.ozlskdj.speedup
+
+import android.os.Bundle
+import android.text.Html
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import app.agreement.store.PushSettings
+import app.callback.settings.AppSettings
+import app.callback.settings.ClickBinder
+import app.callback.settings.ThemeManager
+import app.permission.util.DialogHelper
+import com.lf.wifi.stllzs.R
+import com.app.activity.BaseActivity
+
+class ResultActivity2 : BaseActivity() {
+    /**
+     * Public so ResultClickHandler can forward it as deviceNum.
+     */
+    var deviceCount : Int = 0
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_result2
+    }
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        AppSettings.putFlag("isFirst", true)
+        AppSettings.putFlag("isGuide", true)
+        ThemeManager.applyTo(this, findViewById<RelativeLayout>(R.id.rl_waste))
+        ThemeManager.setStatusBarDark(this, false)
+        // Reset to 0 by ResultClickHandler after the user confirms.
+        deviceCount = PushSettings.getInstance().pushCount
+        findViewById<TextView>(R.id.tv_text).text =
+            Html.fromHtml("当前存在<font color='#FFFFFF'>${deviceCount}个</font>蹭网设备")
+        ClickBinder.bind(findViewById<RelativeLayout>(R.id.rl_waste), object : ClickBinder.ActionCallback {
+            override fun onAction() {
+                finish()
+            }
+        })
+        ClickBinder.bind(findViewById<ImageView>(R.id.iv_ljcl), ResultClickHandler(this))
+    }
+
+    override fun initData() {
+        DialogHelper.loadAd(this, findViewById<FrameLayout>(R.id.fl_g_a))
+    }
+}

@@ -1,0 +1,141 @@
+package com.evsanor.ozlskdj.speedup
+
+import android.animation.TypeEvaluator
+import android.animation.ValueAnimator
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.view.animation.AccelerateDecelerateInterpolator
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.pet.result.SignalItem
+import com.umeng.analytics.MobclickAgent
+import com.app.activity.BaseActivity
+
+import app.ui.adapter.list.TaskAdapter
+import app.callback.settings.ClickBinder
+import app.callback.settings.EzUtils
+import app.callback.settings.LambdaBase
+import app.permission.util.showGuide
+import kotlinx.android.synthetic.main.activity_signal_boost.*
+import org.jetbrains.anko.startActivity
+import java.math.BigDecimal
+
+class SignalBoostActivity : BaseActivity() {
+
+    private val adapter: TaskAdapter = TaskAdapter(this)
+
+    val items: MutableList<SignalItem> = ArrayList()
+
+    var animator: ValueAnimator? = null
+
+    val stepDuration = 800L
+
+    var countDownTimer: CountDownTimer? = null
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        countDownTimer?.cancel()
+
+    }
+
+    override fun onPause() {
+        super.onPause()
+
+    }
+
+    fun startCountdown() {
+        countDownTimer = object : CountDownTimer((items.size + 1) * stepDuration, stepDuration) {
+            override fun onTick(millisUntilFinished: Long) {
+                // Marks the step whose time slot has just elapsed
+                if (items.size > (millisUntilFinished / stepDuration).toInt()) {
+                    val lastItemIndex =
+                        items.size - (millisUntilFinished / stepDuration).toInt() - 1
+                    if (lastItemIndex < items.size) {
+                        items[lastItemIndex].complete = true
+                        adapter.notifyItemChanged(lastItemIndex)
+                        rc_list.smoothScrollToPosition(lastItemIndex)
+                    }
+                }
+            }
+
+            override fun onFinish() {
+                startActivity<SignalBoostActivity2>()
+                finish()
+            }
+        }
+        countDownTimer?.start()
+    }
+
+    fun startProgressAnimation() {
+        animator = ValueAnimator.ofObject(BigDecimalEvaluator(), BigDecimal(0), BigDecimal(100))
+        animator?.duration = (items.size + 1) * stepDuration
+        animator?.interpolator = AccelerateDecelerateInterpolator()
+        animator?.addUpdateListener {
+            val animatedValue = it.animatedValue as BigDecimal
+            val value = animatedValue.setScale(0, 4).intValue().toString()
+            pb_progress.progress = value.toInt()
+        }
+        animator?.start()
+    }
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        LambdaBase.bindView(this, rl_waste)
+
+        showGuide(fl_g_a)
+
+    }
+
+
+    override fun initData() {
+
+        EzUtils.putBoolean("isFirst", true)
+        EzUtils.putBoolean("isFirst1", true)
+        EzUtils.putBoolean("isGuide", true)
+
+        tv_title.text = "信号增强"
+
+        tv_tip.text = "网络信号检测中…"
+
+        items.add(SignalItem("内置天线调节", false))
+        items.add(SignalItem("直放站系统优化", false))
+        items.add(SignalItem("弱信号弥补", false))
+        items.add(SignalItem("VPN信号增强", false))
+
+        startProgressAnimation()
+
+        MobclickAgent.onEvent(this@SignalBoostActivity, "bdcs_course")
+
+        rc_list.layoutManager = LinearLayoutManager(this)
+        rc_list.adapter = adapter
+        rc_list.itemAnimator = null
+        adapter.setItems(items)
+
+        tv_speedup.duration = (items.size + 1) * stepDuration
+        tv_speedup.setRange("0", "100")
+        tv_speedup.postfixString = "%"
+
+        ClickBinder.bind(im_back, object : ClickBinder.ActionCallback {
+            override fun onClick() {
+                finish()
+            }
+
+        })
+
+        startCountdown()
+    }
+
+    // Linear interpolation between two BigDecimal values
+    class BigDecimalEvaluator : TypeEvaluator<Any> {
+        override fun evaluate(fr: Float, startValue: Any, endValue: Any): Any {
+            val startFloat = startValue as BigDecimal
+            val endFloat = endValue as BigDecimal
+            return startFloat.add((endFloat.subtract(startFloat)).multiply(BigDecimal(fr.toDouble())))
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return 2131427360
+    }
+}

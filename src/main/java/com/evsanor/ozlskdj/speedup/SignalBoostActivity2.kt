@@ -1,0 +1,115 @@
+package com.evsanor.ozlskdj.speedup
+
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.text.Html
+import android.view.View
+
+import com.lf.wifi.stllzs.R
+import com.zenrerel.CountingTextView
+import com.app.activity.BaseActivity
+import com.evsanor.ozlskdj.finish.FinishActivity
+import app.callback.settings.ClickBinder
+import app.callback.settings.ThemeManager
+import app.permission.util.defaultState
+import app.permission.util.randomInRange
+import app.permission.util.showPermissionTip
+import app.permission.util.visible
+import kotlinx.android.synthetic.main.act_signal_boost_2.*
+import org.jetbrains.anko.startActivity
+
+class SignalBoostActivity2 : BaseActivity() {
+    private var progress = randomInRange(11,19)
+    private var countDownTimer: CountDownTimer? = null
+
+    override fun onDestroy() {
+        super.onDestroy()
+        countDownTimer?.cancel()
+    }
+
+    private fun startCountdown(layoutIndex: Int) {
+        // 创建一个6秒的倒计时，每秒更新一次UI
+        countDownTimer = object : CountDownTimer(6000, 1000) {
+            // onTick方法在计时器的倒计时过程中每秒被调用
+            override fun onTick(millisUntilFinished: Long) {
+                // 将剩余时间从毫秒转换为秒
+                val secondsLeft = (millisUntilFinished / 1000).toInt()
+                if (secondsLeft == 0) {
+                    return
+                }
+                tv_commit.text = "立即增强 (${secondsLeft}S)"
+            }
+
+            // onFinish方法在计时器完成时被调用
+            override fun onFinish() {
+                // 倒计时结束后显示加载进度
+                showLoading()
+            }
+        }.start()
+    }
+
+    private fun showLoading(ifTapClick: Boolean = false){
+        rl_loading.visibility = View.VISIBLE
+        lav_fcw_loading.visibility = View.VISIBLE
+        tv_loading.duration = 3000
+        tv_loading.setRange("0", "100")
+        tv_loading.postfixString = "%"
+        // 设置计数结束监听器
+        tv_loading.setOnEndLisenter(object : CountingTextView.OnEndListener {
+            override fun onEnd() {
+                if (ifTapClick){
+                    openSuccess()
+                    return
+                }
+                visible(this@SignalBoostActivity2) {
+                    openSuccess()
+                }
+            }
+
+        })
+    }
+
+    private fun openSuccess() {
+        startActivity<FinishActivity>("from_statu" to 6)
+        finish()
+    }
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        // 使用ThemeManager应用标题栏样式
+        ThemeManager.applyTitleBar(this, rl_com_title)
+        
+        // 设置状态栏样式
+        ThemeManager.setLightStatusBar(this, false)
+        
+        intent.getBooleanExtra("ifFromGuidePage",false)
+
+        tv_common_title.text = "信号增强"
+        val tvText = "网络信号<font color='#FFF385'>不稳定</font>"
+        tv_text.text = Html.fromHtml(tvText)
+        tv_zq.text = "${progress}%"
+        ClickBinder.bindClick(iv_com_back, object : ClickBinder.ActionCallback {
+            override fun onClick() {
+                finish()
+            }
+        })
+
+        ClickBinder.bindClick(tv_commit, object : ClickBinder.ActionCallback {
+            override fun onClick() {
+                countDownTimer?.cancel()
+                defaultState(this@SignalBoostActivity2) {
+                    showLoading(true)
+                }
+            }
+        })
+    }
+
+    override fun initData() {
+        showPermissionTip(fl_g_a)
+        startCountdown(1)
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.act_signal_boost_2
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.evsanor.ozlskdj.speedup
+
+import io.reactivex.functions.Consumer
+
+object SpeedUpActivityTick : Consumer<Long> {
+    override fun accept(t: Long) {
+
+    }
+}

@@ -1,0 +1,104 @@
+package com.evsanor.ozlskdj.speedup
+
+import android.animation.TypeEvaluator
+import android.animation.ValueAnimator
+import android.os.Bundle
+import android.view.animation.AccelerateDecelerateInterpolator
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import app.callback.settings.ActionSheet
+import app.callback.settings.ClickBinder
+import app.callback.settings.ThemeManager
+import app.permission.util.adjustLayoutMargin
+import com.app.activity.BaseActivity
+import com.zenrerel.CountingTextView
+import com.lf.wifi.stllzs.R
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import java.math.BigDecimal
+import java.util.concurrent.TimeUnit
+import org.jetbrains.anko.startActivity
+import u30ddu416u30c2u30ddu30c2u30ddu3046u30c2.u416u3046u416u3046.u30c2u30c2u3046u3046u30ddu30ddu30c2u30ddu416u3046
+
+class SplashActivity : BaseActivity() {
+    var progressAnimator: ValueAnimator? = null
+    var countdownDisposable: Disposable? = null
+
+    override fun getLayoutId(): Int = R.layout.activity_splash
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        ActionSheet.putBoolean("isFirst", true)
+        ActionSheet.putBoolean("isFirst1", true)
+        ActionSheet.putBoolean("isFirst2", true)
+        ThemeManager.applyTheme(this, findViewById<RelativeLayout>(R.id.rl_waste))
+        ThemeManager.applyStatusBar(this, false)
+        ClickBinder.bind(findViewById<ImageView>(R.id.iv_back), object : ClickBinder.ActionCallback {
+            override fun onAction() {
+                finish()
+            }
+        })
+        u30c2u30c2u3046u3046u30ddu30ddu30c2u30ddu416u3046.Жポうポポヂ(9)
+        findViewById<CountingTextView>(R.id.tv_speedup).setDuration(4000)
+        findViewById<CountingTextView>(R.id.tv_speedup).setRange("0", "100")
+        startProgressAnimation()
+        startCountdown()
+    }
+
+    override fun initData() {
+        adjustLayoutMargin(findViewById<FrameLayout>(R.id.fl_g_a))
+    }
+
+    fun startProgressAnimation() {
+        progressAnimator = ValueAnimator.ofObject(BigDecimalEvaluator(), BigDecimal(0), BigDecimal(100)).apply {
+            duration = 4000
+            interpolator = AccelerateDecelerateInterpolator()
+            addUpdateListener { animation ->
+                val evaluatedValue = (animation.animatedValue as BigDecimal)
+                    .setScale(0, BigDecimal.ROUND_HALF_UP)
+                    .toInt().toString()
+                findViewById<ProgressBar>(R.id.pb_progress).progress = evaluatedValue.toInt()
+            }
+            start()
+        }
+    }
+
+    // Ticks once a second for four seconds, then moves on to the guide screen
+    fun startCountdown() {
+        countdownDisposable = Observable.intervalRange(0, 4, 1, 1, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(CountdownConsumer)
+            .doOnComplete(Action { navigateToNext() })
+            .subscribe()
+    }
+
+    fun navigateToNext() {
+        startActivity<GuideActivity>()
+        finish()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        progressAnimator?.cancel()
+        countdownDisposable?.dispose()
+    }
+
+    private object CountdownConsumer : Consumer<Long> {
+        override fun accept(t: Long) {
+            //do nothing
+        }
+    }
+
+    class BigDecimalEvaluator : TypeEvaluator<Any> {
+        override fun evaluate(fraction: Float, startValue: Any?, endValue: Any?): Any {
+            val startDouble = startValue as BigDecimal?  // 起始数
+            val endDouble = endValue as BigDecimal?      // 结束数
+            val result = endDouble!!.subtract(startDouble).multiply(BigDecimal(fraction.toDouble())).add(startDouble)
+            return result
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.pet.result
+
+data class ViewTypeItem(
+    var viewType: Int = 1
+)

@@ -1,0 +1,13 @@
+package com.ralrazo.ui.feel.adapter
+
+import com.ralrazo.ui.feel.model.MoodItem
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+class FeedbackRepository :
+    BaseQuickAdapter<MoodItem, BaseViewHolder>(R.layout.item_texttop_imgbottom_checkbox) {
+    override fun convert(holder: BaseViewHolder, item: MoodItem) {
+        holder.setText(R.id.text, item.name)
+        holder.setImageResource(R.id.image, item.icon)
+    }
+}
