@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
-import dispatchers.main.factory.MainDispatcherFactoryImpl;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.android.AndroidExceptionPreHandler;
 import kotlinx.coroutines.internal.MainDispatcherFactory;
@@ -23,7 +23,7 @@ public final class CoroutineServiceLoader {
     public static Iterator<MainDispatcherFactory> loadMainDispatcherFactories() {
         try {
             return Arrays.asList(
-                    new MainDispatcherFactory[]{new MainDispatcherFactoryImpl()}
+                    new MainDispatcherFactory[]{new AndroidDispatcherFactory()}
             ).iterator();
         } catch (Throwable e) {throw new ServiceConfigurationError(e.getMessage(), e);}
     }

@@ -8,23 +8,23 @@ import android.widget.Toast
 import app.callback.settings.ClickBinder
 import app.callback.settings.DateUtils
 import app.callback.settings.ThemeManager
-import app.diary.ui.base.BaseFragment
-import app.diary.ui.calendar.data.FeedbackRepository
-import app.diary.ui.calendar.data.FeelDialog
-import app.diary.ui.calendar.model.DiaryEntry
-import app.permission.util.runWithPermission
+import app.speedtest.ui.base.BaseFragment
+import com.evsanor.ozlskdj.diary.util.DateUtils as FeedbackRepository
+import app.feature.diary.main.db.DiaryDao
+import app.feature.diary.main.bean.DiaryBean as DiaryEntry
+import app.permission.util.PermissionUtil.loadInter as runWithPermission
 import com.evsanor.ozlskdj.diary.CalendarActivity
-import com.app.shell.diary.DiaryEditor
+import com.evsanor.ozlskdj.diary.DiaryWriteActivity as DiaryEditor
 import com.lf.wifi.stllzs.R
 
 class CalendarFragment : BaseFragment() {
-    private val pages: IntArray? = FeedbackRepository.getTodayDate()
+    private val pages: IntArray? = FeedbackRepository.today()
 
     override fun getLayoutId(): Int {
         return 2131427402
     }
 
-    override fun initEvents() {
+    override fun initViews() {
         val context = requireActivity()
         ThemeManager.applyTheme(context, requireView().findViewById<RelativeLayout>(R.id.rl_diary_top))
         val ivCal: ImageView = requireView().findViewById(R.id.iv_cal)
@@ -44,7 +44,7 @@ class CalendarFragment : BaseFragment() {
         ClickBinder.bind(tvWriteRj, object : ClickBinder.ActionCallback {
             override fun onAction() {
                 runWithPermission(requireActivity()) {
-                    val hasDiyCount = FeelDialog.getItems().filter {
+                    val hasDiyCount = DiaryDao.getAll().filter {
                         it.date.contentEquals(pages)
                     }
 
@@ -53,7 +53,7 @@ class CalendarFragment : BaseFragment() {
                         return@runWithPermission
                     }
 
-                    DiaryEditor.Launcher.start(
+                    DiaryEditor.Launcher.launch(
                         requireActivity(),
                         DiaryEntry(date = pages)
                     )
@@ -62,7 +62,7 @@ class CalendarFragment : BaseFragment() {
         })
     }
 
-    override fun initData() {
+    override fun loadData() {
         requireView().findViewById<TextView>(R.id.tv_date).text = "${pages!![1]}/${pages!![2]}日"
         requireView().findViewById<TextView>(R.id.tv_week).text =
             DateUtils.getWeekday(pages!![0], pages!![1], pages!![2])

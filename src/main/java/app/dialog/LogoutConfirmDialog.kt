@@ -6,17 +6,17 @@ import android.content.Context
 import android.text.Html
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.permission.util.addToContainer
-import app.permission.util.setOnClick
+import app.permission.util.PermissionUtil.loadNative as addToContainer
+import app.permission.util.click as setOnClick
 import com.lf.wifi.stllzs.R
 
 class LogoutConfirmDialog(mContext: Context, private val layoutType: Int) :
     BaseDialog(mContext) {
-    override fun layoutResource(): Int = R.layout.dialog_logout_confirm
+    override fun getLayoutId(): Int = R.layout.dialog_logout_confirm
     private val context = mContext
-    override fun enterAnimator(): AnimatorSet? = null
-    override fun dimAmount(): Float = 0.8f
-    override fun exitAnimator(): AnimatorSet? = null
+    override fun getEnterAnimator(): AnimatorSet? = null
+    override fun getDimAmount(): Float = 0.8f
+    override fun getExitAnimator(): AnimatorSet? = null
 
     override fun initViews() {
         if (layoutType == 1) {
@@ -42,7 +42,7 @@ class LogoutConfirmDialog(mContext: Context, private val layoutType: Int) :
 
         addToContainer(context as Activity, findViewById<FrameLayout>(R.id.fl_g_a))
         findViewById<TextView>(R.id.tv_sure).setOnClick {
-            onClickListener?.onClick()
+            confirmListener?.onClick()
             dismiss()
         }
         findViewById<TextView>(R.id.tv_cancel).setOnClick {
@@ -54,11 +54,11 @@ class LogoutConfirmDialog(mContext: Context, private val layoutType: Int) :
         fun onClick()
     }
 
-    var onClickListener: OnConfirmListener? = null
+    var confirmListener: OnConfirmListener? = null
         private set
 
-    fun setOnClickListen(onClickListen: OnConfirmListener) {
-        onClickListener = onClickListen
+    fun setOnClickListener(onClickListen: OnConfirmListener) {
+        confirmListener = onClickListen
     }
 
 

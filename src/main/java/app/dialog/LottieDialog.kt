@@ -12,6 +12,7 @@ import com.zenrerel.CountingTextView
 import com.lf.wifi.stllzs.R
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import java.util.concurrent.TimeUnit
 
@@ -21,8 +22,8 @@ import java.util.concurrent.TimeUnit
  */
 class LottieDialog(mContext: Context, private val mode: Int = 1) : BaseDialog(mContext) {
 
-    interface DismissCallback {
-        fun onDismiss()
+    interface OnConfirmListener {
+        fun onConfirm()
     }
 
     override fun getLayoutId(): Int = 2131427396
@@ -31,7 +32,17 @@ class LottieDialog(mContext: Context, private val mode: Int = 1) : BaseDialog(mC
 
     override fun getExitAnimator(): AnimatorSet? = null
 
-    var callback: DismissCallback? = null
+    private var confirmListener: OnConfirmListener? = null
+    private var countdown: Disposable? = null
+
+    fun setOnConfirmListener(l: OnConfirmListener) {
+        confirmListener = l
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        countdown?.dispose()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,12 +80,12 @@ class LottieDialog(mContext: Context, private val mode: Int = 1) : BaseDialog(mC
     }
 
     fun startCountdown() {
-        Observable.intervalRange(0, 4, 1, 1, TimeUnit.SECONDS)
+        countdown = Observable.intervalRange(0, 4, 1, 1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(TickConsumer)
             .doOnComplete(object : Action {
                 override fun run() {
-                    callback?.onDismiss()
+                    confirmListener?.onConfirm()
                     dismiss()
                 }
             })

@@ -8,18 +8,18 @@ import android.net.Uri
 import android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.permission.util.addToContainer
+import app.permission.util.PermissionUtil.loadNative as addToContainer
 import com.lf.wifi.stllzs.R
 
 class PermissionTipDialog(context: Context, var mode: Int) :
     BaseDialog(context) {
     private var hostContext: Context? = context
     private val layoutId = R.layout.dialog_permiss_setting_tip
-    override fun layoutResource(): Int = layoutId
+    override fun getLayoutId(): Int = layoutId
 
-    override fun enterAnimator(): Nothing? = null
+    override fun getEnterAnimator(): Nothing? = null
 
-    override fun dimAmount(): Float = 0.8f
+    override fun getDimAmount(): Float = 0.8f
 
     @SuppressLint("SetTextI18n")
     override fun initViews() {
@@ -28,17 +28,17 @@ class PermissionTipDialog(context: Context, var mode: Int) :
                 findViewById<TextView>(R.id.permission_tip_wm_title).text = "无法使用相机"
 
                 findViewById<TextView>(R.id.permission_tip_wm_content).text =
-                    "在【设置】>【应用程序】>【" + hostContext?.resources?.getString(com.umeng.umzid.R.string.app_name) + "】>【权限】>【相机】中启用照相机"
+                    "在【设置】>【应用程序】>【" + hostContext?.resources?.getString(R.string.app_name) + "】>【权限】>【相机】中启用照相机"
             }
             2 -> {
                 findViewById<TextView>(R.id.permission_tip_wm_title).text = "无法使用存储权限"
                 findViewById<TextView>(R.id.permission_tip_wm_content).text =
-                    "在【设置】>【应用程序】>【" + hostContext?.resources?.getString(com.umeng.umzid.R.string.app_name) + "】>【权限】>【存储】中启用照片存储权限"
+                    "在【设置】>【应用程序】>【" + hostContext?.resources?.getString(R.string.app_name) + "】>【权限】>【存储】中启用照片存储权限"
             }
             3 -> {
                 findViewById<TextView>(R.id.permission_tip_wm_title).text = "无法使用定位权限"
                 findViewById<TextView>(R.id.permission_tip_wm_content).text =
-                    "在【设置】>【应用程序】>【" + hostContext?.resources?.getString(com.umeng.umzid.R.string.app_name) + "】>【权限】>【定位】中启用定位权限"
+                    "在【设置】>【应用程序】>【" + hostContext?.resources?.getString(R.string.app_name) + "】>【权限】>【定位】中启用定位权限"
             }
         }
         findViewById<TextView>(R.id.bt_cancle).setOnClickListener {
@@ -53,7 +53,7 @@ class PermissionTipDialog(context: Context, var mode: Int) :
 
     }
 
-    override fun exitAnimator(): Nothing? {
+    override fun getExitAnimator(): Nothing? {
         return null
     }
 }

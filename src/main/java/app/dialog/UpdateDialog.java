@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.callback.settings.ToastUtils;
+import com.lf.wifi.stllzs.R;
 
 import java.io.File;
 

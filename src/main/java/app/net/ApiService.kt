@@ -15,14 +15,14 @@ import retrofit2.http.Query
 
 interface ApiService {
     @POST("ntyyap/agmbrv/configInfo/list.json")
-    suspend fun getConfigInfoList(@Body data: UpdateRequest): ApiResult<UpdateInfo>?
+    suspend fun getConfigInfoList(@Body data: UpdateRequest): ApiResult<UpdateInfo>
 
     @POST("ntyyap/agmbrv/protocol/config/getConfig.json")
-    suspend fun getProtocolConfig(): ApiResult<List<ProtocolItem>>?
+    suspend fun getProtocolConfig(): ApiResult<List<ProtocolItem>>
 
     /* 意见反馈 */
     @POST("ntyyap/agmbrv/feedback/add.json")
-    suspend fun addFeedback(@Body data: FeedbackRequest): ApiResult<String>?
+    suspend fun addFeedback(@Body data: FeedbackRequest): ApiResult<String>
 
     /* 宠物百科*/
     @GET("pet/byclass")
@@ -37,5 +37,5 @@ interface ApiService {
     suspend fun queryPet(
         @Query(value = "appkey") appkey: String?,
         @Query(value = "name") name: String?
-    ): ApiResponse?
+    ): ApiResponse
 }

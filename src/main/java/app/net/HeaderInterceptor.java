@@ -6,10 +6,10 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import httpclient.Interceptor;
-import httpclient.Request;
-import httpclient.Response;
-import httpclient.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public class HeaderInterceptor implements Interceptor {
     public Map<String, Object> headers = null;

@@ -3,7 +3,7 @@ package app.net;
 import java.util.Map;
 import java.util.Objects;
 
-import httpclient.Request;
+import okhttp3.Request;
 
 public class RequestFactory {
 

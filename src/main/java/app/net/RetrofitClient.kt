@@ -2,9 +2,9 @@ package app.net
 
 import android.annotation.SuppressLint
 
-import app.common.util.DeviceUtils
-import app.common.util.ImagePickerSheet
-import app.common.util.MetaDataUtils
+import app.callback.settings.DeviceUtils
+import app.callback.settings.ImagePickerSheet
+import app.callback.settings.ChannelUtil as MetaDataUtils
 
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -56,7 +56,7 @@ abstract class RetrofitClient {
         val params = HashMap<String, Any>()
         val brand = DeviceUtils.getManufacturer().lowercase(Locale.getDefault())
         val reqtime = System.currentTimeMillis()
-        val appver = ImagePickerSheet.getAppVersionName().replace(".", "").toInt()
+        val appver = ImagePickerSheet.getVersionName().replace(".", "").toInt()
         params["brand"] = brand
         params["reqtime"] = reqtime
         params["reqAppSource"] = "stllzs"

@@ -1,10 +1,10 @@
 package com.dramenia
 
-import com.app.feedback.base.BaseViewModel
+import com.dramenia.base.viewmodel.BaseViewModel
 import com.pet.result.FeedbackRequest
-import com.pet.result.outcome.Result
+import com.pet.result.outcome.Result2 as Result
 import app.data.repository.FeedbackRepository
-import lib.livedata.WhaleLd
+import androidx.lifecycle.MutableLiveData as WhaleLd
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,6 +18,7 @@ class FeedbackViewModel(private val feedbackRepository: FeedbackRepository) : Ba
             is Result.Success -> {
                 cache.postValue(result.data)
             }
+            else -> {}
         }
     }
 }

@@ -2,8 +2,8 @@ package com.dramenia
 
 import androidx.lifecycle.MutableLiveData
 import app.callback.settings.ToastUtils
-import app.data.repository.ActionSheet
-import com.main.feedback.base.BaseViewModel
+import app.data.repository.UpdateRepository as ActionSheet
+import com.dramenia.base.viewmodel.BaseViewModel
 import com.pet.result.UpdateInfo
 import com.pet.result.UpdateRequest
 import com.pet.result.outcome.Result2
@@ -15,7 +15,7 @@ class UpdateChecker(private val mainRepository: ActionSheet) : BaseViewModel() {
     val updateLiveData = MutableLiveData<UpdateInfo>()
 
     // 检查更新请求
-    fun checkUpdate(body: UpdateRequest) = launch {
+    fun checkVersion(body: UpdateRequest) = launchTask {
         // 在 IO 线程调用仓库请求更新信息
         val result = withContext(Dispatchers.IO) {
             mainRepository.fetchUpdate(body)

@@ -54,7 +54,7 @@ class GradientColorSeekBar @JvmOverloads constructor(context: Context, attr: Att
 
         context.obtainStyledAttributes(attr, R.styleable.GradientColorSeekBar).apply {
             thumbColor = getColor(R.styleable.GradientColorSeekBar_seek_bar_thumb_color, Color.BLACK)
-            thumbSize = getColor(R.styleable.GradientColorSeekBar_seek_bar_thumb_size, 50)
+            thumbSize = getDimensionPixelSize(R.styleable.GradientColorSeekBar_seek_bar_thumb_size, 50)
             barHeight = getDimensionPixelSize(R.styleable.GradientColorSeekBar_seek_bar_bar_height, 20)
             radius = getDimension(R.styleable.GradientColorSeekBar_seek_bar_bar_radius, 0F)
             recycle()
@@ -199,7 +199,7 @@ class GradientColorSeekBar @JvmOverloads constructor(context: Context, attr: Att
     }
 
     fun drawThumb(canvas: Canvas) {
-        paint.reset()
+        paint.shader = null
         paint.color = thumbColor
         val cx = (height / 2).toFloat()
         val cy = (thumbSize / 2).toFloat()

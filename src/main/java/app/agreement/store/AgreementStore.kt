@@ -1,6 +1,6 @@
 package app.agreement.store
 
-import app.callback.settings.PrefsProvider
+import app.callback.settings.Settings as PrefsProvider
 
 object AgreementStore {
 

@@ -1,6 +1,6 @@
 package app.agreement.store;
 
-import app.callback.settings.PreferenceUtils;
+import app.callback.settings.Settings;
 
 /**
  * 推送配置
@@ -23,7 +23,7 @@ public class PushSettings {
 
 
     public void setPushEnabled(boolean enabled) {
-        PreferenceUtils.putBoolean("person_push", enabled);
+        Settings.putBoolean("person_push", enabled);
     }
 
     public void setPushToken(final String token) {
@@ -36,10 +36,16 @@ public class PushSettings {
      */
     public boolean isPushEnabled() {
 
-        return PreferenceUtils.getBoolean("person_push");
+        return Settings.getBoolean("person_push");
     }
 
     public void setPushDelay(float delay) {
 
+    }
+
+    public String wifiName;
+
+    public void updateWifiName(String name) {
+        wifiName = name;
     }
 }

@@ -1,6 +1,6 @@
 package app.config.dsl
 
-import app.feedback.status.FeedbackListPresenter
+import app.data.repository.FeedbackRepository as FeedbackListPresenter
 import app.feedback.status.FeedbackRepository
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope

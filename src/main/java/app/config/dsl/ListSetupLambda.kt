@@ -1,7 +1,7 @@
 package app.config.dsl
 
-import com.dramenia.FeedbackViewModel
-import com.dramenia.UpdateChecker
+import app.config.routes.ResponseMapper
+import app.config.routes.ResultMapper
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 
@@ -9,8 +9,8 @@ import org.koin.core.module.Module
 object ListSetupLambda : (Module) -> Unit {
 
     override fun invoke(module: Module) {
-        module.viewModel { FeedbackViewModel() }
+        module.viewModel(definition = ResponseMapper)
 
-        module.viewModel { UpdateChecker() }
+        module.viewModel(definition = ResultMapper)
     }
 }

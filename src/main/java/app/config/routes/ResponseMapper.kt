@@ -1,6 +1,6 @@
 package app.config.routes
 
-import app.feedback.status.FeedbackResponse
+import app.data.repository.FeedbackRepository as FeedbackResponse
 import com.dramenia.FeedbackViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope

@@ -1,6 +1,6 @@
 package app.config.routes
 
-import app.feedback.status.FeedbackRepository
+import app.data.repository.UpdateRepository as FeedbackRepository
 import com.dramenia.UpdateChecker
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope

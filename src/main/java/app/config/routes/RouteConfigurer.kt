@@ -1,8 +1,11 @@
 package app.config.routes
 
-import app.feedback.status.FeedbackRepository
-import app.feedback.status.FeedbackResponse
-import app.feedback.status.remote.RemoteFeedbackRepository
+import app.config.dsl.CompactPresetMapper
+import app.config.dsl.ListPresetMapper
+import app.config.dsl.WidePresetMapper
+import app.data.repository.UpdateRepository as FeedbackRepository
+import app.data.repository.FeedbackRepository as FeedbackResponse
+import app.feedback.status.FeedbackRepository as RemoteFeedbackRepository
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.definition.Options

@@ -1,12 +1,12 @@
 package app.data.repository
 
-import app.data.repository.remote.RemoteDataSource
+import app.feedback.status.FeedbackRepository as RemoteDataSource
 import com.pet.result.FeedbackRequest
 import com.pet.result.outcome.Result2
 
 class FeedbackRepository(val feedbackRemoteDataSource: RemoteDataSource) {
 
-    suspend fun feedback(request: FeedbackRequest): Result2<String> {
+    suspend fun fetchFeedback(request: FeedbackRequest): Result2<String> {
         val result = feedbackRemoteDataSource.fetchFeedback(request)
         if (result is Result2.Success) {
         }

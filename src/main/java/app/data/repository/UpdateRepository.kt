@@ -1,13 +1,13 @@
 package app.data.repository
 
-import app.data.repository.remote.RemoteDataSource
+import app.feedback.status.FeedbackRepository as RemoteDataSource
 import com.pet.result.UpdateInfo
 import com.pet.result.UpdateRequest
 import com.pet.result.outcome.Result2
 
 class UpdateRepository(val mainDatasource: RemoteDataSource) {
 
-    suspend fun getUpdate(request: UpdateRequest): Result2<UpdateInfo> {
+    suspend fun fetchUpdate(request: UpdateRequest): Result2<UpdateInfo> {
         val result = mainDatasource.fetchUpdateStatus(request)
         if (result is Result2.Success) {
         }

@@ -5,8 +5,9 @@ import android.app.Activity
 import android.content.Context
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.permission.util.loadBanner
-import app.permission.util.setOnClick
+import app.dialog.BaseDialog
+import app.permission.util.loadNative as loadBanner
+import app.permission.util.click as setOnClick
 import com.lf.wifi.stllzs.R
 
 class PermissionDialog(
@@ -14,14 +15,14 @@ class PermissionDialog(
     val type: Int // 1 打开照相机 2 保存图片 3 打开定位
 ) : BaseDialog(mContext) {
 
-    interface ActionSheet {
+    interface DialogCallback {
         fun onConfirm()
     }
 
-    var listener: ActionSheet? = null
+    var listener: DialogCallback? = null
         private set
 
-    fun setOnClickListen(onClickListen: ActionSheet) {
+    fun setCallback(onClickListen: DialogCallback) {
         listener = onClickListen
     }
 

@@ -10,21 +10,21 @@ import java.io.IOException
 
 class FeedbackRepository {
     /* 异步获取用户反馈 */
-    suspend fun feedback(beanQl: FeedbackRequest): Result2<String> = runInScope {
+    suspend fun fetchFeedback(beanQl: FeedbackRequest): Result2<String> = runInScope {
         requestFeedback(beanQl)
     }
 
     /*异步获取更新信息*/
-    suspend fun getUpdateStatu(body: UpdateRequest): Result2<UpdateInfo> = runInScope {
+    suspend fun fetchUpdateStatus(body: UpdateRequest): Result2<UpdateInfo> = runInScope {
         updateStatu(body)
     }
 
     /*获取用户反馈信息*/
     suspend fun requestFeedback(body: FeedbackRequest): Result2<String> {
-        val service = HostedApiClient(1).getApiService()
+        val service = HostedApiClient(1).apiService
         val res = service.addFeedback(body)
         if (res.code == 200) {
-            return Result2.Success(res.data)
+            return Result2.Success(res.data ?: "")
         } else {
             val ex = IOException("Failed to get feedback" + res.message)
             return Result2.Error(ex)
@@ -33,10 +33,10 @@ class FeedbackRepository {
 
     /*获取更新信息列表*/
     suspend fun updateStatu(body: UpdateRequest): Result2<UpdateInfo> {
-        val service = HostedApiClient(1).getApiService()
+        val service = HostedApiClient(1).apiService
         val res = service.getConfigInfoList(body)
         if (res.code == 200) {
-            return Result2.Success(res.data)
+            return Result2.Success(res.data!!)
         } else {
             val ex = IOException("Failed to " + res.message)
             return Result2.Error(ex)

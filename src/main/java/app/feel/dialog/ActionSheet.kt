@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.dialog.BaseDialog
-import app.permission.util.showBanner
+import app.permission.util.PermissionUtil.loadNative as showBanner
 import com.lf.wifi.stllzs.R
 
 class ActionSheet(private val activity: Activity) : BaseDialog(activity) {
@@ -13,34 +13,30 @@ class ActionSheet(private val activity: Activity) : BaseDialog(activity) {
 
     fun getListener(): ActionListener? = listener
 
-    fun setListener(lisenter: ActionListener) {
+    fun setOnClickListener(lisenter: ActionListener) {
         this.listener = lisenter
     }
 
-    override val layoutId: Int
-        get() = R.layout.dialog_ch
+    override fun getLayoutId(): Int = R.layout.dialog_ch
 
-    override val widthRatio: Float
-        get() = 0.8f
+    override fun getWidthRatio(): Float = 0.8f
 
-    override val headerView: Nothing?
-        get() = null
+    override fun getTitleLayout(): Nothing? = null
 
-    override val footerView: Nothing?
-        get() = null
+    override fun getBottomLayout(): Nothing? = null
 
-    override fun initView() {
+    override fun initViews() {
         showBanner(activity, findViewById<FrameLayout>(R.id.fl_container), 1)
         findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
             dismiss()
         }
         findViewById<TextView>(R.id.tv_out).setOnClickListener {
-            listener?.onConfirm()
+            listener?.showRevokedToast()
             dismiss()
         }
     }
 
     interface ActionListener {
-        fun onConfirm()
+        fun showRevokedToast()
     }
 }

@@ -6,11 +6,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.calendar.adapter.FeelAdapter
+import com.ralrazo.ui.feel.adapter.FeedbackRepository as FeelAdapter
 import app.calendar.adapter.FeelItem
-import app.calendar.adapter.TimerBaseAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as TimerBaseAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.dialog.BaseDialog
-import app.permission.util.showAdBanner
+import app.permission.util.PermissionUtil.loadNative as showAdBanner
 import com.lf.wifi.stllzs.R
 
 class FeelDialog(val activity: Activity) : BaseDialog(activity) {
@@ -46,14 +47,14 @@ class FeelDialog(val activity: Activity) : BaseDialog(activity) {
 
     override fun getWidthRatio(): Float = 0.8f
 
-    override fun getPresenter(): Nothing? = null
+    override fun getTitleLayout(): Nothing? = null
 
     override fun getLayoutId(): Int {
         // layout resource id
         return 2131427391
     }
 
-    override fun initView() {
+    override fun initViews() {
         val tvWeather = findViewById<TextView>(R.id.tv_weather)
         tvWeather.text = "添加心情"
         findViewById<ImageView>(R.id.iv_close).setOnClickListener {
@@ -64,8 +65,8 @@ class FeelDialog(val activity: Activity) : BaseDialog(activity) {
         rcvWeather.layoutManager = GridLayoutManager(context, 4, RecyclerView.VERTICAL, false)
         adapter = FeelAdapter()
         rcvWeather.adapter = adapter
-        adapter?.setData(feelList)
-        adapter?.setOnItemClickListener(object : FeelAdapter.OnItemClickListener {
+        adapter?.setList(feelList)
+        adapter?.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(
                 adapter: TimerBaseAdapter<*, *>,
                 view: View,
@@ -81,5 +82,5 @@ class FeelDialog(val activity: Activity) : BaseDialog(activity) {
         showAdBanner(activity, findViewById(R.id.fl_a_container), from = 1)
     }
 
-    override fun getBottomView(): Nothing? = null
+    override fun getBottomLayout(): Nothing? = null
 }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.BaseDialog
-import app.permission.util.loadAd
+import app.permission.util.loadNative as loadAd
 import com.lf.wifi.stllzs.R
 
 class FeelItem(val activity: Activity) : BaseDialog(activity) {
@@ -33,7 +33,7 @@ class FeelItem(val activity: Activity) : BaseDialog(activity) {
 
     var listener: WeatherListener? = null
 
-    private var weatherAdapter: app.calendar.adapter.WeatherAdapter? = null
+    private var weatherAdapter: com.ralrazo.ui.feel.adapter.ActionSheet? = null
     override fun getLayoutId(): Int = 2131427391
     override fun getTitleLayout(): Nothing? = null
 
@@ -41,16 +41,16 @@ class FeelItem(val activity: Activity) : BaseDialog(activity) {
 
     override fun getWidthRatio(): Float = 0.8f
 
-    override fun initView() {
+    override fun initViews() {
         findViewById<TextView>(R.id.tv_weather).text = "添加天气"
         findViewById<ImageView>(R.id.iv_close).setOnClickListener {
             dismiss()
         }
 
         findViewById<RecyclerView>(R.id.rcv_weather).layoutManager = GridLayoutManager(context, 4, GridLayoutManager.VERTICAL, false)
-        weatherAdapter =  app.calendar.adapter.WeatherAdapter();
+        weatherAdapter =  com.ralrazo.ui.feel.adapter.ActionSheet();
         findViewById<RecyclerView>(R.id.rcv_weather).adapter = weatherAdapter
-        weatherAdapter?.setData(weatherList)
+        weatherAdapter?.setList(weatherList)
         weatherAdapter?.setOnItemClickListener { _, _, position ->
             listener?.onSelected(weatherList[position])
             dismiss()

@@ -7,8 +7,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.BaseDialog
-import app.permission.util.showBanner
+import app.permission.util.PermissionUtil.loadNative as showBanner
 import com.lf.wifi.stllzs.R
+import com.ralrazo.ui.feel.adapter.ItemConfig as ImageAdapter
 
 class ImagePickerSheet(private val activity: Activity) : BaseDialog(activity) {
 
@@ -27,19 +28,15 @@ class ImagePickerSheet(private val activity: Activity) : BaseDialog(activity) {
         ImageItem(R.drawable.feel_test_g_pic_5)
     )
 
-    override val layoutId: Int
-        get() = R.layout.dialog_ca
+    override fun getLayoutId(): Int = R.layout.dialog_ca
 
-    override val widthRatio: Float
-        get() = 0.8f
+    override fun getWidthRatio(): Float = 0.8f
 
-    override val headerView: Nothing?
-        get() = null
+    override fun getTitleLayout(): Nothing? = null
 
-    override val footerView: Nothing?
-        get() = null
+    override fun getBottomLayout(): Nothing? = null
 
-    override fun initView() {
+    override fun initViews() {
         findViewById<ImageView>(R.id.iv_close).setOnClickListener {
             dismiss()
         }
@@ -47,7 +44,7 @@ class ImagePickerSheet(private val activity: Activity) : BaseDialog(activity) {
             GridLayoutManager(context, 3, OrientationHelper.VERTICAL, false)
         adapter = ImageAdapter()
         findViewById<RecyclerView>(R.id.rcv_image).adapter = adapter
-        adapter?.setData(imageList)
+        adapter?.setList(imageList)
         adapter?.setOnItemClickListener { _, _, position ->
             listener?.onImageClick(imageList[position])
             dismiss()

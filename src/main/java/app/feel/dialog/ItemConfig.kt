@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.dialog.BaseDialog
-import app.permission.util.loadAd
+import app.permission.util.loadNative as loadAd
 import com.lf.wifi.stllzs.R
 
 class ItemConfig(val activity: Activity) : BaseDialog(activity) {
@@ -19,7 +19,7 @@ class ItemConfig(val activity: Activity) : BaseDialog(activity) {
 
     override fun getWidthRatio(): Float = 0.8f
 
-    override fun initView() {
+    override fun initViews() {
         findViewById<TextView>(R.id.tv_delete_diary_cancel).setOnClickListener {
             dismiss()
         }

@@ -89,7 +89,7 @@ public class SpeedStats {
         if (len > 10) {
             return higherSpeeds.get(len - 10);
         } else if (len > 1) {
-            higherSpeeds.get(0);
+            return higherSpeeds.get(0);
         }
         return speedRatio;
     }

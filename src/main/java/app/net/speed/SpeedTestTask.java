@@ -19,6 +19,12 @@ public class SpeedTestTask implements Runnable {
     public boolean cancelled;
     public boolean finished;
 
+    public static String url = "http://static.iqiyi.com/ext/common/IQIYIsetup_appstore.exe";
+
+    public static String getUrl() {
+        return url;
+    }
+
     @Override
     public void run() {
         stats.reset();
@@ -46,7 +52,7 @@ public class SpeedTestTask implements Runnable {
         Socket socket = null;
         BufferedWriter out = null;
         try {
-            String url = "http://static.iqiyi.com/ext/common/IQIYIsetup_appstore.exe";
+            String url = getUrl();
             if (TextUtils.isEmpty(url)) {
                 return;
             }
@@ -55,7 +61,7 @@ public class SpeedTestTask implements Runnable {
             String host = catpureUrl.getHost();
             InetSocketAddress inetSocketAddress = new InetSocketAddress(
                     host,
-                    80
+                    catpureUrl.getPort() != -1 ? catpureUrl.getPort() : 80
             );
             socket = new Socket();
             socket.connect(inetSocketAddress, 5000);

@@ -2,6 +2,8 @@ package app.net.wifi
 
 import android.net.NetworkInfo
 import android.os.Build
+import app.permission.util.getLocationPermissions
+import app.permission.util.hasPermissions
 
 object ActionSheet {
     fun buildWifiState(): ImagePickerSheet {
@@ -19,7 +21,7 @@ object ActionSheet {
                 // SSID not readable, report it as unknown
                 permissionState.ssid = "unknown ssid"
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    if (!PermissionDialog.isGranted()) {
+                    if (!hasPermissions(*getLocationPermissions())) {
                         permissionState.setDirty(true)
                     }
                 }

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.TextView
-import com.calmezo.app.R
+import com.lf.wifi.stllzs.R
 
 class FeelDialog(context: Context, themeResId: Int) :
         Dialog(context, themeResId) {

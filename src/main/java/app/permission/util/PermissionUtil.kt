@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import app.dialog.widget.PermissionDialog
+import app.dialog.permission.PermissionDialog
 import app.dialog.PermissionTipDialog
 import app.request.core.DialogResult
 import app.request.core.PermissionRequester
@@ -91,6 +91,19 @@ fun Activity.loadNative(viewGroup: ViewGroup, requestCode: Int = 0) {
 fun Activity.loadFull(callback: (() -> Unit)?) {
     callback?.invoke()
 
+}
+
+/** [loadInter] / [loadNative] 的 (activity, ...) 调用形式 */
+object PermissionUtil {
+    @JvmStatic
+    fun loadInter(activity: Activity?, callback: (() -> Unit)?) {
+        activity?.loadInter(callback)
+    }
+
+    @JvmStatic
+    fun loadNative(activity: Activity?, viewGroup: ViewGroup, from: Int = 0) {
+        activity?.loadNative(viewGroup, from)
+    }
 }
 
 fun hasPermission(permission: String): Boolean {

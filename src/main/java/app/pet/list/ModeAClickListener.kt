@@ -2,7 +2,7 @@ package app.pet.list
 
 import android.view.View
 import android.widget.ImageView
-import com.helper.permission.requestPermission
+import app.permission.util.PermissionUtil.loadInter as requestPermission
 import com.lf.wifi.stllzs.R
 
 class ModeAClickListener(

@@ -7,21 +7,21 @@ import com.lf.wifi.stllzs.R
 import com.ny.key.AccountCallBack
 import com.ny.key.KeyInfro
 import com.pet.result.PetData
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.net.HostedApiClient
-import app.common.util.ActionSheet
+import app.callback.settings.Settings as ActionSheet
 import app.callback.settings.ToastUtils
 import app.callback.settings.ThemeManager
-import app.common.util.isNetworkAvailable
-import app.dialog.helper.DialogHelper
-import app.pet.ui.base.BaseFragmentEx
-import app.refresh.smart.api.core.RefreshLayout
-import app.refresh.smart.api.listener.OnLoadMoreListener
-import app.refresh.smart.api.listener.OnRefreshListener
+import app.callback.settings.DeviceUtils.isNetworkConnected as isNetworkAvailable
+import app.permission.util.PermissionUtil as DialogHelper
+import app.speedtest.ui.base.BaseFragment as BaseFragmentEx
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 class PetListFragment : BaseFragmentEx(), OnRefreshListener, OnLoadMoreListener {
     internal var adapter: PetAdapter? = null
@@ -32,6 +32,18 @@ class PetListFragment : BaseFragmentEx(), OnRefreshListener, OnLoadMoreListener 
 
     private var job: Job? = null
 
+    // the tabs: paging restarts at the given page, the mode picks the pet class (1 = ll_mm, 0 = ll_gg)
+    internal fun setCurrentType(first: Int) {
+        page = first
+    }
+
+    internal fun setCurrentMode(mode: Int) {
+        type = if (mode == 1) 1 else 2
+    }
+
+    internal fun setLoading(loading: Boolean) {
+        if (loading) loadData(true)
+    }
 
 
     override fun onDestroyView() {
@@ -48,7 +60,7 @@ class PetListFragment : BaseFragmentEx(), OnRefreshListener, OnLoadMoreListener 
             ActionSheet.put("ispet_na",false)
 
 
-            DialogHelper.showInContainer(requireActivity(),requireView().findViewById<FrameLayout>(R.id.fy_pet_na))
+            DialogHelper.loadNative(requireActivity(),requireView().findViewById<FrameLayout>(R.id.fy_pet_na))
         }
 
 
@@ -62,7 +74,7 @@ class PetListFragment : BaseFragmentEx(), OnRefreshListener, OnLoadMoreListener 
 
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        DialogHelper.runWithDialog(requireActivity() ){
+        DialogHelper.loadInter(requireActivity() ){
             page += 1
             loadData(true)
             refreshLayout.finishLoadMore()
@@ -125,7 +137,7 @@ class PetListFragment : BaseFragmentEx(), OnRefreshListener, OnLoadMoreListener 
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
 
-        DialogHelper.runWithDialog(requireActivity() ){
+        DialogHelper.loadInter(requireActivity() ){
             page = 1
             loadData(true)
 
@@ -184,7 +196,7 @@ class PetListFragment : BaseFragmentEx(), OnRefreshListener, OnLoadMoreListener 
 
 
 
-    override fun lazyLoad() {
+    override fun loadData() {
         loadData(true)
 
     }

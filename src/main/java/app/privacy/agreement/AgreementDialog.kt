@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.TextView
-import app.callback.settings.AppSettings
+import app.callback.settings.Settings as AppSettings
 import app.privacy.web.WebLauncher
 import com.airbnb.lottie.LottieAnimationView
 import com.lf.wifi.stllzs.R
@@ -23,7 +23,7 @@ class AgreementDialog(context: Context) : Dialog(context) {
     private var listener: AgreementListener? = null
 
     interface AgreementListener {
-        fun onAgree()
+        fun onConfirm()
         fun onCancel()
     }
 
@@ -93,7 +93,7 @@ class AgreementDialog(context: Context) : Dialog(context) {
             listener!!.onCancel()
         }
         findViewById<LottieAnimationView>(R.id.tv_agree).setOnClickListener {
-            listener!!.onAgree()
+            listener!!.onConfirm()
             dismiss()
         }
     }

@@ -6,9 +6,9 @@ import app.permission.util.PermissionUtil
 /**
  * Requires the fragment to be attached; the permission request runs before any clear dialog.
  */
-class ClearHistoryConfirm(private val fragment: SettingsFragment) : ClickBinder.ClearConfirmCallback {
-    override fun showClearDialog() {
+class ClearHistoryConfirm(val fragment: SpeedTestFragment) : ClickBinder.ActionCallback {
+    override fun onAction() {
         val activity =  fragment.requireActivity()
-        PermissionUtil.requestPermission(activity, StartButtonClickHandler(this))
+        PermissionUtil.loadInter(activity, StartButtonClickHandler(this))
     }
 }

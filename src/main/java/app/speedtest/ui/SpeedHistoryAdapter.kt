@@ -1,8 +1,8 @@
 package app.speedtest.ui
 
 import android.app.Activity
-import app.R
-import app.ui.adapter.base.core.TimerBaseAdapter
+import com.lf.wifi.stllzs.R
+import com.chad.library.adapter.base.BaseQuickAdapter as TimerBaseAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class SpeedHistoryAdapter(activity: Activity) :

@@ -2,7 +2,7 @@ package app.speedtest.ui
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import app.common.util.SpUtil
+import app.callback.settings.Settings as SpUtil
 
 object SpeedHistoryStore {
 

@@ -7,11 +7,11 @@ import com.lf.wifi.stllzs.R
 import app.agreement.store.PushSettings
 import app.net.speed.FileSizeUtil
 import app.net.speed.PingResult
-import app.speedtest.callback.SpeedCallback
+import core.callback.DataObserver
 
 class SpeedResultCallback(val fragment: SpeedTestFragment) :
-    SpeedCallback<PingResult> {
-    override fun onSpeedResult(r: PingResult?) {
+    DataObserver<PingResult> {
+    override fun onDataChanged(r: PingResult?) {
         if(r==null)return
         // random whole number from 1 to 20 shown as the download value
         val down = 1 + Math.random() * 20
@@ -27,25 +27,25 @@ class SpeedResultCallback(val fragment: SpeedTestFragment) :
                 fragment.speedModel!!.setLatency(-1)
             }
             5 -> {
-                val parts = FileSizeUtil.formartkbSize(speed.toLong())
+                val parts = FileSizeUtil.toFileSize(speed.toLong())
 
-                (fragment.findCachedViewById(R.id.tv_speed) as TextView).text = FileSizeUtil.formatDouble(parts.value)
-                fragment.animateTo(FileSizeUtil.formatDouble(parts.value).toFloat())
+                (fragment.findCachedViewById(R.id.tv_speed) as TextView).text = FileSizeUtil.formatDecimal(parts.value)
+                fragment.animateTo(FileSizeUtil.formatDecimal(parts.value).toFloat())
                 val pv=   fragment.findCachedViewById(R.id.cp_slim) as CircularProgressView;
                 pv.animateProgress(fragment.progressFrom,fragment.progressTo)
 
                 fragment.updateProgressRing(fragment.progressTo)
 
-                (fragment.findCachedViewById(R.id.tv_up_speed) as CountingTextView).setText("" + FileSizeUtil.formatDouble(parts.value))
-                if (speed > fragment.speedModel!!.count) {
+                (fragment.findCachedViewById(R.id.tv_up_speed) as CountingTextView).setText("" + FileSizeUtil.formatDecimal(parts.value))
+                if (speed > fragment.speedModel!!.avg) {
                     fragment.speedModel!!.setAvg(speed)
                 }
-                PushSettings.getInstance().setPushDelay(FileSizeUtil.formatDouble(parts.value).toFloat())
+                PushSettings.getInstance().setPushDelay(FileSizeUtil.formatDecimal(parts.value).toFloat())
 
             }
             6 -> {
-                fragment.speedModel!!.setCount(speed)
-                fragment.rootView.postDelayed(U30ddu30c2u416u3046u30c2u416u30ddu30ddClosure1x1(this),(500))
+                fragment.speedModel!!.setAverageSpeed(speed)
+                fragment.handler.postDelayed(U30ddu30c2u416u3046u30c2u416u30ddu30ddClosure1x1(this),(500))
             }
         }
     }

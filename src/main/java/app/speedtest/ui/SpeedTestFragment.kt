@@ -1,18 +1,19 @@
 package app.speedtest.ui
 
 import android.os.Handler
+import android.view.View
 import android.widget.ImageView
 import app.callback.settings.ClickBinder
-import app.callback.settings.Prefs
+import app.callback.settings.Settings as Prefs
 import app.callback.settings.ThemeManager
-import app.callback.settings.getNetworkType
-import app.permission.util.DialogHelper
-import app.speed.model.SpeedModel
-import app.speed.test.ActionSheet
-import app.speedtest.base.BaseFragment
+import app.callback.settings.DeviceUtils.getNetworkType
+import app.permission.util.PermissionUtil as DialogHelper
+import app.net.speed.model.SpeedModel
+import app.net.speed.test.ActionSheet
+import app.speedtest.ui.base.BaseFragment
 import com.zenrerel.CountingTextView
 import com.lf.wifi.stllzs.R
-import support.lifecycle.ViewModelHelper
+import androidx.lifecycle.ViewModelProviders as ViewModelHelper
 
 class SpeedTestFragment : BaseFragment() {
 
@@ -24,6 +25,8 @@ class SpeedTestFragment : BaseFragment() {
     internal var speedTest: ActionSheet? = null
     internal var downSpeed = 0.0f
     internal var upSpeed = 0.0f
+    internal var progressFrom = 0f
+    internal var progressTo = 0f
 
 
     internal fun resetStart() {
@@ -40,12 +43,23 @@ class SpeedTestFragment : BaseFragment() {
             requireActivity().finish()
         }
         requireView().findViewById<CountingTextView>(R.id.tv_net_type).text = getNetworkType()
-        ClickBinder.bind(requireView().findViewById(R.id.tv_start), U30ddu30c2u416u3046u30c2u416u30ddu30ddClosure4(this))
+        ClickBinder.bind(requireView().findViewById(R.id.tv_start), ClearHistoryConfirm(this))
         ClickBinder.bind(requireView().findViewById(R.id.iv_history), NetworkCheckAction(this))
         resetStart()
-        DialogHelper.showPermissionTip(requireActivity(), requireView().findViewById(R.id.fl_container))
+        DialogHelper.loadNative(requireActivity(), requireView().findViewById(R.id.fl_container))
     }
 
+
+    internal fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
+    // the ring turns like the speed screen's needle: 2.5 degrees per MB/s
+    internal fun animateTo(speed: Float) {
+        progressTo = speed * 2.5f
+    }
+
+    internal fun updateProgressRing(progress: Float) {
+        progressFrom = progress
+    }
 
     internal fun startSpeedTest() {
         requireView().findViewById<CountingTextView>(R.id.tv_nds).animateRange("10", "20")
@@ -55,9 +69,9 @@ class SpeedTestFragment : BaseFragment() {
         requireView().findViewById<CountingTextView>(R.id.tv_down_speed).animateRange("1", "20")
         requireView().findViewById<CountingTextView>(R.id.tv_down_speed).duration=2000
         speedTest = ViewModelHelper.of(this).get(ActionSheet::class.java)
-        speedTest!!.prepare()
+        speedTest!!.start()
         speedModel = SpeedModel()
-        speedTest!!.result.observe(this, SpeedResultCallback(this))
+        speedTest!!.observeResults().observe(this, SpeedResultCallback(this))
 
     }
 
@@ -71,7 +85,7 @@ class SpeedTestFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
     }
-    override fun getLayoutRes() = R.layout.fragment_speedtest
+    override fun getLayoutId() = R.layout.fragment_speedtest
 
-    override fun initData() {}
+    override fun loadData() {}
 }

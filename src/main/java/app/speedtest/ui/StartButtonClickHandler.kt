@@ -6,9 +6,9 @@ import com.zenrerel.CircularProgressView
 import com.zenrerel.CountingTextView
 import com.lf.wifi.stllzs.R
 import app.callback.settings.ToastUtils
-import app.callback.settings.isNetworkConnected
+import app.callback.settings.DeviceUtils.isNetworkConnected
 
-class StartButtonClickHandler(val handler: StartButtonHandler) : () -> Unit {
+class StartButtonClickHandler(val handler: ClearHistoryConfirm) : () -> Unit {
     override fun invoke() {
         runSpeedTest()
     }
@@ -18,7 +18,7 @@ class StartButtonClickHandler(val handler: StartButtonHandler) : () -> Unit {
             ToastUtils.showLong("当前无网络，请连接网络")
             return
         }
-        if (handler.fragment.getButtonText() == "开始测速") {
+        if (handler.fragment.startText == "开始测速") {
             (handler.fragment.findCachedViewById(R.id.cp_slim) as CircularProgressView).animateProgress(
                 0f, 0f
             )
@@ -26,13 +26,13 @@ class StartButtonClickHandler(val handler: StartButtonHandler) : () -> Unit {
             (handler.fragment.findCachedViewById(R.id.tv_down_speed) as CountingTextView).text = "0"
             (handler.fragment.findCachedViewById(R.id.tv_up_speed) as CountingTextView).text = "0"
             (handler.fragment.findCachedViewById(R.id.tv_nds) as CountingTextView).text = "0"
-            handler.fragment.setStatus("测速中...")
+            handler.fragment.startText = "测速中..."
             (handler.fragment.findCachedViewById(R.id.tv_start) as ImageView).setImageResource(2131492881)
-            handler.fragment.startTest()
+            handler.fragment.startSpeedTest()
         } else {
-            handler.fragment.setStatus("开始测速")
+            handler.fragment.startText = "开始测速"
             (handler.fragment.findCachedViewById(R.id.tv_start) as ImageView).setImageResource(2131492882)
-            handler.fragment.lastSpeedModel!!.reset()
+            handler.fragment.speedTest!!.cancelTest()
         }
     }
 }

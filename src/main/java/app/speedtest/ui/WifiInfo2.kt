@@ -7,6 +7,6 @@ class WifiInfo2:Serializable {
     var deviceName=""
     var downSpeed=""
     var upSpeed=""
-    var nds=""
+    var signal=""
     var createTime=""
 }

@@ -1,11 +1,11 @@
 package app.timer.store
 
-import app.ui.ui.adapter.base.TimerBaseAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as TimerBaseAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.calmezo.app.R
+import com.lf.wifi.stllzs.R
 
-class TimerItemAdapter : TimerBaseAdapter<FeedbackRepository, BaseViewHolder>(R.layout.item_timer) {
-    override fun convert(holder: BaseViewHolder, item: FeedbackRepository) {
+class TimerItemAdapter : TimerBaseAdapter<InputConfig, BaseViewHolder>(R.layout.item_timer) {
+    override fun convert(holder: BaseViewHolder, item: InputConfig) {
         holder.setImageResource(R.id.timer_item_icon, item.stateIcon)
         if (item.isSelected) {
             holder.setVisible(R.id.timer_item_selector_img, true)

@@ -3,9 +3,10 @@ package app.timer.store
 import android.app.NotificationManager
 import android.content.Context
 import android.text.TextUtils
-import app.callback.settings.AppPrefs
+import app.callback.settings.Settings as AppPrefs
 import app.timer.ui.store.json.JsonUtil
 import app.timer.ui.store.json.TimerStateWrapper
+import app.timer.countdown.store.ImagePickerSheet
 import com.calmezo.app.MainApplication
 
 object TimerPrefs {

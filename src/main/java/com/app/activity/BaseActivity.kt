@@ -20,14 +20,14 @@ abstract class BaseActivity : AppCompatActivity() {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         } catch (e: Exception) {
         }
-        ActivityStack.instance.push(this)
+        ActivityStack.getInstance().push(this)
         initImmersionBar()
         initialize(savedInstanceState)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        ActivityStack.instance.finishActivity(this)
+        ActivityStack.getInstance().finishActivity(this)
     }
 
     open fun initImmersionBar() {

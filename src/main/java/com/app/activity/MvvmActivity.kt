@@ -9,10 +9,10 @@ import com.dramenia.base.viewmodel.BaseViewModel
  * Creates the view model before the activity is initialized.
  */
 abstract class MvvmActivity<VM : BaseViewModel> : BaseActivity() {
-    lateinit var mViewModel: VM
+    lateinit var viewModel: VM
 
     override fun initialize(savedInstanceState: Bundle?) {
-        mViewModel = createViewModel()
+        viewModel = createViewModel()
         observeData()
         super.initialize(savedInstanceState)
     }

@@ -2,7 +2,7 @@ package com.app.call
 
 import android.content.Intent
 import android.widget.TextView
-import app.callback.settings.ActionSheet
+import app.permission.util.PermissionUtil as ActionSheet
 import app.callback.settings.ClickBinder
 import com.lf.wifi.stllzs.R
 
@@ -10,8 +10,8 @@ import com.lf.wifi.stllzs.R
  * Opens the style picker for the style currently shown in the fragment.
  */
 class StyleLaunchTask(private val host: TimeSelectFragment) : ClickBinder.ActionCallback {
-    override fun execute() {
-        ActionSheet.visible(host.requireActivity()) {
+    override fun onAction() {
+        ActionSheet.loadInter(host.requireActivity()) {
             val intent = Intent(host.requireContext(), StylePickerActivity::class.java)
             val tvStyle = host.requireView().findViewById<TextView>(R.id.tv_style)
             val styleIndex = host.getStyleIndex(tvStyle.text.toString())

@@ -10,13 +10,13 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.callback.settings.LambdaBase
+import app.callback.settings.ThemeManager as LambdaBase
 import app.callback.settings.Settings
-import app.permission.util.loadBanner
+import app.permission.util.loadNative as loadBanner
 import app.timer.store.InputConfig
 import app.timer.store.TimerItemAdapter
-import app.widget.recycler.adapter.base.TimerBaseAdapter
-import app.widget.recycler.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter as TimerBaseAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.app.activity.BaseActivity
 import com.lf.wifi.stllzs.R
 
@@ -55,6 +55,7 @@ class StylePickerActivity : BaseActivity() {
             InputConfig(3, 2131492961, style == 3),
             InputConfig(4, 2131492962, style == 4)
         )
+        selectedPosition = maxOf(style - 1, 0)
         val layoutManager = object : GridLayoutManager(this, 2, RecyclerView.VERTICAL, false) {
             override fun canScrollVertically(): Boolean {
                 return false
@@ -63,7 +64,7 @@ class StylePickerActivity : BaseActivity() {
         (findCachedView(R.id.rcv_style) as RecyclerView).layoutManager = layoutManager
         adapter = TimerItemAdapter()
         (findCachedView(R.id.rcv_style) as RecyclerView).adapter = adapter
-        adapter?.setData(styleItems)
+        adapter?.setNewData(styleItems)
         adapter?.setOnItemClickListener(object : OnItemClickListener {
 
             @SuppressLint("NotifyDataSetChanged")

@@ -8,11 +8,11 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.adapter.recycler.core.TimerBaseAdapter
-import app.base.adapter.recycler.core.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter as TimerBaseAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.callback.settings.Settings
 import app.callback.settings.ThemeManager
-import app.permission.util.showBanner
+import app.permission.util.PermissionUtil.loadNative as showBanner
 import app.timer.store.InputState
 import app.timer.store.TimerAdapter
 import com.app.activity.BaseActivity
@@ -53,13 +53,13 @@ class TimeSelectActivity : BaseActivity(){
         findViewById<RecyclerView>(R.id.rcv_time_item).layoutManager = layoutManagerW
         adapter = TimerAdapter()
         findViewById<RecyclerView>(R.id.rcv_time_item).adapter = adapter
-        adapter?.setData(timeItems)
+        adapter?.setNewData(timeItems)
         adapter?.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: TimerBaseAdapter<*, *>, view: View, position: Int) {
                 for (uiState in timeItems) {
-                    uiState.isChecked = false
+                    uiState.selected = false
                 }
-                timeItems[position].isChecked = !timeItems[position].isChecked
+                timeItems[position].selected = !timeItems[position].selected
                 this@TimeSelectActivity.adapter?.notifyDataSetChanged()
                 val intent = Intent()
                 intent.putExtra("selectTime", timeItems[position].time)

@@ -10,20 +10,23 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.settings.ClickBinder
-import app.common.util.SpUtils
+import app.callback.settings.Settings as SpUtils
 import app.callback.settings.ThemeManager
-import app.permission.util.showAd
-import app.permission.util.showStyleDialog
-import app.permission.util.showTipDialog
-import app.recycler.adapter.base.quick.RecyclerAdapter
-import app.recycler.adapter.base.quick.listener.ClickTarget
+import app.permission.util.loadNative as showAd
+import app.permission.util.PermissionUtil.loadInter as showStyleDialog
+import app.permission.util.PermissionUtil.loadInter as showTipDialog
+import com.chad.library.adapter.base.BaseQuickAdapter as RecyclerAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener as ClickTarget
 import app.timer.store.InputState
+import app.timer.store.TimerPrefs
+import app.timer.store.start
+import app.timer.countdown.store.ImagePickerSheet
 import app.timer.store.TimerAdapter
 import app.timer.core.store.TimerEvent
 import app.timer.core.store.TimerSettings
-import app.timer.core.ui.BaseFragment
+import app.speedtest.ui.base.BaseFragment
 import com.lf.wifi.stllzs.R
-import ext.view.widget.listeners.coroutines.onCheckedChange
+import org.jetbrains.anko.sdk27.coroutines.onCheckedChange
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -36,7 +39,7 @@ class TimeSelectFragment : BaseFragment() {
     private var selectedStyle: Int? = 1
     internal var selectedNumber: Int? = 5
 
-    override fun initView() {
+    override fun initViews() {
         SpUtils.put("isFirst4", true)
         ThemeManager.apply(requireActivity(), view!!.findViewById<RelativeLayout>(R.id.rl_mulcall_top))
         EventBus.getDefault().register(this)
@@ -45,8 +48,8 @@ class TimeSelectFragment : BaseFragment() {
             TimerSettings.savedNumber = 0
             TimerSettings.isSaved = false
         }
-        ClickBinder.bind(view!!.findViewById<LinearLayout>(R.id.rl_select_time), object : ClickBinder.Click {
-            override fun onClick() {
+        ClickBinder.bind(view!!.findViewById<LinearLayout>(R.id.rl_select_time), object : ClickBinder.ActionCallback {
+            override fun onAction() {
                 showTipDialog(requireActivity()) {
 
                 }
@@ -170,6 +173,22 @@ class TimeSelectFragment : BaseFragment() {
     }
 
 
+    // Save, first step: keeps the delay and the caller for the countdown
+    internal fun beginSave() {
+        TimerPrefs.setSeconds(selectedNumber!!)
+        TimerPrefs.setState(ImagePickerSheet.Countdown(view!!.findViewById<TextView>(R.id.rl_select_people).text.toString(),
+            view!!.findViewById<TextView>(R.id.rl_select_number).text.toString(),
+            view!!.findViewById<CheckBox>(R.id.cb_ring).isChecked,
+            view!!.findViewById<CheckBox>(R.id.cb_shock).isChecked,
+            selectedStyle!!))
+        TimerPrefs.setEnded(false)
+    }
+
+    // Save, last step: starts the countdown service
+    internal fun endSave() {
+        start(requireContext())
+    }
+
     internal fun postTestEvent() {
         EventBus.getDefault().post(TimerEvent.Refresh)
         TimerSettings.selectedStyle = 9999
@@ -205,7 +224,7 @@ class TimeSelectFragment : BaseFragment() {
         EventBus.getDefault().unregister(this)
     }
 
-    override fun initData() {
+    override fun loadData() {
     }
 
 

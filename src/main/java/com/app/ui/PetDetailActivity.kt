@@ -10,12 +10,12 @@ import android.widget.TextView
 import com.app.activity.BaseActivity
 import com.lf.wifi.stllzs.R
 import com.pet.result.ResultPet
-import common.base.util.PetPrefs
-import common.base.util.ScreenUtils
-import common.base.util.StatusBarUtils
+import app.callback.settings.Settings as PetPrefs
+import app.callback.settings.FeelItem as ScreenUtils
+import app.callback.settings.ThemeManager as StatusBarUtils
 import app.net.HostedApiClient
-import common.ui.util.ContainerViewLoader
-import image.loader.transform.round.FeelDialog
+import app.permission.util.PermissionUtil as ContainerViewLoader
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation as FeelDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -26,12 +26,12 @@ class PetDetailActivity : BaseActivity() {
     private var petName = ""
     private var job: Job? = null
 
-    override val layoutId: Int get() = 2131427361
+    override fun getLayoutId(): Int = 2131427361
 
     override fun initViews(savedInstanceState: Bundle?) {
         PetPrefs.setBool("ispet_na", true)
-        ContainerViewLoader.load(this, findViewById<FrameLayout>(R.id.fy_pet_na))
-        StatusBarUtils.adaptTopBar(this, findViewById<RelativeLayout>(R.id.rl_top))
+        ContainerViewLoader.loadNative(this, findViewById<FrameLayout>(R.id.fy_pet_na))
+        StatusBarUtils.apply(this, findViewById<RelativeLayout>(R.id.rl_top))
 
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
 

@@ -9,7 +9,6 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.View
 import app.callback.settings.FeelItem
-import app.feedback.settings.data.repository.FeedbackRepository
 import com.lf.wifi.stllzs.R
 
 /**
@@ -68,11 +67,11 @@ class WeekView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
         setMeasuredDimension(
             when (widthMode) {
-                MeasureSpec.AT_MOST -> FeedbackRepository.dp2px(context, 360)
+                MeasureSpec.AT_MOST -> FeelItem.dpToPx(360f)
                 else -> widthSize
             },
             when (heightMode) {
-                MeasureSpec.AT_MOST -> FeedbackRepository.dp2px(context, 40)
+                MeasureSpec.AT_MOST -> FeelItem.dpToPx(40f)
                 else -> heightSize
             }
         )
@@ -103,7 +102,7 @@ class WeekView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             System.arraycopy(names, 0, this.dayNames, 0, 7)
         }
 
-        textSize = FeedbackRepository.sp2px(context, textSize)
+        textSize = FeelItem.sp2px(textSize.toFloat()).toInt()
     }
 
     /***

@@ -1,13 +1,13 @@
 package com.dalvetix.ui
 
 import app.callback.settings.ClickBinder
-import app.permission.util.DialogHelper
+import app.permission.util.PermissionUtil as DialogHelper
 
 class CountdownFinisher(val activity: SpeedTestActivity2) : ClickBinder.ActionCallback {
-    override fun onTimeout() {
+    override fun onAction() {
         activity.countDownTimer?.cancel()
-        DialogHelper.defaultState(activity) {
-            activity.setLoadingVisible(true)
+        DialogHelper.loadInter(activity) {
+            activity.showLoading(true)
         }
     }
 }

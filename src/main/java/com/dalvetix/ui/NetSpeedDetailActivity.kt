@@ -6,8 +6,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.callback.settings.LambdaBase
-import app.permission.util.attachContainer
+import app.callback.settings.ThemeManager as LambdaBase
+import app.permission.util.loadNative as attachContainer
 import app.speedtest.ui.WifiInfo2
 import com.gyf.immersionbar.ImmersionBar
 import com.lf.wifi.stllzs.R
@@ -26,7 +26,7 @@ class NetSpeedDetailActivity : BaseActivity() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         val rlToal: LinearLayout = findViewCached(R.id.rl_main_top) as LinearLayout
-        LambdaBase.attach(this,rlToal)
+        LambdaBase.apply(this,rlToal)
         val immersionBar: ImmersionBar = ImmersionBar.with(this)!!
         immersionBar.statusBarDarkFont(false)
         immersionBar.init()
@@ -48,17 +48,17 @@ class NetSpeedDetailActivity : BaseActivity() {
         }
         val wifiInfo: WifiInfo2 = serializableExtra as WifiInfo2
         val tvWifiName: TextView = findViewCached(R.id.tv_wifi_name) as TextView
-        tvWifiName.setText(wifiInfo.getWifiName())
+        tvWifiName.setText(wifiInfo.wifiName)
         val tvDownSpeed: CountingTextView = findViewCached(R.id.tv_down_speed) as CountingTextView
-        tvDownSpeed.setText(wifiInfo.getUpSpeed())
+        tvDownSpeed.setText(wifiInfo.upSpeed)
         val tvUpSpeed: CountingTextView = findViewCached(R.id.tv_up_speed) as CountingTextView
-        tvUpSpeed.setText(wifiInfo.getDownSpeed())
+        tvUpSpeed.setText(wifiInfo.downSpeed)
         val tvNds: CountingTextView = findViewCached(R.id.tv_nds) as CountingTextView
-        tvNds.setText(wifiInfo.getSignal())
+        tvNds.setText(wifiInfo.signal)
         val tvCreateTime: TextView = findViewCached(R.id.tv_create_time) as TextView
-        tvCreateTime.setText(wifiInfo.getCreateTime())
+        tvCreateTime.setText(wifiInfo.createTime)
         val tvDeviceModel: TextView = findViewCached(R.id.tv_device_model) as TextView
-        tvDeviceModel.setText(wifiInfo.getDeviceName())
+        tvDeviceModel.setText(wifiInfo.deviceName)
     }
 
 

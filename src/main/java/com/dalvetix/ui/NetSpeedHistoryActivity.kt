@@ -1,5 +1,6 @@
 package com.dalvetix.ui
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -8,12 +9,12 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.settings.ClickBinder
-import app.callback.settings.LambdaBase
+import app.callback.settings.ThemeManager as LambdaBase
 import app.dialog.ScanResultDialog
-import app.permission.util.attachContainer
-import app.permission.util.visible
-import app.speedtest.ui.record.FeelDialog
-import app.speedtest.ui.record.RecordStore
+import app.permission.util.loadNative as attachContainer
+import app.permission.util.PermissionUtil.loadInter as visible
+import app.speedtest.ui.SpeedHistoryAdapter as FeelDialog
+import app.speedtest.ui.SpeedHistoryStore
 import app.speedtest.ui.WifiInfo2
 import com.gyf.immersionbar.ImmersionBar
 import com.lf.wifi.stllzs.R
@@ -28,7 +29,7 @@ class NetSpeedHistoryActivity : BaseActivity() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         val rlToal: LinearLayout = findViewCached(R.id.rl_main_top) as LinearLayout
-        LambdaBase.attach(this, rlToal);
+        LambdaBase.apply(this, rlToal);
         val immersionBar: ImmersionBar = ImmersionBar.with(this)!!
         immersionBar.statusBarDarkFont(false)
         immersionBar.init()
@@ -43,12 +44,12 @@ class NetSpeedHistoryActivity : BaseActivity() {
         // Deleting asks for confirmation before all stored records are cleared.
         val ivDelete: ImageView = findViewCached(R.id.iv_delete) as ImageView
         ClickBinder.bind(ivDelete, object : ClickBinder.ActionCallback {
-            override fun onClick() {
+            override fun onAction() {
                 visible(this@NetSpeedHistoryActivity) {
                     val dialog = ScanResultDialog(this@NetSpeedHistoryActivity)
-                    dialog.setCallback(object : ScanResultDialog.DismissCallback {
+                    dialog.callback = (object : ScanResultDialog.DismissCallback {
                         override fun onConfirm() {
-                            RecordStore.store.clear()
+                            SpeedHistoryStore.clearHistory()
                             updateList()
                         }
                     })
@@ -60,7 +61,9 @@ class NetSpeedHistoryActivity : BaseActivity() {
         adapter = FeelDialog(this)
         (findViewCached(R.id.recycler_view) as RecyclerView).setLayoutManager(LinearLayoutManager(this, 1, false))
         (findViewCached(R.id.recycler_view) as RecyclerView).setAdapter(adapter)
-        adapter!!.setLayoutRes(R.layout.item_netspeed_result_layout)
+        adapter!!.setOnItemClickListener { _, _, position ->
+            startActivity(Intent(this, NetSpeedDetailActivity::class.java).putExtra("netspeetbean", adapter!!.data[position]))
+        }
         updateList()
     }
 
@@ -73,7 +76,7 @@ class NetSpeedHistoryActivity : BaseActivity() {
 
 
     fun updateList() {
-        val wifiResultBeanFromSharedPreferences: List<WifiInfo2>? = RecordStore.store.getRecords()
+        val wifiResultBeanFromSharedPreferences: List<WifiInfo2>? = SpeedHistoryStore.loadHistory()
 
         if (wifiResultBeanFromSharedPreferences == null || wifiResultBeanFromSharedPreferences.isEmpty()) {
             (findViewCached(R.id.iv_delete) as ImageView).setVisibility(View.GONE)
@@ -81,7 +84,7 @@ class NetSpeedHistoryActivity : BaseActivity() {
             (findViewCached(R.id.iv_delete) as ImageView).setVisibility(View.VISIBLE)
         }
 
-        adapter?.setData(wifiResultBeanFromSharedPreferences)
+        adapter?.setList(wifiResultBeanFromSharedPreferences)
     }
 
     // Views looked up by id are kept here so each id is resolved only once.

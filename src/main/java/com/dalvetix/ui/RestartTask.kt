@@ -1,7 +1,7 @@
 package com.dalvetix.ui
 
 import android.widget.TextView
-import app.widget.dialog.ActionSheet
+import app.permission.util.PermissionUtil as ActionSheet
 import com.lf.wifi.stllzs.R
 
 /**
@@ -11,9 +11,9 @@ class RestartTask(val speedListener: SpeedListener) : Runnable {
     override fun run() {
         speedListener.activity.run {
             uiHandler.removeCallbacksAndMessages(null)
-            testStarted = false
+            isTestStarted = false
             findViewById<TextView>(R.id.tv_start).text = "重新测速"
-            ActionSheet.defaultState(this, SaveResultTask(this@RestartTask))
+            ActionSheet.loadInter(this, SaveResultTask(this@RestartTask))
         }
     }
 }

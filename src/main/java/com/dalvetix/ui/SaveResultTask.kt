@@ -1,13 +1,13 @@
 package com.dalvetix.ui
 
 import app.callback.settings.DateUtils
-import app.common.util.getChineseDate
-import app.feel.data.local.FeelDialog
-import app.feel.data.local.FeelItem
+import app.callback.settings.DeviceUtils.getDeviceModel as getChineseDate
+import app.speedtest.ui.SpeedHistoryStore
+import app.speedtest.ui.WifiInfo2 as FeelItem
 import com.zenrerel.CountingTextView
 import com.lf.wifi.stllzs.R
 import com.evsanor.ozlskdj.finish.FinishActivity
-import starter.core.common.internals.launch
+import core.ktx.activity.launch.launchActivity as launch
 import java.util.Date
 
 class SaveResultTask (
@@ -19,16 +19,16 @@ class SaveResultTask (
 
     private fun saveResult() {
         val feelItem = FeelItem()
-        feelItem.setDownSpeed(restartTask.speedListener.activity.findViewById<CountingTextView>(R.id.tv_up_speed).text.toString().replace("MB/s", ""))
-        feelItem.setUpSpeed(restartTask.speedListener.activity.findViewById<CountingTextView>(R.id.tv_down_speed).text.toString().replace("MB/s", ""))
-        feelItem.setSignal(restartTask.speedListener.activity.findViewById<CountingTextView>(R.id.tv_nds).text.toString().replace("ms", ""))
-        feelItem.setDeviceName(getChineseDate())
-        feelItem.setCreateTime(DateUtils.format(Date(), "yyyy-MM-dd HH:mm"))
-        FeelDialog.compactPreset.save(feelItem)
+        feelItem.downSpeed = (restartTask.speedListener.activity.findViewById<CountingTextView>(R.id.tv_up_speed).text.toString().replace("MB/s", ""))
+        feelItem.upSpeed = (restartTask.speedListener.activity.findViewById<CountingTextView>(R.id.tv_down_speed).text.toString().replace("MB/s", ""))
+        feelItem.signal = (restartTask.speedListener.activity.findViewById<CountingTextView>(R.id.tv_nds).text.toString().replace("ms", ""))
+        feelItem.deviceName = getChineseDate()
+        feelItem.createTime = DateUtils.format2(Date(), "yyyy-MM-dd HH:mm")
+        SpeedHistoryStore.addRecord(feelItem)
 
         launch(restartTask.speedListener.activity, FinishActivity::class.java, *arrayOf<Pair<String, Any>>(
             Pair("from_statu", 3),
-            Pair("number", feelItem.getDeviceId())
+            Pair("number", feelItem.downSpeed)
         ))
         restartTask.speedListener.activity.finish()
     }

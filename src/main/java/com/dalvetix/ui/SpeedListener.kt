@@ -20,28 +20,28 @@ class SpeedListener(val activity: SpeedTestActivity) : DataObserver<PingResult> 
                 3 -> activity.run {
                     if (data.avg > 0) {
                         findViewById<CountingTextView>(R.id.tv_nds).text = data.avg.toString() + "ms"
-                        speedMonitor!!.setPing(data.avg)
+                        speedMonitor!!.setLatency(data.avg)
                     } else {
                         findViewById<CountingTextView>(R.id.tv_nds).text = "0.00ms"
-                        speedMonitor!!.setPing(-1)
+                        speedMonitor!!.setLatency(-1)
                     }
                 }
                 5 -> activity.run {
                     //测试中，加载速度
-                    val fileSize = FileSizeUtil.formartkbSize(data.avg.toLong())
-                    findViewById<TextView>(R.id.tv_speed).text = FileSizeUtil.formatDouble(fileSize.value)
-                    findViewById<CountingTextView>(R.id.tv_up_speed).text = FileSizeUtil.formatDouble(fileSize.value) + "MB/s"
-                    rotatePointer(fileSize.value.toFloat())
-                    if (data.avg > speedMonitor!!.getMaxSpeed()) {
-                        speedMonitor!!.setMaxSpeed(data.avg)
+                    val fileSize = FileSizeUtil.toFileSize(data.avg.toLong())
+                    findViewById<TextView>(R.id.tv_speed).text = FileSizeUtil.formatDecimal(fileSize.value)
+                    findViewById<CountingTextView>(R.id.tv_up_speed).text = FileSizeUtil.formatDecimal(fileSize.value) + "MB/s"
+                    animatePointer(fileSize.value.toFloat())
+                    if (data.avg > speedMonitor!!.getAvg()) {
+                        speedMonitor!!.setAvg(data.avg)
                     }
-                    PushSettings.getInstance().pushDelay = FileSizeUtil.formatDouble(fileSize.value).toFloat()
+                    PushSettings.getInstance().setPushDelay(FileSizeUtil.formatDecimal(fileSize.value).toFloat())
                 }
                 6 -> activity.run {
-                    val fileSize = FileSizeUtil.formartkbSize(progress.toLong())
-                    FileSizeUtil.formatDouble(fileSize.value)
+                    val fileSize = FileSizeUtil.toFileSize(progress.toLong())
+                    FileSizeUtil.formatDecimal(fileSize.value)
                     //测试完成
-                    speedMonitor!!.setFinalSpeed(data.avg)
+                    speedMonitor!!.setAverageSpeed(data.avg)
                     uiHandler.postDelayed(RestartTask(this@SpeedListener), 500)
                 }
             }

@@ -9,16 +9,16 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
-import app.ad.banner.AdHelper
+import app.permission.util.PermissionUtil as AdHelper
 import app.callback.settings.ClickBinder
-import app.common.util.LambdaBase
-import app.common.util.PreferenceUtils
+import app.callback.settings.ThemeManager as LambdaBase
+import app.callback.settings.Settings as PreferenceUtils
 import app.callback.settings.ToastUtils
-import app.common.util.getChineseDate
-import app.common.util.getNow
-import app.common.util.isConnected
-import app.speed.model.SpeedMonitor
-import app.speed.model.task.SpeedTask
+import app.callback.settings.DeviceUtils.getDeviceModel as getChineseDate
+import app.callback.settings.DeviceUtils.getManufacturer as getNow
+import app.callback.settings.DeviceUtils.isNetworkConnected as isConnected
+import app.net.speed.model.SpeedModel as SpeedMonitor
+import app.net.speed.test.ActionSheet as SpeedTask
 import com.zenrerel.CountingTextView
 import com.lf.wifi.stllzs.R
 import com.app.activity.BaseActivity
@@ -76,16 +76,16 @@ class SpeedTestActivity : BaseActivity() {
     override fun initViews(savedInstanceState: Bundle?) {
         PreferenceUtils.put("isFirst", true)
         PreferenceUtils.put("isFirst1", true)
-        LambdaBase.setupTopBar(this, findViewById<RelativeLayout>(R.id.rl_main_top))
-        LambdaBase.setShown(this, false)
-        ClickBinder.bind(findViewById<ImageView>(R.id.iv_back), object : ClickBinder.ActionCallback() {
-            override fun invoke() {
+        LambdaBase.apply(this, findViewById<RelativeLayout>(R.id.rl_main_top))
+        LambdaBase.setStatusBar(this, false)
+        ClickBinder.bind(findViewById<ImageView>(R.id.iv_back), object : ClickBinder.ActionCallback {
+            override fun onAction() {
                 finish()
             }
         })
-        ClickBinder.bind(findViewById<TextView>(R.id.tv_start), object : ClickBinder.ActionCallback() {
-            override fun invoke() {
-                if (!isConnected) {
+        ClickBinder.bind(findViewById<TextView>(R.id.tv_start), object : ClickBinder.ActionCallback {
+            override fun onAction() {
+                if (!isConnected()) {
                     ToastUtils.showShort("当前无网络，请连接网络")
                     return
                 }
@@ -100,7 +100,7 @@ class SpeedTestActivity : BaseActivity() {
     }
 
     override fun initData() {
-        AdHelper.showBanner(this, findViewById<FrameLayout>(R.id.fl_container), 0, 2, null)
+        AdHelper.loadNative(this, findViewById<FrameLayout>(R.id.fl_container))
     }
 
 
@@ -125,7 +125,7 @@ class SpeedTestActivity : BaseActivity() {
 
         // 初始化性能监控
         speedMonitor = SpeedMonitor()
-        speedTask!!.getSpeedResult().observe(this, SpeedListener(this))
+        speedTask!!.observeResults().observe(this, SpeedListener(this))
     }
 
 

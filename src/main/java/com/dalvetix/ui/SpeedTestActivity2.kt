@@ -19,10 +19,10 @@ import app.net.speed.model.SpeedModel
 import app.net.speed.test.ActionSheet
 import app.callback.settings.ClickBinder
 import app.callback.settings.ThemeManager
-import app.callback.settings.showToastLong
+import app.callback.settings.ToastUtils.showLong as showToastLong
 import app.agreement.store.PushSettings
-import app.permission.util.animateIn
-import ext.ktx.activity.helper.launchActivity
+import app.permission.util.PermissionUtil.loadNative as animateIn
+import org.jetbrains.anko.startActivity as launchActivity
 
 class SpeedTestActivity2 : BaseActivity() {
     private val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
@@ -96,11 +96,11 @@ class SpeedTestActivity2 : BaseActivity() {
         speedTestViewModel = ViewModelProviders.of(this).get<ActionSheet>(
             ActionSheet::class.java
         )
-        speedTestViewModel!!.reset()
+        speedTestViewModel!!.start()
 
         val mSpeedModel = SpeedModel()
 
-        speedTestViewModel!!.speedTestStepInfoMutableLiveData.observe(this, SpeedResultObserver(mSpeedModel))
+        speedTestViewModel!!.observeResults().observe(this, SpeedResultObserver(mSpeedModel))
     }
 
     private inner class SpeedResultObserver<T>(private val model: SpeedModel) :
@@ -123,14 +123,14 @@ class SpeedTestActivity2 : BaseActivity() {
                     }
 
                     3 -> if (realTimeValue > 0) {
-                        model.latency = realTimeValue
+                        model.netDelay = realTimeValue
                     } else {
-                        model.latency = -1
+                        model.netDelay = -1
                     }
 
                     // the last step opens the result screen shortly after the test ends
                     6 -> {
-                        model.avg = realTimeValue
+                        model.averageSpeed = realTimeValue
                         val fileSize2 = FileSizeUtil.toFileSize(
                             model.maxSpeed.toLong()
                         )

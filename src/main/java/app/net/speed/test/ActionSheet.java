@@ -1,11 +1,11 @@
 package app.net.speed.test;
 
-import common.base.BaseSheet;
+import androidx.lifecycle.ViewModel;
 import common.base.Subject;
 
 import app.net.speed.Pinger;
 import app.net.speed.SpeedTestTask;
-import app.net.speed.TestResult;
+import app.net.speed.PingResult;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -14,25 +14,25 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-public class ActionSheet extends BaseSheet {
-    public TestResult result = new TestResult();
+public class ActionSheet extends ViewModel {
+    public PingResult result = new PingResult();
     public SpeedTestTask speedTask = new SpeedTestTask();
-    public Subject<TestResult> subject = new Subject<>();
+    public Subject<PingResult> subject = new Subject<>();
 
     public volatile boolean running;
 
-    public Subject<TestResult> observeResults() {
+    public Subject<PingResult> observeResults() {
         return subject;
     }
 
-    public void start() {
+    public void cancelTest() {
         running = true;
         speedTask.setCancelled(true);
         result.setLatency(7);
         subject.onNext(result);
     }
 
-    public void stop() {
+    public void start() {
         running = false;
         speedTask.setCancelled(false);
         result.setLatency(-1);
@@ -81,7 +81,7 @@ public class ActionSheet extends BaseSheet {
                 }
 
                 result.setLatency(6);
-                result.setAvg((int) speedTask.getStats().getMaxSpeed());
+                result.setAvg((int) speedTask.getStats().avgSpeed);
                 subject.onNext(result);
 
             }

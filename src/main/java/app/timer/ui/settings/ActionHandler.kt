@@ -1,12 +1,12 @@
 package app.timer.ui.settings
 
 import app.callback.settings.ClickBinder
-import app.permission.util.requestPermission
+import app.permission.util.PermissionUtil.loadInter as requestPermission
 import com.evsanor.ozlskdj.speedup.SplashActivity
 import org.jetbrains.anko.internals.AnkoInternals
 
 class ActionHandler(private val actionSheet: ActionSheet) : ClickBinder.ActionCallback {
-    override fun run() {
+    override fun onAction() {
         requestPermission(actionSheet.requireActivity()) {
             AnkoInternals.internalStartActivity(actionSheet.requireActivity(), SplashActivity::class.java, arrayOf())
         }

@@ -19,31 +19,31 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.list.AccountAdapter
 import app.callback.settings.ClickBinder
-import app.base.util.ClickBinderHolder
-import app.base.util.SharePreferenceUtil
+import app.callback.settings.ThemeManager as ClickBinderHolder
+import app.callback.settings.Settings as SharePreferenceUtil
 import app.dialog.TimerDeleteDialog
-import app.lib.adapter.base.core.TimerBaseAdapter
-import app.lib.adapter.base.core.listener.OnItemChildClickListener
-import app.permission.util.checkPermission
+import com.chad.library.adapter.base.BaseQuickAdapter as TimerBaseAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import app.permission.util.loadNative as checkPermission
 import app.permission.util.randomInt
 import app.agreement.store.PushSettings
-import app.timer.ui.base.BaseLazyFragment
+import app.speedtest.ui.base.BaseFragment as BaseLazyFragment
 import app.ui.dialog.ConfirmCallback
-import app.ui.dialog.LoadingDialog
+import app.net.wifi.FeelDialog as LoadingDialog
 import app.ui.dialog.ResultCallback
 import app.ui.dialog.WifiScanHelper
-import app.ui.dialog.WifiStatus
-import app.ui.dialog.WifiStatusProvider
+import app.net.wifi.ImagePickerSheet as WifiStatus
+import app.net.wifi.ActionSheet as WifiStatusProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.Gson
 import com.lf.wifi.stllzs.R
 import com.pet.result.MessageWrap
-import com.pet.result.PasswordInfo
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.jalverex.oooosidjx.WifiInfo2
+import com.pet.result.WifiPassword as PasswordInfo
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.jalverex.oooosidjx.WifiNetwork as WifiInfo2
 import com.jalverex.oooosidjx.WifiTipDialog
 import com.evsanor.ozlskdj.speedup.AddPasswordActivity
-import lib.intent.helper.internals.IntentFactory
+import org.jetbrains.anko.internals.AnkoInternals as IntentFactory
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -66,8 +66,8 @@ class ActionSheet : BaseLazyFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 1000) {
-            showTimerDeleteDialog()
+        if (requestCode == 1001) {
+            dispatchOpen()
         } else if (requestCode == 999) {
             loadPasswordList()
         }
@@ -79,6 +79,7 @@ class ActionSheet : BaseLazyFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -102,11 +103,11 @@ class ActionSheet : BaseLazyFragment() {
     }
 
 
-    override fun initView() {
+    override fun initViews() {
         SharePreferenceUtil.put("isFirst1",true);
 
         EventBus.getDefault().register(this)
-        ClickBinderHolder.attach(
+        ClickBinderHolder.apply(
             requireActivity(),
             requireView().findViewById<RelativeLayout>(R.id.rl_main_top)
         )
@@ -132,7 +133,7 @@ class ActionSheet : BaseLazyFragment() {
 
         accountAdapter!!.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(
-                adapter: TimerBaseAdapter<Any?, BaseViewHolder?>,
+                adapter: TimerBaseAdapter<*, *>,
                 view: View,
                 position: Int
             ) {
@@ -141,7 +142,7 @@ class ActionSheet : BaseLazyFragment() {
                     R.id.iv_delete -> {
                         TimerDeleteDialog(requireActivity(), item.name!!).apply {
 
-                            setListener(object : TimerDeleteDialog.DeleteListener() {
+                            listener = (object : TimerDeleteDialog.DeleteListener {
                                 override fun onConfirm() {
                                     confirmDelete(item)
                                 }
@@ -195,11 +196,11 @@ class ActionSheet : BaseLazyFragment() {
         )
 
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-            .ポうЖポЖヂヂ(RefreshListener(this))
+            .setOnRefreshLoadMoreListener(RefreshListener(this))
 
         ClickBinder.bind(
             requireView().findViewById<ImageView>(R.id.tv_wifi_commit),
-            U30ddu416u30c2u30c2u416u416Closure8(this)
+            ActionListener(this)
         )
 
         ClickBinder.bind(
@@ -231,7 +232,7 @@ class ActionSheet : BaseLazyFragment() {
     /**
      * 注册WiFi信息回调
      */
-    internal fun showTimerDeleteDialog() {
+    internal fun dispatchOpen() {
         WifiScanHelper.start(context!!, callback)
     }
 
@@ -240,7 +241,7 @@ class ActionSheet : BaseLazyFragment() {
         override fun onLoaded(list: List<WifiInfo2>?) {
             if (null != list && list.size != 0) {
                 wifiState = 3
-                showWifiState(wifiState)
+                showWifiState(wifiState, list)
             }
         }
 
@@ -283,16 +284,18 @@ class ActionSheet : BaseLazyFragment() {
         if (passwordListJson.isNullOrEmpty()) {
             // 设置空数据源
             accountAdapter!!.setItems(ArrayList<PasswordInfo>())
+            accountAdapter!!.setList(null)
         } else {
             val gson = Gson()
             val type = ItemListTypeBackup().type
             val passwordList: List<PasswordInfo> = gson.fromJson(passwordListJson, type)
             if (passwordList.isNotEmpty()) {
                 accountAdapter!!.setItems(passwordList as MutableList<PasswordInfo>)
-                accountAdapter!!.setData(passwordList)
+                accountAdapter!!.setList(passwordList)
             } else {
                 // 设置空数据源
                 accountAdapter!!.setItems(ArrayList<PasswordInfo>())
+                accountAdapter!!.setList(null)
             }
         }
     }
@@ -311,6 +314,14 @@ class ActionSheet : BaseLazyFragment() {
     }
 
     var isStatusPinned = true
+    var isRefreshing = false
+    var isUserJumped = false
+
+    fun currentStep(): Int = wifiState
+
+    fun markUserJumped() {
+        isUserJumped = true
+    }
 
     /**
      * 显示WiFi开关未开启状态
@@ -360,7 +371,7 @@ class ActionSheet : BaseLazyFragment() {
                 // 只取当前连接的路由器
                 if (!list.isNullOrEmpty()) {
                     for (info in list) {
-                        if (info.isCurrent) {
+                        if (info.connected) {
                             currentRouter = info
                             break
                         }
@@ -474,7 +485,7 @@ class ActionSheet : BaseLazyFragment() {
         WifiTipDialog(context,
             object : ConfirmCallback() {
                 override fun onConfirm() {
-                    showTimerDeleteDialog()
+                    dispatchOpen()
                 }
             })
     }
@@ -490,7 +501,7 @@ class ActionSheet : BaseLazyFragment() {
 
 
     fun scheduleRefresh() {
-        Handler(Looper.getMainLooper()).postDelayed({ updateWifiInfo(WifiStatusProvider.getCurrentStatus()) }, 500)
+        Handler(Looper.getMainLooper()).postDelayed({ updateWifiInfo(WifiStatusProvider.buildWifiState()) }, 500)
     }
 
 
@@ -502,7 +513,7 @@ class ActionSheet : BaseLazyFragment() {
         super.onStop()
     }
 
-    override fun onLazyLoad() {
+    override fun loadData() {
         updateNetSpeed()
     }
 

@@ -1,6 +1,6 @@
 package app.timer.ui.settings
 
 import com.google.gson.reflect.TypeToken
-import com.pet.result.ResultItem
+import com.pet.result.WifiPassword as ResultItem
 
 class ItemListType : TypeToken<List<ResultItem>>()

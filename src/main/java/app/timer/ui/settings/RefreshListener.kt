@@ -1,8 +1,8 @@
 package app.timer.ui.settings
 
-import app.permission.util.checkPermission
-import app.refresh.layout.core.api.RefreshLayout
-import app.refresh.layout.core.listener.ItemConfig
+import app.permission.util.PermissionUtil.loadInter as checkPermission
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as ItemConfig
 
 class RefreshListener(
     private val actionSheet: ActionSheet
@@ -15,5 +15,5 @@ class RefreshListener(
         }
     }
 
-    override fun onRefreshRequested(refreshLayout: RefreshLayout) {}
+    override fun onLoadMore(refreshLayout: RefreshLayout) {}
 }

@@ -1,12 +1,12 @@
 package app.timer.ui.settings
 
 import app.callback.settings.ClickBinder
-import app.permission.util.requestPermission
-import com.evsanor.ozlskdj.speedup.SupportActivity
+import app.permission.util.PermissionUtil.loadInter as requestPermission
+import com.evsanor.ozlskdj.speedup.SpeedupActivity as SupportActivity
 import org.jetbrains.anko.internals.AnkoInternals
 
 class SupportHandler(private val actionSheet: ActionSheet) : ClickBinder.ActionCallback {
-    override fun run() {
+    override fun onAction() {
         requestPermission(actionSheet.requireActivity()) {
             AnkoInternals.internalStartActivity(actionSheet.requireActivity(), SupportActivity::class.java, arrayOf())
         }

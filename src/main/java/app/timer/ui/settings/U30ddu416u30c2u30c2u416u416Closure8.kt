@@ -2,27 +2,27 @@ package app.timer.ui.settings
 
 import android.content.Intent
 import app.callback.settings.ClickBinder
-import app.permission.util.locationPermissions
-import app.permission.util.requestLocationPermission
-import app.permission.util.requestWriteSettings
+import app.permission.util.getLocationPermissions as locationPermissions
+import app.permission.util.checkPermisssion as requestLocationPermission
+import app.permission.util.PermissionUtil.loadInter as requestWriteSettings
 
-class U30ddu416u30c2u30c2u416u416Closure8(val sheet: ActionSheet) : ClickBinder.ActionCallback {
+class ActionListener(val actionSheet: ActionSheet) : ClickBinder.ActionCallback {
     override fun onAction() {
-        when (sheet.currentStep()) {
+        when (actionSheet.currentStep()) {
             0 -> {
-                requestLocationPermission(sheet.requireActivity(), locationPermissions(), 3, DelayedRefreshAction(this))
+                actionSheet.requireActivity().requestLocationPermission(locationPermissions(), 3, DelayedRefreshAction(this))
             }
             1 -> {
                 // 无线网络
-                sheet.markUserJumped()
-                sheet.startActivityForResult(Intent("android.settings.WIFI_SETTINGS"), 1001)
+                actionSheet.markUserJumped()
+                actionSheet.startActivityForResult(Intent("android.settings.WIFI_SETTINGS"), 1001)
             }
             2 -> {
-                sheet.markUserJumped()
-                sheet.startActivityForResult(Intent("android.settings.WIFI_SETTINGS"), 1001)
+                actionSheet.markUserJumped()
+                actionSheet.startActivityForResult(Intent("android.settings.WIFI_SETTINGS"), 1001)
             }
             3 -> {
-                requestWriteSettings(sheet.requireActivity(), ToggleAction(this))
+                requestWriteSettings(actionSheet.requireActivity(), ToggleAction(this))
             }
         }
     }

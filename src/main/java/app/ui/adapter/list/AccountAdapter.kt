@@ -3,9 +3,9 @@ package app.ui.adapter.list
 import android.app.Activity
 import android.view.View
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.pet.result.AccountItem
-import com.pet.result.R
-import app.adapter.adapter.adapter.TimerBaseAdapter
+import com.pet.result.WifiPassword as AccountItem
+import com.lf.wifi.stllzs.R
+import com.chad.library.adapter.base.BaseQuickAdapter as TimerBaseAdapter
 
 class AccountAdapter(activity: Activity) :
     TimerBaseAdapter<AccountItem, BaseViewHolder>(R.layout.item_account) {
@@ -14,10 +14,10 @@ class AccountAdapter(activity: Activity) :
 
     init {
         addChildClickViewIds(
-            R.id.iv_task_cancel,
-            R.id.iv_task_edit,
-            R.id.iv_task_copy_name,
-            R.id.iv_task_copy_pass,
+            R.id.iv_delete,
+            R.id.iv_edit,
+            R.id.iv_ckfz,
+            R.id.iv_mmfz,
 
             )
     }

@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatImageView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.pet.result.R
+import com.lf.wifi.stllzs.R
 import com.pet.result.SignalItem
-import app.adapter.adapter.adapter.TimerBaseAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as TimerBaseAdapter
 
 class TaskAdapter(mcontext: Context) :
     TimerBaseAdapter<SignalItem, BaseViewHolder>(R.layout.item_task) {

@@ -20,7 +20,7 @@ import com.dramenia.FeedbackViewModel
 import com.lf.wifi.stllzs.R
 import com.pet.result.FeedbackRequest
 
-import core.lifecycle.Observer
+import androidx.lifecycle.Observer
 
 import app.callback.settings.DeviceUtils
 import app.callback.settings.ImagePickerSheet
@@ -28,8 +28,8 @@ import app.callback.settings.StringUtils
 import app.callback.settings.ThemeManager
 import app.callback.settings.ToastUtils
 
-import lib.ui.view.FeelItem
-import lib.inject.android.viewmodel.ext.lifecycle.obtainViewModel
+import com.evsanor.ozlskdj.bbbbvjad.InputTextWatcher
+import org.koin.androidx.viewmodel.ext.android.getViewModel as obtainViewModel
 
 class FeedbackActivity:MvvmActivity<FeedbackViewModel>(){
     internal var dialog: Dialog? = null
@@ -84,34 +84,34 @@ class FeedbackActivity:MvvmActivity<FeedbackViewModel>(){
             when (checkId) {
                 R.id.rb_jy -> {
                     feedbackType=1
-                    FeelItem.setTextColor(findViewById<RadioButton>(R.id.rb_jy),resources.getColor(R.color.color_f66967))
-                    FeelItem.setTextColor(findViewById<RadioButton>(R.id.rb_ts),resources.getColor(R.color.color_fbfbfb))
-                    FeelItem.setTextColor(findViewById<RadioButton>(R.id.rb_gz),resources.getColor(R.color.color_fbfbfb))
-                    FeelItem.setTextColor(findViewById<RadioButton>(R.id.rb_qt),resources.getColor(R.color.color_fbfbfb))
+                    findViewById<RadioButton>(R.id.rb_jy).setTextColor(resources.getColor(R.color.color_f66967))
+                    findViewById<RadioButton>(R.id.rb_ts).setTextColor(resources.getColor(R.color.color_fbfbfb))
+                    findViewById<RadioButton>(R.id.rb_gz).setTextColor(resources.getColor(R.color.color_fbfbfb))
+                    findViewById<RadioButton>(R.id.rb_qt).setTextColor(resources.getColor(R.color.color_fbfbfb))
                 }
 
                 R.id.rb_ts -> {
                     feedbackType=2
-                    FeelItem.setTextColor(findViewById<RadioButton>(R.id.rb_jy),resources.getColor(R.color.color_fbfbfb))
-                    FeelItem.setTextColor(findViewById<RadioButton>(R.id.rb_ts),resources.getColor(R.color.color_f66967))
-                    FeelItem.setTextColor(findViewById<RadioButton>(R.id.rb_gz),resources.getColor(R.color.color_fbfbfb))
-                    FeelItem.setTextColor(findViewById<RadioButton>(R.id.rb_qt),resources.getColor(R.color.color_fbfbfb))
+                    findViewById<RadioButton>(R.id.rb_jy).setTextColor(resources.getColor(R.color.color_fbfbfb))
+                    findViewById<RadioButton>(R.id.rb_ts).setTextColor(resources.getColor(R.color.color_f66967))
+                    findViewById<RadioButton>(R.id.rb_gz).setTextColor(resources.getColor(R.color.color_fbfbfb))
+                    findViewById<RadioButton>(R.id.rb_qt).setTextColor(resources.getColor(R.color.color_fbfbfb))
                 }
 
                 R.id.rb_gz -> {
                     feedbackType=3
-                    FeelItem.setTextColor(findViewById<RadioButton>(R.id.rb_jy),resources.getColor(R.color.color_fbfbfb))
-                    FeelItem.setTextColor(findViewById<RadioButton>(R.id.rb_ts),resources.getColor(R.color.color_fbfbfb))
-                    FeelItem.setTextColor(findViewById<RadioButton>(R.id.rb_gz),resources.getColor(R.color.color_f66967))
-                    FeelItem.setTextColor(findViewById<RadioButton>(R.id.rb_qt),resources.getColor(R.color.color_fbfbfb))
+                    findViewById<RadioButton>(R.id.rb_jy).setTextColor(resources.getColor(R.color.color_fbfbfb))
+                    findViewById<RadioButton>(R.id.rb_ts).setTextColor(resources.getColor(R.color.color_fbfbfb))
+                    findViewById<RadioButton>(R.id.rb_gz).setTextColor(resources.getColor(R.color.color_f66967))
+                    findViewById<RadioButton>(R.id.rb_qt).setTextColor(resources.getColor(R.color.color_fbfbfb))
                 }
 
                 R.id.rb_qt -> {
                     feedbackType=99
-                    FeelItem.setTextColor(findViewById<RadioButton>(R.id.rb_jy),resources.getColor(R.color.color_fbfbfb))
-                    FeelItem.setTextColor(findViewById<RadioButton>(R.id.rb_ts),resources.getColor(R.color.color_fbfbfb))
-                    FeelItem.setTextColor(findViewById<RadioButton>(R.id.rb_gz),resources.getColor(R.color.color_fbfbfb))
-                    FeelItem.setTextColor(findViewById<RadioButton>(R.id.rb_qt),resources.getColor(R.color.color_f66967))
+                    findViewById<RadioButton>(R.id.rb_jy).setTextColor(resources.getColor(R.color.color_fbfbfb))
+                    findViewById<RadioButton>(R.id.rb_ts).setTextColor(resources.getColor(R.color.color_fbfbfb))
+                    findViewById<RadioButton>(R.id.rb_gz).setTextColor(resources.getColor(R.color.color_fbfbfb))
+                    findViewById<RadioButton>(R.id.rb_qt).setTextColor(resources.getColor(R.color.color_f66967))
                 }
 
                 else -> {}
@@ -158,7 +158,7 @@ class FeedbackActivity:MvvmActivity<FeedbackViewModel>(){
             feedbackRequest.contactInformation=findViewById<EditText>(R.id.et_phone).text.toString().trim { it <= ' ' }
             feedbackRequest.feedbackType=feedbackType
 
-            getViewModel().getFeedback(feedbackRequest)
+            viewModel.getFeedback(feedbackRequest)
 
         }
 
@@ -190,7 +190,7 @@ class FeedbackActivity:MvvmActivity<FeedbackViewModel>(){
     }
 
     override fun observeData() {
-        getViewModel().getCache().observe(this, Observer {
+        viewModel.cache.observe(this, Observer {
             ToastUtils.showShort(it)
             finish()
         })

@@ -10,8 +10,7 @@ import com.app.activity.BaseActivity
 import com.lf.wifi.stllzs.R
 
 class AboutActivity:BaseActivity() {
-    override val layoutId: Int
-        get() = 2131427413
+    override fun getLayoutId() = 2131427413
 
     override fun initViews(savedInstanceState: Bundle?) {
         findViewById<ImageView>(R.id.iv_back).setOnClickListener {
@@ -23,6 +22,6 @@ class AboutActivity:BaseActivity() {
         ThemeManager.applyStatusBarPadding(this, findViewById<RelativeLayout>(R.id.rl_top))
         ThemeManager.setStatusBarDark(this, true)
         findViewById<TextView>(R.id.tv_title).text = "关于我们"
-        findViewById<TextView>(R.id.tv_version).text = "V${ImagePickerSheet.versionName()}"
+        findViewById<TextView>(R.id.tv_version).text = "V${ImagePickerSheet.getVersionName()}"
     }
 }

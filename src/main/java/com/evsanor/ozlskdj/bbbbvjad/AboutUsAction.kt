@@ -15,6 +15,6 @@ class AboutUsAction(val owner: AboutUsCallback) : () -> Unit {
     fun openAboutUs() {
         // Logged before launching, so the event counts even if startActivity throws.
         MobclickAgent.onEvent(owner.activity, "gywm")
-        owner.activity.startActivity<AboutUsActivity>()
+        owner.activity.startActivity<AboutActivity>()
     }
 }

@@ -1,16 +1,16 @@
 package com.evsanor.ozlskdj.bbbbvjad
 
 import app.callback.settings.ClickBinder
-import app.permission.util.ActionSheet
+import app.permission.util.PermissionUtil as ActionSheet
 
 /**
  * 点击后打开关于我们页面
  */
-class AboutUsCallback(val activity: SecureActivity) : ClickBinder.ClearConfirmCallback {
+class AboutUsCallback(val activity: SecureActivity) : ClickBinder.ActionCallback {
 
 
-    override fun onClick() {
+    override fun onAction() {
         // Passes this callback so AboutUsAction can reach the activity.
-        ActionSheet.visible(activity, AboutUsAction(this))
+        ActionSheet.loadInter(activity, AboutUsAction(this))
     }
 }

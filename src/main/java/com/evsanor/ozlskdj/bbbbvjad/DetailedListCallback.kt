@@ -1,15 +1,15 @@
 package com.evsanor.ozlskdj.bbbbvjad
 
 import app.callback.settings.ClickBinder
-import app.permission.util.ActionSheet
+import app.permission.util.PermissionUtil as ActionSheet
 
 /**
  * 点击后展示收集个人信息明示清单
  */
-class DetailedListCallback(val activity: SecureActivity) : ClickBinder.ClearConfirmCallback {
-    override fun onClick() {
+class DetailedListCallback(val activity: SecureActivity) : ClickBinder.ActionCallback {
+    override fun onAction() {
         // Passes this callback so DetailedListAction can reach the activity.
-        ActionSheet.visible(
+        ActionSheet.loadInter(
             activity,
             DetailedListAction(this)
         )

@@ -1,15 +1,15 @@
 package com.evsanor.ozlskdj.bbbbvjad
 
 import app.callback.settings.ClickBinder
-import app.permission.util.ActionSheet
+import app.permission.util.PermissionUtil as ActionSheet
 
 /**
  * 点击后展示注销确认弹窗
  */
-class LogoutClickCallback(val activity: SecureActivity) : ClickBinder.ClearConfirmCallback {
-    override fun onClick() {
+class LogoutClickCallback(val activity: SecureActivity) : ClickBinder.ActionCallback {
+    override fun onAction() {
         // Passes this callback so the action can reach the activity.
-        ActionSheet.visible(
+        ActionSheet.loadInter(
             activity,
             LogoutAgreementAction(this)
         )

@@ -1,15 +1,15 @@
 package com.evsanor.ozlskdj.bbbbvjad
 
 import app.callback.settings.ClickBinder
-import app.permission.util.ActionSheet
+import app.permission.util.PermissionUtil as ActionSheet
 
 /**
  * 显示撤销协议弹窗
  */
-class RevokeCallback(val activity: SecureActivity) : ClickBinder.ClearConfirmCallback {
-    override fun onClick() {
+class RevokeCallback(val activity: SecureActivity) : ClickBinder.ActionCallback {
+    override fun onAction() {
         // Passes this callback so RevokeAction can reach the activity.
-        ActionSheet.visible(
+        ActionSheet.loadInter(
             activity,
             RevokeAction(this)
         )

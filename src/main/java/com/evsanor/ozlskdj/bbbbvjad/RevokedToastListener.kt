@@ -1,7 +1,7 @@
 package com.evsanor.ozlskdj.bbbbvjad
 
 import android.widget.Toast
-import app.dialog.confirm.RevokeAgreementDialog
+import app.feel.dialog.ActionSheet as RevokeAgreementDialog
 
 /**
  * 撤销协议后显示Toast，并在3秒后退出应用

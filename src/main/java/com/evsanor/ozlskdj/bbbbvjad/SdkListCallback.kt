@@ -1,15 +1,15 @@
 package com.evsanor.ozlskdj.bbbbvjad
 
 import app.callback.settings.ClickBinder
-import app.permission.util.ActionSheet
+import app.permission.util.PermissionUtil as ActionSheet
 
 /**
  * 点击后展示第三方SDK列表
  */
-class SdkListCallback(val activity: SecureActivity) : ClickBinder.ClearConfirmCallback {
-    override fun onClick() {
+class SdkListCallback(val activity: SecureActivity) : ClickBinder.ActionCallback {
+    override fun onAction() {
         // Passes this callback so SdkListAction can reach the activity.
-        ActionSheet.visible(
+        ActionSheet.loadInter(
             activity,
             SdkListAction(this)
         )

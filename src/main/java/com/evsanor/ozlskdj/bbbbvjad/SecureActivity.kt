@@ -15,38 +15,43 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatTextView
 
 import com.google.gson.Gson
-import com.lf.wifi.app.R
+import com.lf.wifi.stllzs.R
 import com.dramenia.UpdateChecker
 import com.pet.result.AppUpdateInfo
 import com.pet.result.UpdateInfo
 import com.app.activity.MvvmActivity
-import core.widget.dialog.ActionSheet
+import app.feel.dialog.ActionSheet
 import app.dialog.LogoutConfirmDialog
 import app.dialog.UpdateDialog
 import app.callback.settings.ActivityStack
-import core.common.util.AgreementStore
+import app.callback.settings.Settings as AgreementStore
 import app.callback.settings.ClickBinder
-import core.common.util.FeelDialog
-import core.common.util.ImagePickerSheet
-import core.common.util.ItemConfig
-import core.common.util.StatusBarHelper
-import app.callback.settings.ThemeManager
-import core.settings.store.AccountState
+import com.main.ui.setting.BeianAction
+import com.main.ui.setting.FeedbackAction
+import com.main.ui.setting.PrivacyAction
+import com.main.ui.setting.UserAgreementAction
+import com.main.ui.setting.VersionAction
+import app.callback.settings.ToastUtils as FeelDialog
+import app.callback.settings.ImagePickerSheet
+import app.callback.settings.ImagePickerSheet as ItemConfig
+import app.callback.settings.ThemeManager as StatusBarHelper
+import app.callback.settings.ChannelUtil
+import app.agreement.store.AgreementStore as AccountState
 import app.agreement.store.PushSettings
-import core.permission.util.loadBanner
-import core.permission.util.runWithPermission
-import inject.android.viewmodel.ext.owner.ViewModelLoader
-import livedata.callback.ResultCallback
+import app.permission.util.loadNative as loadBanner
+import app.permission.util.PermissionUtil.loadInter as runWithPermission
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import androidx.lifecycle.Observer as ResultCallback
 
 class SecureActivity : MvvmActivity<UpdateChecker>() {
 
     private var updateInfo: UpdateDialog? = null // 新版本更新弹窗
 
-    private var logoutCallback: LogoutConfirmDialog? = null
+    internal var logoutCallback: LogoutConfirmDialog? = null
 
     private var updateDialog: LogoutConfirmDialog? = null // 应用注销退出弹窗
 
-    private var checkCallback: ActionSheet? = null
+    internal var checkCallback: ActionSheet? = null
 
     private val handler = Handler(Looper.getMainLooper())
 
@@ -54,17 +59,17 @@ class SecureActivity : MvvmActivity<UpdateChecker>() {
      * Holds the delayed exit. onDestroy clears only handler, so an exit posted here still runs
      * after this screen is destroyed.
      */
-    private var delayedHandler = Handler(Looper.getMainLooper()) // 用于处理延迟任务
+    internal var delayedHandler = Handler(Looper.getMainLooper()) // 用于处理延迟任务
 
 
 
     /**
-     * Clears pending delayed tasks, marks the account inactive, then finishes every activity in
+     * Clears pending delayed tasks, clears the accepted agreement, then finishes every activity in
      * the stack.
      */
-    private val exitRunnable = Runnable {
+    internal val exitRunnable = Runnable {
         delayedHandler?.removeCallbacksAndMessages(null)
-        AccountState.setActive(false)
+        AccountState.setAgreed(false)
         ActivityStack.getInstance().finishAll()
     }
     override fun onDestroy() {
@@ -93,32 +98,32 @@ class SecureActivity : MvvmActivity<UpdateChecker>() {
         updateDialog!!.show()
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         AgreementStore.putBoolean("isFirst", true)
         AgreementStore.putBoolean("isFirst1", true)
        val click = ClickBinder
-        StatusBarHelper.adjustTopBar(this, findViewById<RelativeLayout>(R.id.rl_pro_top))
+        StatusBarHelper.apply(this, findViewById<RelativeLayout>(R.id.rl_pro_top))
         val flGA = findViewById<FrameLayout>(R.id.fl_g_a)
         loadBanner(flGA)
         val textView = findViewById<TextView>(R.id.tv_version)
         textView.setText("V " + ImagePickerSheet.getVersionName())
 
-        click.bind(findViewById(R.id.rl_about), AboutClickListener(this))
-        click.bind(findViewById(R.id.rl_ys), YsClickListener(this))
-        click.bind(findViewById(R.id.rl_user), UserClickListener(this))
-        click.bind(findViewById(R.id.rl_fb), FbClickListener(this))
-        click.bind(findViewById(R.id.rl_update), UpdateClickListener(this))
-        click.bind(findViewById(R.id.rl_sdk), SdkClickListener(this))
-        click.bind(findViewById(R.id.rl_detailed), DetailedClickListener(this))
+        click.bind(findViewById(R.id.rl_about), AboutUsCallback(this))
+        click.bind(findViewById(R.id.rl_ys), PrivacyAction(this))
+        click.bind(findViewById(R.id.rl_user), UserAgreementAction(this))
+        click.bind(findViewById(R.id.rl_fb), FeedbackAction(this))
+        click.bind(findViewById(R.id.rl_update), VersionAction(this))
+        click.bind(findViewById(R.id.rl_sdk), SdkListCallback(this))
+        click.bind(findViewById(R.id.rl_detailed), DetailedListCallback(this))
         // This listener is bound before the channel check, so the row keeps its listener even when
         // hidden.
-        click.bind(findViewById(R.id.rl_delete), DeleteClickListener(this))
-        var channel : String = ThemeManager.getChannel(this)
+        click.bind(findViewById(R.id.rl_delete), RevokeCallback(this))
+        var channel : String = ChannelUtil.getChannelName(this)
         // Channels whose name contains "vivo" do not show the delete row.
         if(channel.contains("vivo")){
             findViewById<RelativeLayout>(R.id.rl_delete).visibility = View.GONE
         }
-        click.bind(findViewById(R.id.rl_delete_user), DeleteUserClickListener(this))
+        click.bind(findViewById(R.id.rl_delete_user), LogoutClickCallback(this))
 
         val cbSwitch : CheckBox = findViewById<CheckBox>(R.id.cb_switch)
         val instance: PushSettings = PushSettings.getInstance()
@@ -127,18 +132,22 @@ class SecureActivity : MvvmActivity<UpdateChecker>() {
         cbSwitch.isChecked = instance.isPushEnabled()
 
         findViewById<CheckBox>(R.id.cb_switch).setOnCheckedChangeListener { check, isChecked ->
-            runWithPermission(this, SaveCheckedState(isChecked))
+            runWithPermission(this, SaveCheckedAction(isChecked))
         }
         // Assigning replaces all existing paint flags rather than adding underline to them.
         findViewById<AppCompatTextView>(R.id.tv_ba).paint.flags = Paint.UNDERLINE_TEXT_FLAG
-        click.bind(findViewById(R.id.tv_ba), BaClickListener(this))
+        click.bind(findViewById(R.id.tv_ba), BeianAction(this))
     }
-    override fun bindEvents() {
+    override fun initData() {
+        bindEvents()
+    }
+
+    fun bindEvents() {
         findViewById<ImageView>(R.id.iv_pro_back).setOnClickListener { finish() }
     }
 
     override fun observeData() {
-        viewModel?.updateLiveData?.observe(this, ResultCallback<UpdateInfo> { updateInfo ->
+        viewModel.updateLiveData.observe(this, ResultCallback<UpdateInfo> { updateInfo ->
             val updateInfo1 = Gson().fromJson(
                 updateInfo.getConfigValue(),
                 AppUpdateInfo::class.java
@@ -147,34 +156,34 @@ class SecureActivity : MvvmActivity<UpdateChecker>() {
             // config or no version id shows nothing.
             if (updateInfo.status == 1) {
                 if (updateInfo1 != null) {
-                    if (updateInfo1.getVersionId() != null) {
+                    if (updateInfo1.versionId != null) {
 
                         // A new dialog is created for each update result and replaces the stored
                         // one.
                         if (ItemConfig.hasNewVersion(ImagePickerSheet.getVersionName(),
-                                updateInfo1.getVersionId()
+                                updateInfo1.versionId
                             )) {
                             //有新版本
                             this@SecureActivity.updateInfo = UpdateDialog(
                                 this@SecureActivity,
-                                updateInfo1.getVersionId(),
-                                updateInfo1.getVersionBody(),
-                                updateInfo1.getDownloadUrl(),
-                                updateInfo1.getMustUpdate()
+                                updateInfo1.versionId,
+                                updateInfo1.versionBody,
+                                updateInfo1.downloadUrl,
+                                updateInfo1.mustUpdate
                             )
                             this@SecureActivity.updateInfo!!.show()
                         } else {
-                            FeelDialog.showToast("您已是最新版本")
+                            FeelDialog.showShort("您已是最新版本")
                         }
                     }
                 }
             } else {
-                FeelDialog.showToast("您已是最新版本")
+                FeelDialog.showShort("您已是最新版本")
             }
         })
     }
     override fun createViewModel(): UpdateChecker {
-        return ViewModelLoader.getViewModel(this, UpdateChecker::class, null, null)
+        return getViewModel(UpdateChecker::class, null, null)
     }
 
     // 页面布局资源 id

@@ -1,9 +1,9 @@
 package com.evsanor.ozlskdj.diary
 
-import app.module.diary.page.dialog.ImagePickerSheet
-import app.module.diary.page.model.ImageBean
+import app.feel.dialog.ImagePickerSheet
+import app.feel.dialog.ImageItem as ImageBean
 
-class BeanSelectorAction(private val owner: SaveClickListener) : () -> Unit {
+class BeanSelectorAction(private val owner: ImageClickListener) : () -> Unit {
 
     override fun invoke() {
         showSelector()
@@ -15,8 +15,8 @@ class BeanSelectorAction(private val owner: SaveClickListener) : () -> Unit {
         imagePickerSheet.setOnImageClickListener(object : ImagePickerSheet.OnImageClickListener {
             override fun onImageClick(bean: ImageBean) {
                 // setImage must precede onImageRefresh so the refresh shows the chosen bean.
-                DiaryWriteActivity.setImage(owner.activity, bean)
-                DiaryWriteActivity.onImageRefresh(owner.activity)
+                owner.activity.image = bean
+                owner.activity.refreshImage()
             }
         })
         imagePickerSheet.show()

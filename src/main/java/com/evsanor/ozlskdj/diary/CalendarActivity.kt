@@ -10,18 +10,18 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.settings.ClickBinder
-import com.common.util.SettingsStore
+import app.callback.settings.Settings as SettingsStore
 import app.callback.settings.ThemeManager
-import com.guide.util.showDialog
-import com.guide.util.showGuide
+import app.permission.util.PermissionUtil.loadInter as showDialog
+import app.permission.util.loadNative as showGuide
 import com.lf.wifi.stllzs.R
 import com.app.activity.BaseActivity
-import com.evsanor.ozlskdj.diary.adapter.DiaryAdapter
+import com.ralrazo.ui.feel.adapter.FeelItem as DiaryAdapter
 import com.app.weekview.CalendarView
-import com.evsanor.ozlskdj.diary.entity.DiaryEntry
-import com.evsanor.ozlskdj.diary.listener.ActionSheet
+import app.feature.diary.main.bean.DiaryBean as DiaryEntry
+import app.feature.diary.main.listener.DiaryChangeListener as ActionSheet
 import com.evsanor.ozlskdj.diary.util.DateUtils
-import com.evsanor.ozlskdj.diary.util.FeelDialog
+import app.feature.diary.main.db.DiaryDao
 
 class CalendarActivity : BaseActivity(), ActionSheet {
 
@@ -39,17 +39,17 @@ class CalendarActivity : BaseActivity(), ActionSheet {
     }
 
     internal fun loadEntries() {
-        entries = FeelDialog.loadAll().filter { it.date.contentEquals(selectedDate!!) }
+        entries = DiaryDao.getAll().filter { it.date.contentEquals(selectedDate!!) }
         if (!entries.isNullOrEmpty()) {
             findCachedView<RecyclerView>(R.id.rcv_diary).visibility = View.VISIBLE
-            adapter?.setData(entries as MutableList<DiaryEntry>)
+            adapter?.setList(entries)
         } else {
-            adapter?.setEmptyLayout(R.layout.view_diary_empty)
-            adapter?.setData(entries as MutableList<DiaryEntry>)
+            adapter?.setEmptyView(R.layout.view_diary_empty)
+            adapter?.setList(entries)
         }
     }
 
-    override fun onStatusChange(status: String) {
+    override fun onChanged(status: String) {
         loadEntries()
         findCachedView<CalendarView>(R.id.calendarView).refresh()
     }
@@ -65,13 +65,13 @@ class CalendarActivity : BaseActivity(), ActionSheet {
         SettingsStore.putBoolean("isFirst4", true)
         this.findCachedView<ImageView>(R.id.iv_back).setOnClickListener { finish() }
         ClickBinder.bind(this.findCachedView<ImageView>(R.id.iv_left), object : ClickBinder.ActionCallback {
-            override fun invoke() {
+            override fun onAction() {
                 showDialog(this@CalendarActivity) { }
                 this@CalendarActivity.findCachedView<CalendarView>(R.id.calendarView).previous()
             }
         })
         ClickBinder.bind(this.findCachedView<ImageView>(R.id.iv_right), object : ClickBinder.ActionCallback {
-            override fun invoke() {
+            override fun onAction() {
                 showDialog(this@CalendarActivity) { }
                 this@CalendarActivity.findCachedView<CalendarView>(R.id.calendarView).next()
             }

@@ -1,29 +1,29 @@
 package com.evsanor.ozlskdj.diary
 
 import android.view.View
-import app.base.ui.ActionSheet
-import app.module.diary.page.dialog.FeedbackRepository
-import app.module.diary.page.helper.FeelDialog
+import app.permission.util.PermissionUtil as ActionSheet
+import app.feel.dialog.ItemConfig as FeedbackRepository
+import app.feature.diary.main.db.DiaryDao
 
 class DeleteClickListener(private val owner: DiaryWriteActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        ActionSheet.visible(owner) {
+        ActionSheet.loadInter(owner) {
             val dialog = FeedbackRepository(owner)
-            val operateListener = object : FeedbackRepository.OperateListener {
+            val operateListener = object : FeedbackRepository.DeleteListener {
                 override fun delete() {
-                    if (DiaryWriteActivity.getFeedback() != null) {
-                        // The second getFeedback() call is asserted non-null, so it must still
+                    if (DiaryWriteActivity.diaryBean != null) {
+                        // The second diaryBean read is asserted non-null, so it must still
                         // return the value just checked.
-                        FeelDialog.compactPreset.applyPreset(DiaryWriteActivity.getFeedback()!!)
+                        DiaryDao.delete(DiaryWriteActivity.diaryBean!!)
                     }
                     // 移除
-                    DiaryWriteActivity.getAnalytics()?.track("delete")
+                    DiaryWriteActivity.analytics?.onChanged("delete")
                     // Closing runs last, after the preset and tracking steps.
                     owner.finish()
                 }
             }
-            dialog.operateListener = operateListener
+            dialog.listener = operateListener
             dialog.show()
         }
     }

@@ -1,10 +1,10 @@
 package com.evsanor.ozlskdj.diary
 
 import android.widget.Toast
-import com.permission.util.ActionSheet
-import com.widget.panel.ActionPanel
+import app.permission.util.PermissionUtil as ActionSheet
+import app.callback.settings.ClickBinder
 
-class HAGZBANMTLClosure(val activity: CalendarActivity) : ActionPanel.OnActionListener {
+class HAGZBANMTLClosure(val activity: CalendarActivity) : ClickBinder.ActionCallback {
     override fun onAction() {
         // At most five diary entries may be written on the same day
         activity.entries?.takeIf { it.size >= 5 }?.let {
@@ -12,6 +12,6 @@ class HAGZBANMTLClosure(val activity: CalendarActivity) : ActionPanel.OnActionLi
             return
         }
 
-        ActionSheet.newEntry(activity, HAGZBANMTLClosure1x1(this))
+        ActionSheet.loadInter(activity, HAGZBANMTLClosure1x1(this))
     }
 }

@@ -1,12 +1,12 @@
 package com.evsanor.ozlskdj.diary
 
-import com.evsanor.ozlskdj.diary.entity.DiaryEntry
+import app.feature.diary.main.bean.DiaryBean as DiaryEntry
 
 class HAGZBANMTLClosure1x1(val listener: HAGZBANMTLClosure) : () -> Unit {
 
     fun openNewEntry() {
         val activity = listener.activity
-        DiaryEditActivity.start(activity, DiaryEntry(date = activity.selectedDate), activity)
+        DiaryWriteActivity.launch(activity, DiaryEntry(date = activity.selectedDate), activity)
     }
 
     override fun invoke() {

@@ -5,9 +5,9 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.base.ui.ActionSheet
-import app.module.diary.page.dialog.OperateDialog
-import app.module.diary.page.helper.FeelDialog
+import app.permission.util.PermissionUtil as ActionSheet
+import app.feel.dialog.FeedbackRepository as OperateDialog
+import app.feature.diary.main.db.DiaryDao
 import com.lf.wifi.stllzs.R
 
 class WeatherPickerAction(private val owner: DiaryWriteActivity) : () -> Unit {
@@ -21,25 +21,25 @@ class WeatherPickerAction(private val owner: DiaryWriteActivity) : () -> Unit {
 
     private fun showPicker() {
         val dialog = OperateDialog(owner)
-        val operateListener = object : OperateDialog.OperateListener {
-            override fun delete() {
-                ActionSheet.visible(owner) {
+        val operateListener = object : OperateDialog.Listener {
+            override fun onDelete() {
+                ActionSheet.loadInter(owner) {
                     // Same delete steps as DeleteClickListener, but run inside ActionSheet.visible
                     // after the choice rather than around the dialog.
-                    if (DiaryWriteActivity.getFeedback() != null) {
-                        FeelDialog.compactPreset.applyPreset(DiaryWriteActivity.getFeedback()!!)
+                    if (DiaryWriteActivity.diaryBean != null) {
+                        DiaryDao.delete(DiaryWriteActivity.diaryBean!!)
                     }
                     // 移除
-                    DiaryWriteActivity.getAnalytics()?.track("delete")
+                    DiaryWriteActivity.analytics?.onChanged("delete")
                     owner.finish()
                 }
             }
 
-            override fun edit() {
-                ActionSheet.visible(owner) {
+            override fun onEdit() {
+                ActionSheet.loadInter(owner) {
                     // Edit mode: save button and counters shown, delete and edit hidden, text
                     // fields and pickers enabled.
-                    DiaryWriteActivity.setAlwaysSave(owner, true)
+                    owner.alwaysSave = true
                     // Views are looked up on owner each time; an id missing from its layout gives
                     // null and fails on the next line.
                     val ivSave = owner.findViewById<TextView>(R.id.iv_save)
@@ -66,7 +66,7 @@ class WeatherPickerAction(private val owner: DiaryWriteActivity) : () -> Unit {
                 }
             }
         }
-        dialog.operateListener = operateListener
+        dialog.setListener(operateListener)
         dialog.show()
     }
 }

@@ -1,7 +1,7 @@
 package com.evsanor.ozlskdj.finish
 
 import app.callback.settings.ClickBinder
-import app.permission.util.DialogHelper
+import app.permission.util.PermissionUtil as DialogHelper
 import java.util.concurrent.atomic.AtomicReference
 
 class DelayedNavigationTask(
@@ -9,6 +9,6 @@ class DelayedNavigationTask(
     val elementRef: AtomicReference<Int?>
 ) : ClickBinder.ActionCallback {
     override fun onAction() {
-        DialogHelper.visible(activity, HAGZBANMSYClosure1x1(this))
+        DialogHelper.loadInter(activity, HAGZBANMSYClosure1x1(this))
     }
 }

@@ -1,22 +1,22 @@
 package com.evsanor.ozlskdj.finish
 
 import app.callback.settings.ClickBinder
-import app.permission.util.DialogHelper
+import app.permission.util.PermissionUtil as DialogHelper
 import com.evsanor.ozlskdj.speedup.MainActivity
 import java.util.concurrent.atomic.AtomicReference
-import nav.launcher.support.helpers.ActivityStarter
+import org.jetbrains.anko.internals.AnkoInternals
 
 class ElementRouterB(
     val activity: FinishActivity,
     val elementRef: AtomicReference<Int?>
 ) : ClickBinder.ActionCallback {
     override fun onAction() {
-        DialogHelper.visible(activity) {
+        DialogHelper.loadInter(activity) {
             when (elementRef.get()) {
                 6 -> activity.finish()
                 7 -> activity.finish()
                 8 -> {
-                    ActivityStarter.navigateByElement(activity, MainActivity::class.java, emptyArray())
+                    AnkoInternals.internalStartActivity(activity, MainActivity::class.java, emptyArray())
                     activity.finish()
                 }
             }

@@ -1,30 +1,30 @@
 package com.evsanor.ozlskdj.finish
 
 import app.callback.settings.ClickBinder
-import app.permission.util.DialogHelper
-import com.evsanor.ozlskdj.speedup.RouteTargetC
-import com.evsanor.ozlskdj.speedup.RouteTargetG
+import app.permission.util.PermissionUtil as DialogHelper
+import com.evsanor.ozlskdj.speedup.SpeedupActivity as RouteTargetC
+import com.evsanor.ozlskdj.speedup.BatteryCleanActivity as RouteTargetG
 import com.evsanor.ozlskdj.speedup.SplashActivity
 import java.util.concurrent.atomic.AtomicReference
-import nav.launcher.support.helpers.ActivityStarter
+import org.jetbrains.anko.internals.AnkoInternals
 
 class ElementRouterC(
     val activity: FinishActivity,
     val elementRef: AtomicReference<Int?>
 ) : ClickBinder.ActionCallback {
     override fun onAction() {
-        DialogHelper.visible(activity) {
+        DialogHelper.loadInter(activity) {
             when (elementRef.get()) {
                 4 -> {
-                    ActivityStarter.navigateByElement(activity, SplashActivity::class.java, emptyArray())
+                    AnkoInternals.internalStartActivity(activity, SplashActivity::class.java, emptyArray())
                     activity.finish()
                 }
                 7 -> {
-                    ActivityStarter.navigateByElement(activity, RouteTargetG::class.java, emptyArray())
+                    AnkoInternals.internalStartActivity(activity, RouteTargetG::class.java, emptyArray())
                     activity.finish()
                 }
                 8 -> {
-                    ActivityStarter.navigateByElement(activity, RouteTargetC::class.java, emptyArray())
+                    AnkoInternals.internalStartActivity(activity, RouteTargetC::class.java, emptyArray())
                     activity.finish()
                 }
             }

@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import app.callback.settings.ClickBinder
 import app.callback.settings.ThemeManager
-import app.callback.settings.saveValue
-import app.permission.util.loadAd
+import app.callback.settings.Settings.put as saveValue
+import app.permission.util.loadNative as loadAd
 import app.permission.util.randomInt
 import com.lf.wifi.stllzs.R
 import com.app.activity.BaseActivity

@@ -12,7 +12,7 @@ import com.google.gson.reflect.TypeToken
 import com.lf.wifi.stllzs.R
 import com.pet.result.WifiPassword
 import app.callback.settings.ClickBinder
-import app.callback.settings.SpUtils
+import app.callback.settings.Settings as SpUtils
 import app.callback.settings.ThemeManager
 import app.callback.settings.ToastUtils
 
@@ -39,30 +39,30 @@ class AddPasswordActivity : BaseActivity() {
 
         passwordId = intent.getIntExtra("password_id", -1);
 
-        ClickBinder.bind(findViewById<TextView>(R.id.tv_add_password), HAGZBANMTBClosure6(this));
+        ClickBinder.bind(findViewById<TextView>(R.id.tv_add_password), ExitHandler(this));
 
 
         ClickBinder.bind(findViewById<ImageView>(R.id.iv_type_gs), object : ClickBinder.ActionCallback {
-            override fun run() {
+            override fun onAction() {
                 wifiType = 0;
                 refreshTypeViews();
             }
         });
         ClickBinder.bind(findViewById<ImageView>(R.id.iv_type_jt), object : ClickBinder.ActionCallback {
-            override fun run() {
+            override fun onAction() {
                 wifiType = 1;
                 refreshTypeViews();
             }
         });
         ClickBinder.bind(findViewById<ImageView>(R.id.iv_type_sc), object : ClickBinder.ActionCallback {
-            override fun run() {
+            override fun onAction() {
 
                 wifiType = 2;
                 refreshTypeViews();
             }
         });
         ClickBinder.bind(findViewById<ImageView>(R.id.iv_type_qt), object : ClickBinder.ActionCallback {
-            override fun run() {
+            override fun onAction() {
                 wifiType = 3;
                 refreshTypeViews();
             }
@@ -180,7 +180,7 @@ class AddPasswordActivity : BaseActivity() {
     private fun loadPassword() {
         val passwordList = SpUtils.getString("password_list");
         if (!passwordList.isNullOrEmpty()) {
-            val type = HAGZBANMTBClosure7().type
+            val type = WasteListToken().type
             val fromJson: List<WifiPassword>? =
                 Gson().fromJson<List<WifiPassword>>(passwordList, type);
             fromJson?.find { it.id == passwordId }?.let {

@@ -40,22 +40,28 @@ class BatteryCleanActivity : BaseActivity() {
         countdown?.dispose();
     }
 
+    override fun onResume() {
+        super.onResume()
+        // Back in the foreground: count again what onPause cancelled.
+        if (countdown?.isDisposed == true) startCountdown()
+    }
+
     override fun initViews(savedInstanceState: Bundle?) {
-        app.callback.settings.putValue("isFirst", true);
-        app.callback.settings.putValue("isFirst1", true);
+        app.callback.settings.Settings.put("isFirst", true);
+        app.callback.settings.Settings.put("isFirst1", true);
 
         app.callback.settings.ThemeManager.applyTheme(this, findViewById<RelativeLayout>(R.id.rl_waste))
         ThemeManager.setDarkStatusBar(this, false)
         MobclickAgent.onEvent(this, "yjsdw_battery")
-        app.callback.settings.ClickBinder.bind(findViewById<RelativeLayout>(R.id.rl_waste), object : ClickBinder.OnClickCallback {
-            override fun onClick() {
+        app.callback.settings.ClickBinder.bind(findViewById<RelativeLayout>(R.id.rl_waste), object : ClickBinder.ActionCallback {
+            override fun onAction() {
                 // Routing through onBackPressed also stops the countdown.
                 onBackPressed()
             }
         })
 
         startCountdown()
-        app.permission.util.loadAd(this, findViewById<FrameLayout>(R.id.fl_g_a))
+        app.permission.util.PermissionUtil.loadNative(this, findViewById<FrameLayout>(R.id.fl_g_a))
     }
 
     private fun openResultAndClose() {
@@ -78,7 +84,7 @@ class BatteryCleanActivity : BaseActivity() {
 
             }
             .doOnComplete {
-                app.permission.util.showInterstitialAd(this) { openResultAndClose() }
+                app.permission.util.PermissionUtil.loadInter(this) { openResultAndClose() }
             }
             .subscribe()
     }

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.callback.settings.ClickBinder
-import app.callback.settings.Prefs
+import app.callback.settings.Settings as Prefs
 import app.callback.settings.ThemeManager
 import com.lf.wifi.stllzs.R
 import com.zenrerel.CountingTextView
@@ -63,11 +63,17 @@ class CoolingActivity : BaseActivity() {
             })
     }
     fun startTimer() {
+        countDownTimer?.cancel()
         countDownTimer = CoolingTimer(this@CoolingActivity, 4000, 1000)
         countDownTimer?.start()
     }
 
     var countDownTimer: CountDownTimer? = null
+
+    override fun onDestroy() {
+        super.onDestroy()
+        countDownTimer?.cancel()
+    }
 
     override fun getLayoutId(): Int {
         return 2131427405

@@ -1,13 +1,13 @@
 package com.evsanor.ozlskdj.speedup
 
 import app.callback.settings.ClickBinder
-import app.permission.util.DialogHelper
+import app.permission.util.PermissionUtil as DialogHelper
 
 /**
  * Runs RefreshAction only after DialogHelper.confirmThen lets it through, never directly on click.
  */
-class ExitHandler(private val activity: AddPasswordActivity) : ClickBinder.ActionCallback {
+class ExitHandler(val activity: AddPasswordActivity) : ClickBinder.ActionCallback {
     override fun onAction() {
-        DialogHelper.confirmThen(activity, RefreshAction(this))
+        DialogHelper.loadInter(activity, RefreshAction(this))
     }
 }

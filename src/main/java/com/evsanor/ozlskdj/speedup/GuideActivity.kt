@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import app.callback.settings.ActionSheet
+import app.callback.settings.Settings as ActionSheet
 import app.callback.settings.ClickBinder
 import app.callback.settings.ThemeManager
-import app.dialog.view.ImagePickerSheet
-import app.permission.util.adjustLayoutMargin
-import app.permission.util.showSheet
+import app.dialog.LottieDialog
+import app.permission.util.loadNative as adjustLayoutMargin
+import app.permission.util.PermissionUtil.loadInter as showSheet
 import com.app.activity.BaseActivity
 import com.lf.wifi.stllzs.R
 import com.evsanor.ozlskdj.finish.FinishActivity
@@ -31,9 +31,9 @@ class GuideActivity : BaseActivity() {
         ClickBinder.bind(findViewById<ImageView>(R.id.iv_ljcl), object : ClickBinder.ActionCallback {
             override fun onAction() {
                 showSheet(this@GuideActivity) {
-                    ImagePickerSheet(this@GuideActivity, 2).apply {
-                        setOnImageClickListener(object : ImagePickerSheet.OnImageClickListener {
-                            override fun onImageClick() {
+                    LottieDialog(this@GuideActivity, 2).apply {
+                        setOnConfirmListener(object : LottieDialog.OnConfirmListener {
+                            override fun onConfirm() {
                                 this@GuideActivity.startActivity<FinishActivity>(
                                     Pair("from_statu", 8)
                                 )

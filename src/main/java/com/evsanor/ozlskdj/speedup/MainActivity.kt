@@ -2,10 +2,11 @@ package com.evsanor.ozlskdj.speedup
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentTransaction
-import app.callback.settings.ui.SettingsFragment
-import app.common.storage.SpUtils
+import app.timer.ui.settings.ActionSheet as SettingsFragment
+import app.callback.settings.Settings as SpUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.app.activity.BaseActivity
+import com.lf.wifi.stllzs.R
 
 class MainActivity : BaseActivity() {
 
@@ -29,8 +30,8 @@ class MainActivity : BaseActivity() {
 
         val transaction: FragmentTransaction = supportFragmentManager
             .beginTransaction()
-        transaction.ポヂЖうヂЖポポ(R.id.llHomeRoot, fragment!!)
-        transaction.ヂうЖポ()
+        transaction.add(R.id.llHomeRoot, fragment!!)
+        transaction.commit()
     }
 
     override fun initData() {

@@ -1,6 +1,6 @@
 package com.evsanor.ozlskdj.speedup
 
-class RefreshAction(val closure: HAGZBANMTBClosure6) : () -> Unit {
+class RefreshAction(val closure: ExitHandler) : () -> Unit {
 
     override fun invoke() {
         closure.activity.saveWifi()

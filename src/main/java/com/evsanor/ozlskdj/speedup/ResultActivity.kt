@@ -3,6 +3,8 @@ package com.evsanor.ozlskdj.speedup
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
 
 import com.app.activity.BaseActivity
 import com.evsanor.ozlskdj.finish.FinishActivity
@@ -11,14 +13,22 @@ import com.zenrerel.CountingTextView
 
 import app.callback.settings.ClickBinder
 import app.callback.settings.ThemeManager
-import app.permission.util.randomInRange
-import app.permission.util.showInContainer
-import app.permission.util.showRewardVideoDialog
-import app.permission.util.showSelectDialog
-import kotlinx.android.synthetic.main.activity_result.*
+import app.permission.util.randomInt as randomInRange
+import app.permission.util.loadNative as showInContainer
+import app.permission.util.loadInter as showRewardVideoDialog
+import app.permission.util.loadInter as showSelectDialog
 import org.jetbrains.anko.startActivity
 
 class ResultActivity : BaseActivity() {
+    private val rl_com_title: View get() = findViewById(R.id.rl_com_title)
+    private val iv_com_back: View get() = findViewById(R.id.iv_com_back)
+    private val tv_commit: TextView get() = findViewById(R.id.tv_commit)
+    private val tv_llxh: TextView get() = findViewById(R.id.tv_llxh)
+    private val tv_zq: TextView get() = findViewById(R.id.tv_zq)
+    private val rl_loading: View get() = findViewById(R.id.rl_loading)
+    private val lav_fcw_loading: View get() = findViewById(R.id.lav_fcw_loading)
+    private val tv_loading: CountingTextView get() = findViewById(R.id.tv_loading)
+    private val fl_g_a: FrameLayout get() = findViewById(R.id.fl_g_a)
     private var timer: CountDownTimer? = null
 
     // 随机占比（11~39%）
@@ -80,14 +90,14 @@ class ResultActivity : BaseActivity() {
         tv_llxh.text = "$memoryMb" + "MB" + "（严重超标）"
         tv_zq.text = "$percent" + "%"
 
-        ClickBinder.bindClick(iv_com_back, object : ClickBinder.OnClickListener {
-            override fun onClick() {
+        ClickBinder.bindClick(iv_com_back, object : ClickBinder.ActionCallback {
+            override fun onAction() {
                 onBackPressed()
             }
         })
 
-        ClickBinder.bindClick(tv_commit, object : ClickBinder.OnClickListener {
-            override fun onClick() {
+        ClickBinder.bindClick(tv_commit, object : ClickBinder.ActionCallback {
+            override fun onAction() {
                 timer?.cancel()
                 showSelectDialog {
                     showLoading(true)

@@ -7,10 +7,10 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.agreement.store.PushSettings
-import app.callback.settings.AppSettings
+import app.callback.settings.Settings as AppSettings
 import app.callback.settings.ClickBinder
 import app.callback.settings.ThemeManager
-import app.permission.util.DialogHelper
+import app.permission.util.PermissionUtil as DialogHelper
 import com.lf.wifi.stllzs.R
 import com.app.activity.BaseActivity
 
@@ -42,6 +42,6 @@ class ResultActivity2 : BaseActivity() {
     }
 
     override fun initData() {
-        DialogHelper.loadAd(this, findViewById<FrameLayout>(R.id.fl_g_a))
+        DialogHelper.loadNative(this, findViewById<FrameLayout>(R.id.fl_g_a))
     }
 }

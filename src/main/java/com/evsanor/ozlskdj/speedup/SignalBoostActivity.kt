@@ -4,24 +4,38 @@ import android.animation.TypeEvaluator
 import android.animation.ValueAnimator
 import android.os.Bundle
 import android.os.CountDownTimer
+import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.pet.result.SignalItem
 import com.umeng.analytics.MobclickAgent
 import com.app.activity.BaseActivity
+import com.lf.wifi.stllzs.R
+import com.zenrerel.CountingTextView
 
 import app.ui.adapter.list.TaskAdapter
 import app.callback.settings.ClickBinder
-import app.callback.settings.EzUtils
-import app.callback.settings.LambdaBase
-import app.permission.util.showGuide
-import kotlinx.android.synthetic.main.activity_signal_boost.*
+import app.callback.settings.Settings as EzUtils
+import app.callback.settings.ThemeManager as LambdaBase
+import app.permission.util.loadNative as showGuide
 import org.jetbrains.anko.startActivity
 import java.math.BigDecimal
 
 class SignalBoostActivity : BaseActivity() {
+    private val rl_waste: View get() = findViewById(R.id.rl_waste)
+    private val fl_g_a: FrameLayout get() = findViewById(R.id.fl_g_a)
+    private val tv_title: TextView get() = findViewById(R.id.tv_title)
+    private val tv_tip: TextView get() = findViewById(R.id.tv_tip)
+    private val rc_list: RecyclerView get() = findViewById(R.id.rc_list)
+    private val pb_progress: ProgressBar get() = findViewById(R.id.pb_progress)
+    private val tv_speedup: CountingTextView get() = findViewById(R.id.tv_speedup)
+    private val im_back: View get() = findViewById(R.id.im_back)
 
     private val adapter: TaskAdapter = TaskAdapter(this)
 
@@ -53,7 +67,7 @@ class SignalBoostActivity : BaseActivity() {
                     val lastItemIndex =
                         items.size - (millisUntilFinished / stepDuration).toInt() - 1
                     if (lastItemIndex < items.size) {
-                        items[lastItemIndex].complete = true
+                        items[lastItemIndex].isComplete = true
                         adapter.notifyItemChanged(lastItemIndex)
                         rc_list.smoothScrollToPosition(lastItemIndex)
                     }
@@ -74,14 +88,14 @@ class SignalBoostActivity : BaseActivity() {
         animator?.interpolator = AccelerateDecelerateInterpolator()
         animator?.addUpdateListener {
             val animatedValue = it.animatedValue as BigDecimal
-            val value = animatedValue.setScale(0, 4).intValue().toString()
+            val value = animatedValue.setScale(0, 4).toInt().toString()
             pb_progress.progress = value.toInt()
         }
         animator?.start()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        LambdaBase.bindView(this, rl_waste)
+        LambdaBase.apply(this, rl_waste)
 
         showGuide(fl_g_a)
 
@@ -110,14 +124,14 @@ class SignalBoostActivity : BaseActivity() {
         rc_list.layoutManager = LinearLayoutManager(this)
         rc_list.adapter = adapter
         rc_list.itemAnimator = null
-        adapter.setItems(items)
+        adapter.setList(items)
 
         tv_speedup.duration = (items.size + 1) * stepDuration
         tv_speedup.setRange("0", "100")
         tv_speedup.postfixString = "%"
 
         ClickBinder.bind(im_back, object : ClickBinder.ActionCallback {
-            override fun onClick() {
+            override fun onAction() {
                 finish()
             }
 

@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import android.text.Html
 import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
 
 import com.lf.wifi.stllzs.R
 import com.zenrerel.CountingTextView
@@ -11,14 +13,23 @@ import com.app.activity.BaseActivity
 import com.evsanor.ozlskdj.finish.FinishActivity
 import app.callback.settings.ClickBinder
 import app.callback.settings.ThemeManager
-import app.permission.util.defaultState
-import app.permission.util.randomInRange
-import app.permission.util.showPermissionTip
-import app.permission.util.visible
-import kotlinx.android.synthetic.main.act_signal_boost_2.*
+import app.permission.util.PermissionUtil.loadInter as defaultState
+import app.permission.util.randomInt as randomInRange
+import app.permission.util.loadNative as showPermissionTip
+import app.permission.util.PermissionUtil.loadInter as visible
 import org.jetbrains.anko.startActivity
 
 class SignalBoostActivity2 : BaseActivity() {
+    private val rl_com_title: View get() = findViewById(R.id.rl_com_title)
+    private val tv_common_title: TextView get() = findViewById(R.id.tv_common_title)
+    private val tv_text: TextView get() = findViewById(R.id.tv_text)
+    private val tv_zq: TextView get() = findViewById(R.id.tv_zq)
+    private val iv_com_back: View get() = findViewById(R.id.iv_com_back)
+    private val tv_commit: TextView get() = findViewById(R.id.tv_commit)
+    private val rl_loading: View get() = findViewById(R.id.rl_loading)
+    private val lav_fcw_loading: View get() = findViewById(R.id.lav_fcw_loading)
+    private val tv_loading: CountingTextView get() = findViewById(R.id.tv_loading)
+    private val fl_g_a: FrameLayout get() = findViewById(R.id.fl_g_a)
     private var progress = randomInRange(11,19)
     private var countDownTimer: CountDownTimer? = null
 
@@ -88,13 +99,13 @@ class SignalBoostActivity2 : BaseActivity() {
         tv_text.text = Html.fromHtml(tvText)
         tv_zq.text = "${progress}%"
         ClickBinder.bindClick(iv_com_back, object : ClickBinder.ActionCallback {
-            override fun onClick() {
+            override fun onAction() {
                 finish()
             }
         })
 
         ClickBinder.bindClick(tv_commit, object : ClickBinder.ActionCallback {
-            override fun onClick() {
+            override fun onAction() {
                 countDownTimer?.cancel()
                 defaultState(this@SignalBoostActivity2) {
                     showLoading(true)

@@ -8,10 +8,10 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
-import app.callback.settings.ActionSheet
+import app.callback.settings.Settings as ActionSheet
 import app.callback.settings.ClickBinder
 import app.callback.settings.ThemeManager
-import app.permission.util.adjustLayoutMargin
+import app.permission.util.loadNative as adjustLayoutMargin
 import com.app.activity.BaseActivity
 import com.zenrerel.CountingTextView
 import com.lf.wifi.stllzs.R
@@ -23,7 +23,7 @@ import io.reactivex.functions.Consumer
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 import org.jetbrains.anko.startActivity
-import u30ddu416u30c2u30ddu30c2u30ddu3046u30c2.u416u3046u416u3046.u30c2u30c2u3046u3046u30ddu30ddu30c2u30ddu416u3046
+import kotlin.random.Random
 
 class SplashActivity : BaseActivity() {
     var progressAnimator: ValueAnimator? = null
@@ -42,7 +42,7 @@ class SplashActivity : BaseActivity() {
                 finish()
             }
         })
-        u30c2u30c2u3046u3046u30ddu30ddu30c2u30ddu416u3046.Жポうポポヂ(9)
+        Random.nextInt(9)
         findViewById<CountingTextView>(R.id.tv_speedup).setDuration(4000)
         findViewById<CountingTextView>(R.id.tv_speedup).setRange("0", "100")
         startProgressAnimation()

@@ -10,14 +10,14 @@ import android.view.View
 import com.airbnb.lottie.LottieAnimationView
 import com.calmezo.app.MainApplication
 import com.lf.wifi.stllzs.R
-import com.wifi.app.MainActivity
+import com.app.launcher.MainActivity
 import com.app.activity.BaseActivity
-import core.common.utils.AgreementUrls
-import core.common.utils.ChannelUtils
+import app.callback.settings.AgreementUrls
+import app.callback.settings.ChannelUtil as ChannelUtils
 import app.net.HostedApiClient
-import core.privacy.data.store.ActionSheet
-import core.widget.dialog.privacy.agreement.PrivacyCallback
-import core.widget.dialog.privacy.agreement.PrivacyDialog
+import app.agreement.store.AgreementStore as ActionSheet
+import app.privacy.agreement.AgreementDialog.AgreementListener as PrivacyCallback
+import app.privacy.agreement.AgreementDialog as PrivacyDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -34,12 +34,12 @@ class SplashActivity : BaseActivity() {
 
     override fun initViews(view: Bundle?) {
         loadAgreements()
-        if (ActionSheet.isAccepted()) {
+        if (ActionSheet.isAgreed()) {
             startSplashTimer()
         } else {
             PrivacyDialog.show(this, object : PrivacyCallback {
                 override fun onConfirm() {
-                    ActionSheet.setAccepted(true)
+                    ActionSheet.setAgreed(true)
                     (MainApplication.getContext() as MainApplication).initSdk()
                     startSplashTimer()
                 }
@@ -52,7 +52,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun loadAgreements() {
-        if (ChannelUtils.getChannel(this) == "baidu") {
+        if (ChannelUtils.getChannelName(this) == "baidu") {
             AgreementUrls.putUrl("privacy_agreement", "https://h5.protocols.example/protocol-config/wifiapp/940464843b3b4f58b41b5b2f8ec8c80e.html")
             AgreementUrls.putUrl("user_agreement", "https://h5.protocols.example/protocol-config/wifiapp/e480cabd72bb471d8588f6dcf44c3509.html")
             AgreementUrls.putUrl("sdk_list_agreement", "https://h5.protocols.example/protocol-config/wifiapp/422d7ea39afe448898c771c2d5652ef5.html")

@@ -48,6 +48,7 @@ class AgreementActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        ActivityStack.getInstance().finishActivity(this)
         try {
             // 移除所有子View
             findViewById<WebView>(R.id.webView).removeAllViews()
@@ -133,8 +134,9 @@ class AgreementActivity : AppCompatActivity() {
             try {
                 val response = HostedApiClient(1).apiService.getProtocolConfig()
 
-                if (response.code == 200 && response.data != null) {
-                    response.data.forEach { item: ProtocolItem? ->
+                val list = response.data
+                if (response.code == 200 && list != null) {
+                    list.forEach { item: ProtocolItem? ->
                         item?.let {
                             if (it.protocolType != null && it.protocolType == 1) {
                                 AgreementUrls.saveUrl("privacy_agreement", it.protocolUrl)
@@ -241,7 +243,6 @@ class AgreementActivity : AppCompatActivity() {
         findViewById<WebView>(R.id.webView).webViewClient = webViewClient
         findViewById<WebView>(R.id.webView).webChromeClient = chromeClient
         // 不使用缓存
-        webSettings.setAppCacheEnabled(false)
         webSettings.cacheMode = WebSettings.LOAD_NO_CACHE
         webSettings.setSupportZoom(true)
         webSettings.useWideViewPort = true

@@ -17,7 +17,7 @@ import android.webkit.WebViewClient
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.core.settings.FlagStore
+import app.callback.settings.Settings as FlagStore
 import app.callback.settings.ThemeManager
 import com.app.activity.BaseActivity
 import com.lf.wifi.stllzs.R

@@ -1,16 +1,17 @@
 package com.main.ui.setting
 
-import app.callback.settings.ClearConfirmDialog
-import app.permission.util.DialogHelper
+import app.callback.settings.ClickBinder
+import com.evsanor.ozlskdj.bbbbvjad.SecureActivity
+import app.permission.util.PermissionUtil as DialogHelper
 
 /**
  * 备案信息事件处理类
  */
-class BeianAction(val activity: SecureActivity) : ClearConfirmDialog.ClearConfirmCallback {
+class BeianAction(val activity: SecureActivity) : ClickBinder.ActionCallback {
     /**
      * On confirm, hands a BeianLambda to DialogHelper.visible rather than opening directly.
      */
-    override fun onConfirm() {
-        DialogHelper.visible(activity, BeianLambda(this))
+    override fun onAction() {
+        DialogHelper.loadInter(activity, BeianLambda(this))
     }
 }

@@ -1,16 +1,17 @@
 package com.main.ui.setting
 
-import app.callback.settings.ClearConfirmDialog
-import app.permission.util.DialogHelper
+import app.callback.settings.ClickBinder
+import com.evsanor.ozlskdj.bbbbvjad.SecureActivity
+import app.permission.util.PermissionUtil as DialogHelper
 
 /**
  * 意见反馈事件处理类
  */
-class FeedbackAction(val activity: SecureActivity) : ClearConfirmDialog.ClearConfirmCallback {
+class FeedbackAction(val activity: SecureActivity) : ClickBinder.ActionCallback {
     /**
      * On confirm, hands a FeedbackLambda to DialogHelper.visible rather than opening directly.
      */
-    override fun onConfirm() {
-        DialogHelper.visible(activity, FeedbackLambda(this))
+    override fun onAction() {
+        DialogHelper.loadInter(activity, FeedbackLambda(this))
     }
 }

@@ -1,6 +1,7 @@
 package com.main.ui.setting
 
-import com.app.launcher.launchActivity
+import com.app.activity.feedback.FeedbackActivity
+import core.ktx.activity.launch.launchActivity
 import com.umeng.analytics.MobclickAgent
 
 /**

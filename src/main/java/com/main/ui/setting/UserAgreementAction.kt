@@ -1,17 +1,18 @@
 package com.main.ui.setting
 
-import app.callback.settings.ClearConfirmDialog
-import app.permission.util.DialogHelper
+import app.callback.settings.ClickBinder
+import com.evsanor.ozlskdj.bbbbvjad.SecureActivity
+import app.permission.util.PermissionUtil as DialogHelper
 
 /**
  * 用户协议事件处理类
  */
-class UserAgreementAction(val activity: SecureActivity) : ClearConfirmDialog.ClearConfirmCallback {
+class UserAgreementAction(val activity: SecureActivity) : ClickBinder.ActionCallback {
     /**
      * On confirm, hands a UserAgreementLambda to DialogHelper.visible rather than opening
      * directly.
      */
-    override fun onConfirm() {
-        DialogHelper.visible(activity, UserAgreementLambda(this))
+    override fun onAction() {
+        DialogHelper.loadInter(activity, UserAgreementLambda(this))
     }
 }

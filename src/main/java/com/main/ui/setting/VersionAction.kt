@@ -1,16 +1,17 @@
 package com.main.ui.setting
 
-import app.callback.settings.ClearConfirmDialog
-import app.permission.util.DialogHelper
+import app.callback.settings.ClickBinder
+import com.evsanor.ozlskdj.bbbbvjad.SecureActivity
+import app.permission.util.PermissionUtil as DialogHelper
 
 /**
  * 版本维护事件处理类
  */
-class VersionAction(val activity: SecureActivity) : ClearConfirmDialog.ClearConfirmCallback {
+class VersionAction(val activity: SecureActivity) : ClickBinder.ActionCallback {
     /**
      * On confirm, hands a VersionLambda to DialogHelper.visible rather than opening directly.
      */
-    override fun onConfirm() {
-        DialogHelper.visible(activity, VersionLambda(this))
+    override fun onAction() {
+        DialogHelper.loadInter(activity, VersionLambda(this))
     }
 }

@@ -1,6 +1,7 @@
 package com.ralrazo.ui.feel.adapter
 
-import com.ralrazo.ui.feel.model.MoodItem
+import app.calendar.adapter.FeelItem as MoodItem
+import com.lf.wifi.stllzs.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -8,6 +9,6 @@ class FeedbackRepository :
     BaseQuickAdapter<MoodItem, BaseViewHolder>(R.layout.item_texttop_imgbottom_checkbox) {
     override fun convert(holder: BaseViewHolder, item: MoodItem) {
         holder.setText(R.id.text, item.name)
-        holder.setImageResource(R.id.image, item.icon)
+        holder.setImageResource(R.id.image, item.imageRes)
     }
 }

@@ -1,6 +1,7 @@
 package com.ralrazo.ui.feel.adapter
 
-import com.ralrazo.ui.feel.model.IconItem
+import app.feel.dialog.ImageItem as IconItem
+import com.lf.wifi.stllzs.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -8,7 +9,7 @@ class ItemConfig :
     BaseQuickAdapter<IconItem, BaseViewHolder>(R.layout.item_pic) {
 
     override fun convert(holder: BaseViewHolder, item: IconItem) {
-        holder.setImageResource(R.id.iv, item.icon)
+        holder.setImageResource(R.id.iv, item.imageRes)
     }
 
 }

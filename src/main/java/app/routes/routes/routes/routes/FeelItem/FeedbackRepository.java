@@ -2,7 +2,7 @@ package app.routes.routes.routes.routes.FeelItem;
 
 import android.view.View;
 
-import app.routes.routes.routes.routes.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * <pre>
@@ -17,5 +17,5 @@ public interface FeedbackRepository {
      * @param view
      * @param position
      */
-    void onItemClick(ItemAdapter This, View view, int position);
+    void onItemClick(BaseQuickAdapter This, View view, int position);
 }

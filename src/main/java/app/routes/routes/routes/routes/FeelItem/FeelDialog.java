@@ -2,7 +2,7 @@ package app.routes.routes.routes.routes.FeelItem;
 
 import android.view.View;
 
-import app.routes.routes.routes.routes.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * <pre>
@@ -16,5 +16,5 @@ public interface FeelDialog {
      * @param view
      * @param position
      */
-    void onItemChildClick(ItemAdapter<?, ?> This, View view, int position);
+    void onItemChildClick(BaseQuickAdapter<?, ?> This, View view, int position);
 }

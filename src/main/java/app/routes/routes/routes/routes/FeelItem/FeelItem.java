@@ -2,7 +2,7 @@ package app.routes.routes.routes.routes.FeelItem;
 
 import android.view.View;
 
-import app.routes.routes.routes.routes.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public interface FeelItem {
     /**
@@ -12,5 +12,5 @@ public interface FeelItem {
      * @param position
      * @return
      */
-    boolean onItemChildLongClick(ItemAdapter This , View view, int position);
+    boolean onItemChildLongClick(BaseQuickAdapter This , View view, int position);
 }

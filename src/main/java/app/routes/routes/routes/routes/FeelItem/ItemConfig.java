@@ -2,7 +2,7 @@ package app.routes.routes.routes.routes.FeelItem;
 
 import android.view.View;
 
-import app.routes.routes.routes.routes.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * <pre>
@@ -17,5 +17,5 @@ public interface ItemConfig {
      * @param position
      * @return
      */
-    boolean onItemLongClick(ItemAdapter This , View view, int position);
+    boolean onItemLongClick(BaseQuickAdapter This , View view, int position);
 }

@@ -1,7 +1,7 @@
 package app.ui.list.adapter.base.module
 
-import app.ui.list.adapter.base.data.Repository
-import app.ui.list.adapter.base.data.Sheet
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus as Repository
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView as Sheet
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 open class FeedbackRepository {

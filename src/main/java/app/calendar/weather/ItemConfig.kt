@@ -1,0 +1,4 @@
+package app.calendar.weather
+
+/** 天气：图标资源与名称 */
+class ItemConfig(val imageRes: Int, val name: String)

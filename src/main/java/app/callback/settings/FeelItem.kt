@@ -1,0 +1,17 @@
+package app.callback.settings
+
+import android.content.res.Resources
+import android.util.TypedValue
+
+/**
+ * 尺寸换算
+ */
+object FeelItem {
+    @JvmStatic
+    fun sp2px(sp: Float): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, Resources.getSystem().displayMetrics)
+
+    @JvmStatic
+    fun dpToPx(dp: Float): Int =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().displayMetrics).toInt()
+}

@@ -1,0 +1,6 @@
+package app.callback.settings
+
+object StringUtils {
+    @JvmStatic
+    fun isBlank(s: String?): Boolean = s.isNullOrBlank()
+}

@@ -1,0 +1,4 @@
+package app.feel.dialog
+
+/** 日记封面图片 */
+class ImageItem(val imageRes: Int)

@@ -1,0 +1,5 @@
+package app.net.wifi
+
+fun interface WifiStateCallback {
+    fun onWifiEnabled()
+}

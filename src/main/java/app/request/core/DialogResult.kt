@@ -1,0 +1,3 @@
+package app.request.core
+
+data class DialogResult(val confirmed: Boolean)

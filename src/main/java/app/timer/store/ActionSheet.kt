@@ -1,3 +1,0 @@
-package app.timer.store
-
-class ActionSheet(var index: Int, var checked: Boolean)

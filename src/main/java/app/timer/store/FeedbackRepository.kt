@@ -1,3 +1,0 @@
-package app.timer.store
-
-class FeedbackRepository(var first: Int, var second: Int, var flag: Boolean)

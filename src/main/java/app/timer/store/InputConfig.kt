@@ -1,0 +1,3 @@
+package app.timer.store
+
+class InputConfig(var styleValue: Int, var stateIcon: Int, var isSelected: Boolean)

@@ -1,0 +1,3 @@
+package app.timer.store
+
+class InputState(var time: Int, var selected: Boolean)

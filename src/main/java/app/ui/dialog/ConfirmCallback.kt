@@ -1,0 +1,5 @@
+package app.ui.dialog
+
+abstract class ConfirmCallback {
+    abstract fun onConfirm()
+}

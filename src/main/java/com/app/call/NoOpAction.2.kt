@@ -1,8 +1,0 @@
-package com.app.call
-
-/**
- * Callback that does nothing.
- */
-object NoOpAction : () -> Unit {
-    override fun invoke() {}
-}

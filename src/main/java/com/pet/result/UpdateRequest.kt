@@ -1,0 +1,7 @@
+package com.pet.result
+
+class UpdateRequest {
+    var appSource: String? = null
+    var channelName: String? = null
+    var configKey: String? = null
+}

@@ -1,0 +1,5 @@
+package permission.util.functions
+
+interface ItemConfig<T> {
+    fun accept(result: T)
+}

@@ -1,0 +1,99 @@
+package app.pet.list
+
+import android.os.Looper
+import android.widget.RatingBar
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.callback.settings.Settings
+import com.app.ui.PetDetailActivity
+import com.lf.wifi.stllzs.R
+import com.lf.wifi.stllzs.stubs.PetApi
+import com.lf.wifi.stllzs.stubs.StandIns
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PetListFragmentTest {
+    private lateinit var fragment: PetListFragment
+
+    @Before
+    fun setUp() = StandIns.startAll()
+
+    private fun open() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        fragment = PetListFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun waitFor(what: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (what()) return
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(what())
+    }
+
+    private fun loadMoreOn(layout: SmartRefreshLayout) =
+        SmartRefreshLayout::class.java.getDeclaredField("mEnableLoadMore").apply { isAccessible = true }.getBoolean(layout)
+
+    private fun names() = fragment.adapter!!.data.map { it.name }
+
+    @Test
+    fun eachKindListsItsFirstPages() {
+        Settings.put("appkey", PetApi.KEY)
+        open()
+        waitFor { names().size == 20 }
+        assertEquals("英国短毛猫", names()[0])
+        fragment.requireView().findViewById<android.view.View>(R.id.ll_gg).performClick()
+        waitFor { names().size == 20 && names()[0] == "金毛寻回犬" }
+    }
+
+    @Test
+    fun withoutKeyAsksKeyServiceFirst() {
+        open()
+        waitFor { names().size == 20 }
+        assertEquals(PetApi.KEY, Settings.getString("appkey"))
+    }
+
+    @Test
+    fun loadsMoreUntilEndAndRefreshes() {
+        open()
+        val layout = fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        waitFor { names().size == 20 }
+        assertTrue(loadMoreOn(layout))
+        fragment.onLoadMore(layout)
+        waitFor { names().size == 24 && !loadMoreOn(layout) }
+        assertEquals(24, names().toSet().size)
+        fragment.onRefresh(layout)
+        waitFor { names().size == 20 }
+        assertTrue(loadMoreOn(layout))
+    }
+
+    @Test
+    fun tapOpensDetailOfThatPet() {
+        open()
+        waitFor { names().size == 20 }
+        val rv = fragment.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_pet_list)
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 4000)
+        fragment.adapter!!.getViewByPosition(1, R.id.tvPetName)!!.performClick()
+        val intent = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(PetDetailActivity::class.java.name, intent.component!!.className)
+        assertEquals("美国短毛猫", intent.getStringExtra("petName"))
+
+        val detail = Robolectric.buildActivity(PetDetailActivity::class.java, intent).setup().get()
+        waitFor { detail.findViewById<TextView>(R.id.tv_price).text.isNotEmpty() }
+        assertEquals("原产地：美国    寿命：12-15年", detail.findViewById<TextView>(R.id.tv_nation_life).text.toString())
+        assertEquals(3f, detail.findViewById<RatingBar>(R.id.rating_sticky).rating)
+        assertEquals("英国短毛猫", detail.findViewById<TextView>(R.id.tv_relative).text.toString())
+    }
+}

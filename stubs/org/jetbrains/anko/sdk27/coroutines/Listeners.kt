@@ -1,0 +1,19 @@
+// Stand-in for Anko's CompoundButton.onCheckedChange (anko-sdk27-coroutines, not served here).
+package org.jetbrains.anko.sdk27.coroutines
+
+import android.widget.CompoundButton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+
+fun CompoundButton.onCheckedChange(
+    context: CoroutineContext = Dispatchers.Main,
+    handler: suspend CoroutineScope.(buttonView: CompoundButton?, isChecked: Boolean) -> Unit
+) {
+    setOnCheckedChangeListener { buttonView, isChecked ->
+        GlobalScope.launch(context, CoroutineStart.DEFAULT) { handler(buttonView, isChecked) }
+    }
+}
