@@ -41,6 +41,18 @@ class BaseDialogTest {
     }
 
     @Test
+    fun permissionTipOpensTheAppSettings() {
+        val dialog = PermissionTipDialog(activity, 3)
+        dialog.show()
+        assertEquals("无法使用定位权限", dialog.findViewById<TextView>(R.id.permission_tip_wm_title).text.toString())
+        dialog.findViewById<TextView>(R.id.bt_cancle).performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, intent.action)
+        assertEquals("package:" + activity.packageName, intent.data.toString())
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
     fun lottieDialogCountsAndEndsAfterFourSeconds() {
         val clock = TestScheduler()
         RxJavaPlugins.setComputationSchedulerHandler { clock }

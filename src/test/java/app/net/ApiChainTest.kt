@@ -5,19 +5,16 @@ import com.lf.wifi.stllzs.stubs.StandIns
 import com.pet.result.UpdateRequest
 import com.pet.result.outcome.Result2
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ApiChainTest {
     @Before fun setUp() = StandIns.startAll()
-    @After fun tearDown() = stopKoin()
 
     private fun check(key: String) = runBlocking {
         FeedbackRepository().fetchUpdateStatus(UpdateRequest().apply { appSource = "stllzs"; configKey = key })

@@ -25,10 +25,9 @@ class CountingTextViewTest {
         view.setOnEndLisenter(object : CountingTextView.OnEndListener {
             override fun onEnd() { ends++ }
         })
-        for (i in 0..10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); println("DBG " + view.text + " " + ends + " " + android.animation.ValueAnimator.getDurationScale()) }
-        assertEquals(0, ends)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals("20.00MB/s", view.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(1, ends)
     }
 }

@@ -33,6 +33,7 @@ class TimerService : Service() {
         TimerPrefs.setEnded(true)
         eventBus.post(InstanceHolder)
     }
+
     override fun onBind(intent: Intent?): IBinder? {
         return null
     }

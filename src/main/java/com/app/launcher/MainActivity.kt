@@ -138,7 +138,7 @@ class MainActivity : BaseActivity() {
                 }
                 val transaction = this@MainActivity.supportFragmentManager.beginTransaction()
 
-                // The removals and the add or show of the chosen fragment go into one transaction.
+                // The hides and the add or show of the chosen fragment go into one transaction.
                 // They take effect together at commit.
                 removeAllFragments(transaction)
                 resetTabs()

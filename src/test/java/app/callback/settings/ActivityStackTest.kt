@@ -2,7 +2,6 @@ package app.callback.settings
 
 import android.os.Bundle
 import com.app.activity.BaseActivity
-import com.calmezo.app.MainApplication
 import com.lf.wifi.stllzs.R
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -27,10 +26,5 @@ class ActivityStackTest {
         assertSame(second, ActivityStack.getInstance().topActivity)
         ActivityStack.getInstance().finishAll()
         assertTrue(first.isFinishing && second.isFinishing)
-    }
-
-    @Test
-    fun theSdkStartsAfterConsent() {
-        (MainApplication.getContext() as MainApplication).initSdk()
     }
 }

@@ -3,8 +3,10 @@ package app.pet.list
 import android.os.Looper
 import android.widget.RatingBar
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import app.callback.settings.Settings
+import app.config.dsl.routes.AppRequestManager
+import com.bumptech.glide.Glide
+import com.app.launcher.MainActivity
 import com.app.ui.PetDetailActivity
 import com.lf.wifi.stllzs.R
 import com.lf.wifi.stllzs.stubs.PetApi
@@ -27,10 +29,10 @@ class PetListFragmentTest {
     fun setUp() = StandIns.startAll()
 
     private fun open() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        fragment = PetListFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        home.findViewById<android.view.View>(R.id.ll_two).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        fragment = home.supportFragmentManager.fragments.filterIsInstance<PetListFragment>().single()
     }
 
     private fun waitFor(what: () -> Boolean) {
@@ -95,5 +97,7 @@ class PetListFragmentTest {
         assertEquals("原产地：美国    寿命：12-15年", detail.findViewById<TextView>(R.id.tv_nation_life).text.toString())
         assertEquals(3f, detail.findViewById<RatingBar>(R.id.rating_sticky).rating)
         assertEquals("英国短毛猫", detail.findViewById<TextView>(R.id.tv_relative).text.toString())
+        // pictures go through the app's Glide module and its typed request manager
+        assertTrue(Glide.with(detail) is AppRequestManager)
     }
 }

@@ -8,13 +8,11 @@ import app.callback.settings.Settings
 import com.evsanor.ozlskdj.bbbbvjad.AboutActivity
 import com.evsanor.ozlskdj.webview.AgreementActivity
 import com.lf.wifi.stllzs.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -22,8 +20,6 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class AgreementDialogTest {
-    @After fun tearDown() = stopKoin()
-
     @Test fun linksOpenTheAgreementsAndAgreeConfirms() {
         val a = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
         var answer = ""

@@ -45,9 +45,10 @@ class CallTimerTest {
 
     @Test
     fun setUpAndSaveStartsTheCountdownService() {
-        val fragment = TimeSelectFragment()
-        host().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val v = fragment.requireView()
+        val home = Robolectric.buildActivity(com.app.launcher.MainActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.ll_four).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val v = home.supportFragmentManager.fragments.filterIsInstance<TimeSelectFragment>().single().requireView()
         v.findViewById<View>(R.id.rl_select_people).performClick()
         enter("张 三")
         v.findViewById<View>(R.id.rl_select_number).performClick()

@@ -89,6 +89,8 @@ class SpeedTestActivityTest {
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         assertEquals(20, list.adapter!!.itemCount)
         assertEquals("20", list.getChildAt(0).findViewById<TextView>(R.id.tv_network_type).text.toString())
+        list.getChildAt(0).performClick()
+        assertEquals("20", (nextStarted()!!.getSerializableExtra("netspeetbean") as WifiInfo2).downSpeed)
         activity.findViewById<View>(R.id.iv_delete).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_open).performClick()

@@ -4,7 +4,7 @@ import app.callback.settings.ClickBinder
 import app.permission.util.PermissionUtil as DialogHelper
 
 /**
- * Runs RefreshAction only after DialogHelper.confirmThen lets it through, never directly on click.
+ * Runs RefreshAction only after DialogHelper.loadInter lets it through, never directly on click.
  */
 class ExitHandler(val activity: AddPasswordActivity) : ClickBinder.ActionCallback {
     override fun onAction() {

@@ -101,7 +101,7 @@ class WifiHomeTest {
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.tv_wifi_commit).visibility)
         join("Home-5G")
         home.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals("WiFi已连接", home.text(R.id.tv_state))
         assertEquals("Home-5G", home.text(R.id.tv_tip))
     }

@@ -8,14 +8,12 @@ import android.widget.EditText
 import com.lf.wifi.stllzs.R
 import com.lf.wifi.stllzs.stubs.AppApi
 import com.lf.wifi.stllzs.stubs.StandIns
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -25,7 +23,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class FeedbackActivityTest {
     @Before fun setUp() = StandIns.startAll()
-    @After fun tearDown() = stopKoin()
 
     private fun open() = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -12,14 +12,12 @@ import com.evsanor.ozlskdj.webview.WebViewActivity
 import com.lf.wifi.stllzs.R
 import com.lf.wifi.stllzs.stubs.AppApi
 import com.lf.wifi.stllzs.stubs.StandIns
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -30,7 +28,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class SecureActivityTest {
     @Before fun setUp() = StandIns.startAll()
-    @After fun tearDown() = stopKoin()
 
     private fun open() = Robolectric.buildActivity(SecureActivity::class.java).setup().get()
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
@@ -32,10 +33,15 @@ class FeatureScreensTest {
     @Before
     fun setUp() {
         RxJavaPlugins.setComputationSchedulerHandler { rx }
+        // frames wait for the clock too, so animations take their real time
+        ShadowChoreographer.setPaused(true)
     }
 
     @After
-    fun tearDown() = RxJavaPlugins.reset()
+    fun tearDown() {
+        RxJavaPlugins.reset()
+        ShadowChoreographer.setPaused(false)
+    }
 
     private fun advance(millis: Long) {
         var left = millis
@@ -133,7 +139,6 @@ class FeatureScreensTest {
     fun trafficResultCountsDownLoadsAndShowsStatus1() {
         val a = start<ResultActivity>().get()
         assertTrue(a.findViewById<TextView>(R.id.tv_llxh).text.endsWith("MB（严重超标）"))
-        for (i in 0..12) { println("DBG ${android.os.SystemClock.elapsedRealtime()} ${a.findViewById<TextView>(R.id.tv_commit).text}"); advance(100) }
         advance(1000)
         assertEquals("立即优化 (5S)", a.findViewById<TextView>(R.id.tv_commit).text.toString())
         advance(5100)
@@ -168,11 +173,11 @@ class FeatureScreensTest {
     fun coolingCountsTheTemperatureThenStoresTheTimeAndShowsStatus9() {
         Settings.put("start_cooling_time", 0L)
         val a = start<CoolingActivity>().get()
-        advance(2100)
+        advance(2500)
         assertTrue(a.findViewById<TextView>(R.id.tv_phone_cool_temperature).text.endsWith(" C°"))
         assertEquals("正在冷却下来…", a.findViewById<TextView>(R.id.tv_phone_cool_state).text.toString())
         assertNull(next(a).first)
-        advance(4100)
+        advance(4000)
         assertEquals(9, next(a).second!!.getInt("from_statu"))
         assertTrue(System.currentTimeMillis() - Settings.getLong("start_cooling_time") < 60_000)
         assertNull(next(a).first)

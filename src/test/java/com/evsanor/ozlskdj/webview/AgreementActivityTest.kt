@@ -7,12 +7,10 @@ import app.callback.settings.AgreementUrls
 import com.lf.wifi.stllzs.R
 import com.lf.wifi.stllzs.stubs.AppApi
 import com.lf.wifi.stllzs.stubs.StandIns
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -21,7 +19,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AgreementActivityTest {
     @Before fun setUp() = StandIns.startAll()
-    @After fun tearDown() = stopKoin()
 
     private fun loaded(key: String, type: Int): String? {
         val intent = Intent(RuntimeEnvironment.getApplication(), AgreementActivity::class.java)

@@ -1,5 +1,5 @@
-// Stand-in for gson-extras' runtime-subtype adapter factory (not on the class path): writes each registered
-// subtype with a "type" field holding its simple name and reads it back as that subtype.
+// Runtime-subtype adapter factory for the timer states: writes each registered subtype with a "type" field
+// holding its simple name and reads it back as that subtype.
 package com.evsanor.ozlskdj.jjfnan.ufhajd
 
 import com.google.gson.Gson
