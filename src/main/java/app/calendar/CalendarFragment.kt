@@ -12,7 +12,7 @@ import app.speedtest.ui.base.BaseFragment
 import com.evsanor.ozlskdj.diary.util.DateUtils as FeedbackRepository
 import app.feature.diary.main.db.DiaryDao
 import app.feature.diary.main.bean.DiaryBean as DiaryEntry
-import app.permission.util.PermissionUtil.loadInter as runWithPermission
+import app.permission.util.DialogHelper.visible as runWithPermission
 import com.evsanor.ozlskdj.diary.CalendarActivity
 import com.evsanor.ozlskdj.diary.DiaryWriteActivity as DiaryEditor
 import com.lf.wifi.stllzs.R

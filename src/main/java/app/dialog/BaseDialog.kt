@@ -1,7 +1,5 @@
 package app.dialog
 
-import android.animation.Animator
-import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.app.Dialog
 import android.content.Context
@@ -11,13 +9,10 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import android.widget.LinearLayout
 import com.lf.wifi.stllzs.R
 
-/** Base of the app's dialogs: layout, optional title/bottom views, dim, width ratio, enter/exit animators. */
+/** Base of the app's dialogs: layout, dim and width ratio (no dialog gives title/bottom views or animators). */
 abstract class BaseDialog(context: Context) : Dialog(context, R.style.CommonDialog) {
-
-    private var contentView: View? = null
 
     abstract fun getLayoutId(): Int
     open fun initViews() {}
@@ -30,47 +25,12 @@ abstract class BaseDialog(context: Context) : Dialog(context, R.style.CommonDial
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val title = getTitleLayout()
-        val bottom = getBottomLayout()
-        contentView = layoutInflater.inflate(getLayoutId(), null)
-        if (title == null && bottom == null) {
-            setContentView(contentView!!)
-        } else {
-            val root = LinearLayout(context)
-            root.orientation = LinearLayout.VERTICAL
-            title?.let { root.addView(it) }
-            root.addView(contentView)
-            bottom?.let { root.addView(it) }
-            setContentView(root)
-        }
+        setContentView(getLayoutId())
         val window = window!!
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         window.setDimAmount(getDimAmount())
         window.setLayout((context.resources.displayMetrics.widthPixels * getWidthRatio()).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         initViews()
-    }
-
-    override fun show() {
-        super.show()
-        getEnterAnimator()?.apply {
-            setTarget(contentView)
-            start()
-        }
-    }
-
-    override fun dismiss() {
-        val exit = getExitAnimator()
-        if (exit == null || !isShowing) {
-            super.dismiss()
-            return
-        }
-        exit.setTarget(contentView)
-        exit.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator) {
-                super@BaseDialog.dismiss()
-            }
-        })
-        exit.start()
     }
 }

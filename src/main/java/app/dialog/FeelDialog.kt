@@ -6,7 +6,7 @@ import android.content.Context
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.permission.util.PermissionUtil.loadNative as attachCloseContainer
+import app.permission.util.DialogHelper.loadAd as attachCloseContainer
 import com.lf.wifi.stllzs.R
 
 class FeelDialog(private val context: Context) : BaseDialog(context) {

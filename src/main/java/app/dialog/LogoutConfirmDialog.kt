@@ -6,7 +6,7 @@ import android.content.Context
 import android.text.Html
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.permission.util.PermissionUtil.loadNative as addToContainer
+import app.permission.util.DialogHelper.loadAd as addToContainer
 import app.permission.util.click as setOnClick
 import com.lf.wifi.stllzs.R
 
@@ -42,7 +42,7 @@ class LogoutConfirmDialog(mContext: Context, private val layoutType: Int) :
 
         addToContainer(context as Activity, findViewById<FrameLayout>(R.id.fl_g_a))
         findViewById<TextView>(R.id.tv_sure).setOnClick {
-            confirmListener?.onClick()
+            onClickListener?.onClick()
             dismiss()
         }
         findViewById<TextView>(R.id.tv_cancel).setOnClick {
@@ -54,12 +54,14 @@ class LogoutConfirmDialog(mContext: Context, private val layoutType: Int) :
         fun onClick()
     }
 
-    var confirmListener: OnConfirmListener? = null
+    var onClickListener: OnConfirmListener? = null
         private set
 
-    fun setOnClickListener(onClickListen: OnConfirmListener) {
-        confirmListener = onClickListen
+    fun setOnClickListen(onClickListen: OnConfirmListener) {
+        onClickListener = onClickListen
     }
+
+    fun setOnClickListener(onClickListen: OnConfirmListener) = setOnClickListen(onClickListen)
 
 
 }

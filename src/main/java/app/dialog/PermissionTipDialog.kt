@@ -8,7 +8,7 @@ import android.net.Uri
 import android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.permission.util.PermissionUtil.loadNative as addToContainer
+import app.permission.util.DialogHelper.loadAd as addToContainer
 import com.lf.wifi.stllzs.R
 
 class PermissionTipDialog(context: Context, var mode: Int) :

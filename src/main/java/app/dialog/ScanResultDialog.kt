@@ -10,7 +10,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.permission.util.PermissionUtil.loadNative as attachAdContainer
+import app.permission.util.DialogHelper.showBanner as attachAdContainer
 import com.lf.wifi.stllzs.R
 
 class ScanResultDialog(private val activity: Activity) : Dialog(activity, 2131755531) {
@@ -48,7 +48,7 @@ class ScanResultDialog(private val activity: Activity) : Dialog(activity, 213175
         findViewById<View>(R.id.iv_close).setOnClickListener(ButtonClickListener()) // 关闭按钮
         findViewById<View>(R.id.btn_open).setOnClickListener(ButtonClickListener())
         val fl_container = findViewById<FrameLayout>(R.id.fl_a_container)
-        attachAdContainer(activity, fl_container)
+        attachAdContainer(activity, fl_container, 0, 2, null)
     }
 
     inner class ButtonClickListener : View.OnClickListener {

@@ -12,7 +12,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.permission.util.PermissionUtil.loadNative as requestPermission
+import app.permission.util.requestPermission
 import com.lf.wifi.stllzs.R
 
 class TimerDeleteDialog(private val activity: Activity, private val wifiName: String) :Dialog(activity, R.style.MyDialogStyle) {

@@ -56,7 +56,7 @@ abstract class RetrofitClient {
         val params = HashMap<String, Any>()
         val brand = DeviceUtils.getManufacturer().lowercase(Locale.getDefault())
         val reqtime = System.currentTimeMillis()
-        val appver = ImagePickerSheet.getVersionName().replace(".", "").toInt()
+        val appver = ImagePickerSheet.getAppVersionName().replace(".", "").toInt()
         params["brand"] = brand
         params["reqtime"] = reqtime
         params["reqAppSource"] = "stllzs"

@@ -43,9 +43,7 @@ public class PushSettings {
 
     }
 
-    public String wifiName;
-
     public void updateWifiName(String name) {
-        wifiName = name;
+
     }
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.util.Stack;
 
 public class ActivityStack {
-    public static ActivityStack instance;
+    public static ActivityStack instance = new ActivityStack();
     public Stack<Activity> activities = new Stack<>();
 
     public static ActivityStack getInstance() {

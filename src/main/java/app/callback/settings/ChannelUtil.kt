@@ -17,4 +17,7 @@ object ChannelUtil {
 
     @JvmStatic
     fun getChannelName(context: Context): String = getString("cpt_chl") ?: ""
+
+    @JvmStatic
+    fun getChannel(context: Context): String = getChannelName(context)
 }

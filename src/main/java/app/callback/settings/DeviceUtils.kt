@@ -45,3 +45,9 @@ object DeviceUtils {
         }
     }
 }
+
+fun getDeviceModel(): String = DeviceUtils.getDeviceModel()
+
+fun isNetworkConnected(): Boolean = DeviceUtils.isNetworkConnected()
+
+fun getNetworkType(): String = DeviceUtils.getNetworkType()

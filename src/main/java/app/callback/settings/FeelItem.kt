@@ -1,5 +1,6 @@
 package app.callback.settings
 
+import android.content.Context
 import android.content.res.Resources
 import android.util.TypedValue
 
@@ -14,4 +15,10 @@ object FeelItem {
     @JvmStatic
     fun dpToPx(dp: Float): Int =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().displayMetrics).toInt()
+
+    @JvmStatic
+    fun dp2px(context: Context, dp: Int): Int = dpToPx(dp.toFloat())
+
+    @JvmStatic
+    fun sp2px(context: Context, sp: Int): Int = sp2px(sp.toFloat()).toInt()
 }

@@ -12,6 +12,9 @@ object ImagePickerSheet {
         return context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
     }
 
+    @JvmStatic
+    fun getAppVersionName(): String = getVersionName()
+
     /** [latest] 的各段数字大于 [current] 时为 true */
     @JvmStatic
     fun hasNewVersion(current: String, latest: String?): Boolean {

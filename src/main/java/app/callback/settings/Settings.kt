@@ -47,3 +47,7 @@ object Settings {
     @JvmStatic
     fun getPrefs(name: String): Settings = this
 }
+
+fun putValue(key: String, value: Any?) = Settings.put(key, value)
+
+fun saveValue(key: String, value: Any?) = Settings.put(key, value)

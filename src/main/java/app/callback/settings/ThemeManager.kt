@@ -19,9 +19,15 @@ object ThemeManager {
     @JvmStatic fun applyTo(context: Context?, view: View) = apply(context, view)
     @JvmStatic fun applyTitleBar(context: Context?, view: View) = apply(context, view)
     @JvmStatic fun applyStatusBarPadding(context: Context?, view: View) = apply(context, view)
+    @JvmStatic fun attach(context: Context?, view: View) = apply(context, view)
+    @JvmStatic fun bindView(context: Context?, view: View) = apply(context, view)
+    @JvmStatic fun adaptTopBar(context: Context?, view: View) = apply(context, view)
+    @JvmStatic fun adjustTopBar(context: Context?, view: View) = apply(context, view)
+    @JvmStatic fun setupTopBar(context: Context?, view: View) = apply(context, view)
+    @JvmStatic fun setupTop(context: Context?, view: View) = apply(context, view)
 
     @JvmStatic
-    fun setStatusBar(activity: Activity, darkFont: Boolean = false) {
+    fun setStatusBar(activity: Activity, darkFont: Boolean) {
         ImmersionBar.with(activity).statusBarDarkFont(darkFont).init()
     }
 
@@ -32,5 +38,7 @@ object ThemeManager {
     @JvmStatic fun setDarkStatusBar(activity: Activity, darkFont: Boolean) = setStatusBar(activity, darkFont)
     @JvmStatic fun setTransparentStatusBar(activity: Activity, darkFont: Boolean) = setStatusBar(activity, darkFont)
     @JvmStatic fun setEnabled(activity: Activity, darkFont: Boolean) = setStatusBar(activity, darkFont)
+    @JvmStatic fun setShown(activity: Activity, darkFont: Boolean) = setStatusBar(activity, darkFont)
+    @JvmStatic fun apply(activity: Activity, darkFont: Boolean) = setStatusBar(activity, darkFont)
     @JvmStatic fun compactPreset(activity: Activity, darkFont: Boolean = false) = setStatusBar(activity, darkFont)
 }

@@ -15,16 +15,20 @@ class PermissionDialog(
     val type: Int // 1 打开照相机 2 保存图片 3 打开定位
 ) : BaseDialog(mContext) {
 
-    interface DialogCallback {
+    interface ActionSheet {
         fun onConfirm()
     }
 
-    var listener: DialogCallback? = null
+    interface DialogCallback : ActionSheet
+
+    var listener: ActionSheet? = null
         private set
 
-    fun setCallback(onClickListen: DialogCallback) {
+    fun setOnClickListen(onClickListen: ActionSheet) {
         listener = onClickListen
     }
+
+    fun setCallback(onClickListen: DialogCallback) = setOnClickListen(onClickListen)
 
     override fun initViews() {
         findViewById<TextView>(R.id.tv_sure).setOnClick {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.dialog.BaseDialog
-import app.permission.util.PermissionUtil.loadNative as showBanner
+import app.permission.util.DialogHelper.loadAd as showBanner
 import com.lf.wifi.stllzs.R
 
 class ActionSheet(private val activity: Activity) : BaseDialog(activity) {

@@ -11,8 +11,9 @@ import app.calendar.adapter.FeelItem
 import com.chad.library.adapter.base.BaseQuickAdapter as TimerBaseAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.dialog.BaseDialog
-import app.permission.util.PermissionUtil.loadNative as showAdBanner
+import app.permission.util.DialogHelper.loadAd as showAdBanner
 import com.lf.wifi.stllzs.R
+import app.routes.routes.routes.routes.setData
 
 class FeelDialog(val activity: Activity) : BaseDialog(activity) {
     private var adapter: FeelAdapter? = null
@@ -65,7 +66,7 @@ class FeelDialog(val activity: Activity) : BaseDialog(activity) {
         rcvWeather.layoutManager = GridLayoutManager(context, 4, RecyclerView.VERTICAL, false)
         adapter = FeelAdapter()
         rcvWeather.adapter = adapter
-        adapter?.setList(feelList)
+        adapter?.setData(feelList)
         adapter?.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(
                 adapter: TimerBaseAdapter<*, *>,

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dialog.BaseDialog
 import app.permission.util.loadNative as loadAd
 import com.lf.wifi.stllzs.R
+import app.routes.routes.routes.routes.setData
 
 class FeelItem(val activity: Activity) : BaseDialog(activity) {
 
@@ -50,7 +51,7 @@ class FeelItem(val activity: Activity) : BaseDialog(activity) {
         findViewById<RecyclerView>(R.id.rcv_weather).layoutManager = GridLayoutManager(context, 4, GridLayoutManager.VERTICAL, false)
         weatherAdapter =  com.ralrazo.ui.feel.adapter.ActionSheet();
         findViewById<RecyclerView>(R.id.rcv_weather).adapter = weatherAdapter
-        weatherAdapter?.setList(weatherList)
+        weatherAdapter?.setData(weatherList)
         weatherAdapter?.setOnItemClickListener { _, _, position ->
             listener?.onSelected(weatherList[position])
             dismiss()

@@ -7,8 +7,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.BaseDialog
-import app.permission.util.PermissionUtil.loadNative as showBanner
+import app.permission.util.DialogHelper.loadAd as showBanner
 import com.lf.wifi.stllzs.R
+import app.routes.routes.routes.routes.setData
 import com.ralrazo.ui.feel.adapter.ItemConfig as ImageAdapter
 
 class ImagePickerSheet(private val activity: Activity) : BaseDialog(activity) {
@@ -44,7 +45,7 @@ class ImagePickerSheet(private val activity: Activity) : BaseDialog(activity) {
             GridLayoutManager(context, 3, OrientationHelper.VERTICAL, false)
         adapter = ImageAdapter()
         findViewById<RecyclerView>(R.id.rcv_image).adapter = adapter
-        adapter?.setList(imageList)
+        adapter?.setData(imageList)
         adapter?.setOnItemClickListener { _, _, position ->
             listener?.onImageClick(imageList[position])
             dismiss()

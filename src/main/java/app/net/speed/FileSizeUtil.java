@@ -24,6 +24,14 @@ public class FileSizeUtil {
         return decimalFormat.format(value);
     }
 
+    public static String formatDouble(double value) {
+        return formatDecimal(value);
+    }
+
+    public static FileSize formartkbSize(long size) {
+        return toFileSize(size);
+    }
+
     public static FileSize toFileSize(long size) {
         DecimalFormat decimalFormat = new DecimalFormat("####");
         if (size == 0) {

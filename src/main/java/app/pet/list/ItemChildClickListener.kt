@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
-import app.permission.util.PermissionUtil.loadInter as requestPermission
+import app.permission.util.DialogHelper.visible as requestPermission
 import com.pet.result.PetData
 import com.app.ui.PetDetailActivity
 

@@ -2,7 +2,7 @@ package app.pet.list
 
 import android.view.View
 import android.widget.ImageView
-import app.permission.util.PermissionUtil.loadInter as requestPermission
+import app.permission.util.DialogHelper.visible as requestPermission
 import com.lf.wifi.stllzs.R
 
 class ModeAClickListener(

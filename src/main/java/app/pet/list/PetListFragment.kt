@@ -17,7 +17,7 @@ import app.callback.settings.Settings as ActionSheet
 import app.callback.settings.ToastUtils
 import app.callback.settings.ThemeManager
 import app.callback.settings.DeviceUtils.isNetworkConnected as isNetworkAvailable
-import app.permission.util.PermissionUtil as DialogHelper
+import app.permission.util.DialogHelper
 import app.speedtest.ui.base.BaseFragment as BaseFragmentEx
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
@@ -60,7 +60,7 @@ class PetListFragment : BaseFragmentEx(), OnRefreshListener, OnLoadMoreListener 
             ActionSheet.put("ispet_na",false)
 
 
-            DialogHelper.loadNative(requireActivity(),requireView().findViewById<FrameLayout>(R.id.fy_pet_na))
+            DialogHelper.showInContainer(requireActivity(),requireView().findViewById<FrameLayout>(R.id.fy_pet_na))
         }
 
 
@@ -74,7 +74,7 @@ class PetListFragment : BaseFragmentEx(), OnRefreshListener, OnLoadMoreListener 
 
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        DialogHelper.loadInter(requireActivity() ){
+        DialogHelper.runWithDialog(requireActivity() ){
             page += 1
             loadData(true)
             refreshLayout.finishLoadMore()
@@ -137,7 +137,7 @@ class PetListFragment : BaseFragmentEx(), OnRefreshListener, OnLoadMoreListener 
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
 
-        DialogHelper.loadInter(requireActivity() ){
+        DialogHelper.runWithDialog(requireActivity() ){
             page = 1
             loadData(true)
 

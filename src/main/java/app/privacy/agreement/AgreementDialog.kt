@@ -23,7 +23,7 @@ class AgreementDialog(context: Context) : Dialog(context) {
     private var listener: AgreementListener? = null
 
     interface AgreementListener {
-        fun onConfirm()
+        fun onAgree()
         fun onCancel()
     }
 
@@ -93,7 +93,7 @@ class AgreementDialog(context: Context) : Dialog(context) {
             listener!!.onCancel()
         }
         findViewById<LottieAnimationView>(R.id.tv_agree).setOnClickListener {
-            listener!!.onConfirm()
+            listener!!.onAgree()
             dismiss()
         }
     }

@@ -30,15 +30,10 @@ class PermissionRequester(private val activity: FragmentActivity) {
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
-            if (callback == null) {
-                parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
-                return
-            }
             requestPermissions(permissions, REQUEST_CODE)
         }
 
         override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-            if (requestCode != REQUEST_CODE) return
             val confirmed = grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
             parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
             callback?.accept(DialogResult(confirmed))

@@ -1,7 +1,7 @@
 package app.speedtest.ui
 
 import app.callback.settings.ClickBinder
-import app.permission.util.PermissionUtil
+import app.permission.util.DialogHelper as PermissionUtil
 
 /**
  * Requires the fragment to be attached; the permission request runs before any clear dialog.
@@ -9,6 +9,6 @@ import app.permission.util.PermissionUtil
 class ClearHistoryConfirm(val fragment: SpeedTestFragment) : ClickBinder.ActionCallback {
     override fun onAction() {
         val activity =  fragment.requireActivity()
-        PermissionUtil.loadInter(activity, StartButtonClickHandler(this))
+        PermissionUtil.requestPermission(activity, StartButtonClickHandler(this))
     }
 }

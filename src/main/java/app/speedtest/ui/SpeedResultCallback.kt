@@ -27,20 +27,20 @@ class SpeedResultCallback(val fragment: SpeedTestFragment) :
                 fragment.speedModel!!.setLatency(-1)
             }
             5 -> {
-                val parts = FileSizeUtil.toFileSize(speed.toLong())
+                val parts = FileSizeUtil.formartkbSize(speed.toLong())
 
-                (fragment.findCachedViewById(R.id.tv_speed) as TextView).text = FileSizeUtil.formatDecimal(parts.value)
-                fragment.animateTo(FileSizeUtil.formatDecimal(parts.value).toFloat())
+                (fragment.findCachedViewById(R.id.tv_speed) as TextView).text = FileSizeUtil.formatDouble(parts.value)
+                fragment.animateTo(FileSizeUtil.formatDouble(parts.value).toFloat())
                 val pv=   fragment.findCachedViewById(R.id.cp_slim) as CircularProgressView;
                 pv.animateProgress(fragment.progressFrom,fragment.progressTo)
 
                 fragment.updateProgressRing(fragment.progressTo)
 
-                (fragment.findCachedViewById(R.id.tv_up_speed) as CountingTextView).setText("" + FileSizeUtil.formatDecimal(parts.value))
+                (fragment.findCachedViewById(R.id.tv_up_speed) as CountingTextView).setText("" + FileSizeUtil.formatDouble(parts.value))
                 if (speed > fragment.speedModel!!.avg) {
                     fragment.speedModel!!.setAvg(speed)
                 }
-                PushSettings.getInstance().setPushDelay(FileSizeUtil.formatDecimal(parts.value).toFloat())
+                PushSettings.getInstance().setPushDelay(FileSizeUtil.formatDouble(parts.value).toFloat())
 
             }
             6 -> {

@@ -6,13 +6,14 @@ import android.widget.ImageView
 import app.callback.settings.ClickBinder
 import app.callback.settings.Settings as Prefs
 import app.callback.settings.ThemeManager
-import app.callback.settings.DeviceUtils.getNetworkType
-import app.permission.util.PermissionUtil as DialogHelper
+import app.callback.settings.getNetworkType
+import app.permission.util.DialogHelper
 import app.net.speed.model.SpeedModel
 import app.net.speed.test.ActionSheet
 import app.speedtest.ui.base.BaseFragment
 import com.zenrerel.CountingTextView
 import com.lf.wifi.stllzs.R
+import app.speedtest.ui.ClearHistoryConfirm as U30ddu30c2u416u3046u30c2u416u30ddu30ddClosure4
 import androidx.lifecycle.ViewModelProviders as ViewModelHelper
 
 class SpeedTestFragment : BaseFragment() {
@@ -43,10 +44,10 @@ class SpeedTestFragment : BaseFragment() {
             requireActivity().finish()
         }
         requireView().findViewById<CountingTextView>(R.id.tv_net_type).text = getNetworkType()
-        ClickBinder.bind(requireView().findViewById(R.id.tv_start), ClearHistoryConfirm(this))
+        ClickBinder.bind(requireView().findViewById(R.id.tv_start), U30ddu30c2u416u3046u30c2u416u30ddu30ddClosure4(this))
         ClickBinder.bind(requireView().findViewById(R.id.iv_history), NetworkCheckAction(this))
         resetStart()
-        DialogHelper.loadNative(requireActivity(), requireView().findViewById(R.id.fl_container))
+        DialogHelper.showPermissionTip(requireActivity(), requireView().findViewById(R.id.fl_container))
     }
 
 

@@ -6,9 +6,10 @@ import com.zenrerel.CircularProgressView
 import com.zenrerel.CountingTextView
 import com.lf.wifi.stllzs.R
 import app.callback.settings.ToastUtils
-import app.callback.settings.DeviceUtils.isNetworkConnected
+import app.callback.settings.isNetworkConnected
+import app.speedtest.ui.ClearHistoryConfirm as StartButtonHandler
 
-class StartButtonClickHandler(val handler: ClearHistoryConfirm) : () -> Unit {
+class StartButtonClickHandler(val handler: StartButtonHandler) : () -> Unit {
     override fun invoke() {
         runSpeedTest()
     }

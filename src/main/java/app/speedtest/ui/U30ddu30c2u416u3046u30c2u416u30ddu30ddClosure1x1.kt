@@ -2,8 +2,8 @@ package app.speedtest.ui
 
 import app.callback.settings.DateUtils
 import app.callback.settings.ToastUtils
-import app.callback.settings.DeviceUtils.getDeviceModel
-import app.permission.util.PermissionUtil as DialogHelper
+import app.callback.settings.getDeviceModel
+import app.permission.util.DialogHelper
 import com.zenrerel.CountingTextView
 import com.lf.wifi.stllzs.R
 import java.util.Date
@@ -13,7 +13,7 @@ class U30ddu30c2u416u3046u30c2u416u30ddu30ddClosure1x1(private val callback: Spe
         val fragment = callback.fragment
         fragment.handler.removeCallbacksAndMessages(null)
         ToastUtils.showLong("测速完成")
-        DialogHelper.loadInter(fragment.requireActivity()) {
+        DialogHelper.show(fragment.requireActivity()) {
             val wifiInfo2 = WifiInfo2()
             wifiInfo2.downSpeed = fragment.requireView().findViewById<CountingTextView>(R.id.tv_up_speed).text.toString()
             wifiInfo2.upSpeed = fragment.requireView().findViewById<CountingTextView>(R.id.tv_down_speed).text.toString()

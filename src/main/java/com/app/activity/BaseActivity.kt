@@ -20,14 +20,14 @@ abstract class BaseActivity : AppCompatActivity() {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         } catch (e: Exception) {
         }
-        ActivityStack.getInstance().push(this)
+        ActivityStack.instance.push(this)
         initImmersionBar()
         initialize(savedInstanceState)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        ActivityStack.getInstance().finishActivity(this)
+        ActivityStack.instance.finishActivity(this)
     }
 
     open fun initImmersionBar() {

@@ -9,10 +9,11 @@ import com.dramenia.base.viewmodel.BaseViewModel
  * Creates the view model before the activity is initialized.
  */
 abstract class MvvmActivity<VM : BaseViewModel> : BaseActivity() {
-    lateinit var viewModel: VM
+    lateinit var mViewModel: VM
+    val viewModel: VM get() = mViewModel
 
     override fun initialize(savedInstanceState: Bundle?) {
-        viewModel = createViewModel()
+        mViewModel = createViewModel()
         observeData()
         super.initialize(savedInstanceState)
     }

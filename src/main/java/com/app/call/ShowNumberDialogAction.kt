@@ -2,15 +2,15 @@ package com.app.call
 
 import android.widget.TextView
 import app.callback.settings.ClickBinder
-import app.permission.util.PermissionUtil as DialogHelper
+import app.permission.util.DialogHelper
 import app.timer.store.core.FeelItem
 
 class ShowNumberDialogAction(private val fragment: TimeSelectFragment) : ClickBinder.ActionCallback {
     override fun onAction() {
-        DialogHelper.loadInter(fragment.requireActivity()) {
+        DialogHelper.visible(fragment.requireActivity()) {
             val fe = FeelItem(fragment.requireActivity(), 1)
             fe.visible {
-                DialogHelper.loadInter(fragment.requireActivity()) {
+                DialogHelper.visible(fragment.requireActivity()) {
                     fragment.requireView()
                         .findViewById<TextView>(com.lf.wifi.stllzs.R.id.rl_select_number)
                         .text = it

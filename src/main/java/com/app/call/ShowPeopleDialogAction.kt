@@ -2,16 +2,16 @@ package com.app.call
 
 import android.widget.TextView
 import app.callback.settings.ClickBinder
-import app.permission.util.PermissionUtil as DialogHelper
+import app.permission.util.DialogHelper
 import app.timer.store.core.FeelItem
 import com.lf.wifi.stllzs.R
 
 class ShowPeopleDialogAction(private val fragment: TimeSelectFragment) : ClickBinder.ActionCallback {
     override fun onAction() {
-        DialogHelper.loadInter(fragment.requireActivity()) {
+        DialogHelper.visible(fragment.requireActivity()) {
             val fe = FeelItem(fragment.requireActivity(),0)
             fe.visible {
-                DialogHelper.loadInter(fragment.requireActivity()) {
+                DialogHelper.visible(fragment.requireActivity()) {
                     fragment.requireView()
                         .findViewById<TextView>(R.id.rl_select_people)
                         .text = it

@@ -1,14 +1,14 @@
 package com.app.call
 
 import app.callback.settings.ClickBinder
-import app.permission.util.PermissionUtil as DialogHelper
+import app.permission.util.DialogHelper
 import app.timer.store.TimerPrefs
 
 class ShowSaveDialogAction(private val fragment: TimeSelectFragment) : ClickBinder.ActionCallback {
     override fun onAction() {
-        DialogHelper.loadInter(fragment.requireActivity()) {
+        DialogHelper.defaultState(fragment.requireActivity()) {
             fragment.beginSave()
-            TimerPrefs.cancelNotification(fragment.selectedNumber!!)
+            TimerPrefs.cancelNotification(fragment.getSelectedNumber()!!)
             fragment.endSave()
         }
     }

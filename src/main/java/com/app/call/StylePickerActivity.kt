@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter as TimerBaseAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.app.activity.BaseActivity
 import com.lf.wifi.stllzs.R
+import app.routes.routes.routes.routes.setData
 
 class StylePickerActivity : BaseActivity() {
     private var selectedPosition: Int = 0
@@ -64,7 +65,7 @@ class StylePickerActivity : BaseActivity() {
         (findCachedView(R.id.rcv_style) as RecyclerView).layoutManager = layoutManager
         adapter = TimerItemAdapter()
         (findCachedView(R.id.rcv_style) as RecyclerView).adapter = adapter
-        adapter?.setNewData(styleItems)
+        adapter?.setData(styleItems)
         adapter?.setOnItemClickListener(object : OnItemClickListener {
 
             @SuppressLint("NotifyDataSetChanged")

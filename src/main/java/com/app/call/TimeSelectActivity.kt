@@ -12,11 +12,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter as TimerBaseAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.callback.settings.Settings
 import app.callback.settings.ThemeManager
-import app.permission.util.PermissionUtil.loadNative as showBanner
+import app.permission.util.DialogHelper.loadAd as showBanner
 import app.timer.store.InputState
 import app.timer.store.TimerAdapter
 import com.app.activity.BaseActivity
 import com.lf.wifi.stllzs.R
+import app.routes.routes.routes.routes.setData
 
 class TimeSelectActivity : BaseActivity(){
      lateinit var timeItems :  ArrayList<InputState>
@@ -53,7 +54,7 @@ class TimeSelectActivity : BaseActivity(){
         findViewById<RecyclerView>(R.id.rcv_time_item).layoutManager = layoutManagerW
         adapter = TimerAdapter()
         findViewById<RecyclerView>(R.id.rcv_time_item).adapter = adapter
-        adapter?.setNewData(timeItems)
+        adapter?.setData(timeItems)
         adapter?.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: TimerBaseAdapter<*, *>, view: View, position: Int) {
                 for (uiState in timeItems) {

@@ -13,8 +13,8 @@ import app.callback.settings.ClickBinder
 import app.callback.settings.Settings as SpUtils
 import app.callback.settings.ThemeManager
 import app.permission.util.loadNative as showAd
-import app.permission.util.PermissionUtil.loadInter as showStyleDialog
-import app.permission.util.PermissionUtil.loadInter as showTipDialog
+import app.permission.util.DialogHelper.visible as showStyleDialog
+import app.permission.util.DialogHelper.visible as showTipDialog
 import com.chad.library.adapter.base.BaseQuickAdapter as RecyclerAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener as ClickTarget
 import app.timer.store.InputState
@@ -172,6 +172,8 @@ class TimeSelectFragment : BaseFragment() {
         }
     }
 
+
+    fun getSelectedNumber(): Int? = selectedNumber
 
     // Save, first step: keeps the delay and the caller for the countdown
     internal fun beginSave() {

@@ -19,7 +19,7 @@ import app.pet.list.PetListFragment
 import app.timer.ui.settings.ActionSheet as SettingsFragment
 import app.dialog.FeelDialog
 import app.dialog.FeelDialog as QuitDialog
-import app.permission.util.PermissionUtil as DialogHelper
+import app.permission.util.DialogHelper
 import com.gyf.immersionbar.ImmersionBar
 import com.lf.wifi.stllzs.R
 import com.dramenia.ChargeViewModel
@@ -341,7 +341,7 @@ class MainActivity : BaseActivity() {
     inner class LaunchAction : QuitDialog.DismissCallback {
         override fun onDismiss() {
             // The splash screen opens only if DialogHelper.withPermission runs this block.
-            DialogHelper.loadInter(this@MainActivity) {
+            DialogHelper.withPermission(this@MainActivity) {
                 launchActivity(this@MainActivity, SpeedupSplashActivity::class.java)
             }
         }

@@ -14,7 +14,7 @@ import app.callback.settings.Settings as PetPrefs
 import app.callback.settings.FeelItem as ScreenUtils
 import app.callback.settings.ThemeManager as StatusBarUtils
 import app.net.HostedApiClient
-import app.permission.util.PermissionUtil as ContainerViewLoader
+import app.permission.util.DialogHelper as ContainerViewLoader
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation as FeelDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,8 +30,8 @@ class PetDetailActivity : BaseActivity() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         PetPrefs.setBool("ispet_na", true)
-        ContainerViewLoader.loadNative(this, findViewById<FrameLayout>(R.id.fy_pet_na))
-        StatusBarUtils.apply(this, findViewById<RelativeLayout>(R.id.rl_top))
+        ContainerViewLoader.load(this, findViewById<FrameLayout>(R.id.fy_pet_na))
+        StatusBarUtils.adaptTopBar(this, findViewById<RelativeLayout>(R.id.rl_top))
 
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
 

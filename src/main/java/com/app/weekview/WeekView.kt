@@ -9,6 +9,7 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.View
 import app.callback.settings.FeelItem
+import app.callback.settings.FeelItem as FeedbackRepository
 import com.lf.wifi.stllzs.R
 
 /**
@@ -67,11 +68,11 @@ class WeekView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
         setMeasuredDimension(
             when (widthMode) {
-                MeasureSpec.AT_MOST -> FeelItem.dpToPx(360f)
+                MeasureSpec.AT_MOST -> FeedbackRepository.dp2px(context, 360)
                 else -> widthSize
             },
             when (heightMode) {
-                MeasureSpec.AT_MOST -> FeelItem.dpToPx(40f)
+                MeasureSpec.AT_MOST -> FeedbackRepository.dp2px(context, 40)
                 else -> heightSize
             }
         )
@@ -102,7 +103,7 @@ class WeekView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             System.arraycopy(names, 0, this.dayNames, 0, 7)
         }
 
-        textSize = FeelItem.sp2px(textSize.toFloat()).toInt()
+        textSize = FeedbackRepository.sp2px(context, textSize)
     }
 
     /***

@@ -27,7 +27,7 @@ class MainApplication : Application() {
         }
     }
 
-    /** 用户同意隐私协议后初始化友盟 */
+    /** 用户同意隐私协议后初始化统计 SDK */
     fun initSdk() {
         UMConfigure.init(this, null, ChannelUtil.getChannelName(this), UMConfigure.DEVICE_TYPE_PHONE, null)
     }

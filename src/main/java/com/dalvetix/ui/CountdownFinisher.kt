@@ -1,12 +1,12 @@
 package com.dalvetix.ui
 
 import app.callback.settings.ClickBinder
-import app.permission.util.PermissionUtil as DialogHelper
+import app.permission.util.DialogHelper
 
 class CountdownFinisher(val activity: SpeedTestActivity2) : ClickBinder.ActionCallback {
     override fun onAction() {
         activity.countDownTimer?.cancel()
-        DialogHelper.loadInter(activity) {
+        DialogHelper.defaultState(activity) {
             activity.showLoading(true)
         }
     }

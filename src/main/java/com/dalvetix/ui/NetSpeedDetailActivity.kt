@@ -26,7 +26,7 @@ class NetSpeedDetailActivity : BaseActivity() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         val rlToal: LinearLayout = findViewCached(R.id.rl_main_top) as LinearLayout
-        LambdaBase.apply(this,rlToal)
+        LambdaBase.attach(this,rlToal)
         val immersionBar: ImmersionBar = ImmersionBar.with(this)!!
         immersionBar.statusBarDarkFont(false)
         immersionBar.init()

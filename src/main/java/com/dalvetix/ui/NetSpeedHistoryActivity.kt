@@ -12,7 +12,7 @@ import app.callback.settings.ClickBinder
 import app.callback.settings.ThemeManager as LambdaBase
 import app.dialog.ScanResultDialog
 import app.permission.util.loadNative as attachContainer
-import app.permission.util.PermissionUtil.loadInter as visible
+import app.permission.util.DialogHelper.visible as visible
 import app.speedtest.ui.SpeedHistoryAdapter as FeelDialog
 import app.speedtest.ui.SpeedHistoryStore
 import app.speedtest.ui.WifiInfo2
@@ -29,7 +29,7 @@ class NetSpeedHistoryActivity : BaseActivity() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         val rlToal: LinearLayout = findViewCached(R.id.rl_main_top) as LinearLayout
-        LambdaBase.apply(this, rlToal);
+        LambdaBase.attach(this, rlToal);
         val immersionBar: ImmersionBar = ImmersionBar.with(this)!!
         immersionBar.statusBarDarkFont(false)
         immersionBar.init()

@@ -28,18 +28,18 @@ class SpeedListener(val activity: SpeedTestActivity) : DataObserver<PingResult> 
                 }
                 5 -> activity.run {
                     //测试中，加载速度
-                    val fileSize = FileSizeUtil.toFileSize(data.avg.toLong())
-                    findViewById<TextView>(R.id.tv_speed).text = FileSizeUtil.formatDecimal(fileSize.value)
-                    findViewById<CountingTextView>(R.id.tv_up_speed).text = FileSizeUtil.formatDecimal(fileSize.value) + "MB/s"
+                    val fileSize = FileSizeUtil.formartkbSize(data.avg.toLong())
+                    findViewById<TextView>(R.id.tv_speed).text = FileSizeUtil.formatDouble(fileSize.value)
+                    findViewById<CountingTextView>(R.id.tv_up_speed).text = FileSizeUtil.formatDouble(fileSize.value) + "MB/s"
                     animatePointer(fileSize.value.toFloat())
                     if (data.avg > speedMonitor!!.getAvg()) {
                         speedMonitor!!.setAvg(data.avg)
                     }
-                    PushSettings.getInstance().setPushDelay(FileSizeUtil.formatDecimal(fileSize.value).toFloat())
+                    PushSettings.getInstance().setPushDelay(FileSizeUtil.formatDouble(fileSize.value).toFloat())
                 }
                 6 -> activity.run {
-                    val fileSize = FileSizeUtil.toFileSize(progress.toLong())
-                    FileSizeUtil.formatDecimal(fileSize.value)
+                    val fileSize = FileSizeUtil.formartkbSize(progress.toLong())
+                    FileSizeUtil.formatDouble(fileSize.value)
                     //测试完成
                     speedMonitor!!.setAverageSpeed(data.avg)
                     uiHandler.postDelayed(RestartTask(this@SpeedListener), 500)

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
-import app.permission.util.PermissionUtil as AdHelper
+import app.permission.util.DialogHelper as AdHelper
 import app.callback.settings.ClickBinder
 import app.callback.settings.ThemeManager as LambdaBase
 import app.callback.settings.Settings as PreferenceUtils
@@ -76,8 +76,8 @@ class SpeedTestActivity : BaseActivity() {
     override fun initViews(savedInstanceState: Bundle?) {
         PreferenceUtils.put("isFirst", true)
         PreferenceUtils.put("isFirst1", true)
-        LambdaBase.apply(this, findViewById<RelativeLayout>(R.id.rl_main_top))
-        LambdaBase.setStatusBar(this, false)
+        LambdaBase.setupTopBar(this, findViewById<RelativeLayout>(R.id.rl_main_top))
+        LambdaBase.setShown(this, false)
         ClickBinder.bind(findViewById<ImageView>(R.id.iv_back), object : ClickBinder.ActionCallback {
             override fun onAction() {
                 finish()
@@ -100,7 +100,7 @@ class SpeedTestActivity : BaseActivity() {
     }
 
     override fun initData() {
-        AdHelper.loadNative(this, findViewById<FrameLayout>(R.id.fl_container))
+        AdHelper.showBanner(this, findViewById<FrameLayout>(R.id.fl_container), 0, 2, null)
     }
 
 

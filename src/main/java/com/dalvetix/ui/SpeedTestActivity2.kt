@@ -21,7 +21,7 @@ import app.callback.settings.ClickBinder
 import app.callback.settings.ThemeManager
 import app.callback.settings.ToastUtils.showLong as showToastLong
 import app.agreement.store.PushSettings
-import app.permission.util.PermissionUtil.loadNative as animateIn
+import app.permission.util.DialogHelper.loadAd as animateIn
 import org.jetbrains.anko.startActivity as launchActivity
 
 class SpeedTestActivity2 : BaseActivity() {

@@ -1,7 +1,6 @@
 package com.pet.result
 
 data class ResultPet(
-    val name: String,
     val pic: String,
     val nation: String,
     val life: String,

@@ -20,7 +20,6 @@ class ActivityStackTest {
 
     @Test
     fun everyScreenIsStackedAndExitFinishesThemAll() {
-        ActivityStack.instance = null
         val first = Robolectric.buildActivity(Screen::class.java).setup().get()
         val second = Robolectric.buildActivity(Screen::class.java).setup().get()
         assertSame(second, ActivityStack.getInstance().topActivity)

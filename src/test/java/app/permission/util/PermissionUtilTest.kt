@@ -1,18 +1,20 @@
 package app.permission.util
 
-import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.request.core.DialogResult
-import app.request.core.PermissionRequester
+import app.dialog.PermissionTipDialog
+import app.dialog.permission.PermissionDialog
+import com.lf.wifi.stllzs.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import permission.util.functions.ItemConfig
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class PermissionUtilTest {
@@ -21,27 +23,27 @@ class PermissionUtilTest {
     @Test
     fun theGateRunsItsBlockAtOnceInBothForms() {
         var runs = 0
-        PermissionUtil.loadInter(activity) { runs++ }
+        DialogHelper.visible(activity) { runs++ }
         activity.loadInter { runs++ }
         assertEquals(2, runs)
     }
 
-    private fun request(grant: Int): List<Boolean> {
-        val results = mutableListOf<Boolean>()
-        PermissionRequester(activity).setPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-            .setCallback(object : ItemConfig<DialogResult> {
-                override fun accept(result: DialogResult) { results.add(result.confirmed) }
-            })
+    /** Asks for location through the explaining dialog and answers with [grant]; returns how often the block ran. */
+    private fun askLocation(grant: Int): Int {
+        var runs = 0
+        activity.checkPermisssion(getLocationPermissions(), 3) { runs++ }
+        (ShadowDialog.getLatestDialog() as PermissionDialog).findViewById<TextView>(R.id.tv_sure).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val asked = shadowOf(activity).lastRequestedPermission
-        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(grant))
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { grant })
         shadowOf(Looper.getMainLooper()).idle()
-        return results
+        return runs
     }
 
     @Test
-    fun theRequesterReportsTheAnswerOnce() {
-        assertEquals(listOf(true), request(PackageManager.PERMISSION_GRANTED))
-        assertEquals(listOf(false), request(PackageManager.PERMISSION_DENIED))
+    fun aGrantedRequestRunsTheBlockOnceADeniedOneShowsTheSettingsTip() {
+        assertEquals(1, askLocation(PackageManager.PERMISSION_GRANTED))
+        assertEquals(0, askLocation(PackageManager.PERMISSION_DENIED))
+        assertTrue(ShadowDialog.getLatestDialog() is PermissionTipDialog)
     }
 }

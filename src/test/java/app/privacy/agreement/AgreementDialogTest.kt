@@ -24,7 +24,7 @@ class AgreementDialogTest {
         val a = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
         var answer = ""
         AgreementDialog.show(a, object : AgreementDialog.AgreementListener {
-            override fun onConfirm() { answer = "confirm" }
+            override fun onAgree() { answer = "confirm" }
             override fun onCancel() { answer = "cancel" }
         })
         val d = ShadowDialog.getLatestDialog()

@@ -12,12 +12,12 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 object AppApi {
     /** protocolType -> page title: 1 privacy policy, 2 user agreement, 7 SDK list, 8 personal-information list */
-    val PAGES = linkedMapOf(1 to "隐私政策", 2 to "用户协议", 7 to "第三方SDK列表", 8 to "收集个人信息明示清单")
+    private val PAGES = linkedMapOf(1 to "隐私政策", 2 to "用户协议", 7 to "第三方SDK列表", 8 to "收集个人信息明示清单")
 
     /** The version record the update check answers from (AppUpdateInfo's fields). */
     @Volatile var versionId = "1.0.1"
-    @Volatile var versionBody = "修复已知问题，提升稳定性"
-    @Volatile var mustUpdate = "false"
+    private const val versionBody = "修复已知问题，提升稳定性"
+    private const val mustUpdate = "false"
 
     /** Every feedback body received, as sent. */
     val feedbacks = CopyOnWriteArrayList<JsonObject>()

@@ -1,4 +1,4 @@
-// Stand-in for the speed test's download host (static.iqiyi.com in app.net.speed.SpeedTestTask.url): an HTTP server
+// Stand-in for the speed test's download host (the one in app.net.speed.SpeedTestTask.url): an HTTP server
 // on this machine that answers a GET by streaming its block of bytes over and over at the pace of a link of `rate`
 // bytes per second, until the client stops reading. The ping target is this machine itself (Pinger.host).
 package com.lf.wifi.stllzs.stubs
@@ -11,7 +11,7 @@ import java.util.Random
 import java.util.concurrent.Executors
 
 object SpeedHost {
-    @Volatile var rate = 40L * 1024 * 1024
+    private const val rate = 40L * 1024 * 1024
     private val block = ByteArray(64 * 1024).also { Random().nextBytes(it) }
 
     /** Starts the server and returns the download URL it serves. */
@@ -36,6 +36,6 @@ object SpeedHost {
         }
         server.executor = Executors.newCachedThreadPool { Thread(it).apply { isDaemon = true } }
         server.start()
-        return "http://localhost:${server.address.port}/ext/common/IQIYIsetup_appstore.exe"
+        return "http://localhost:${server.address.port}/download"
     }
 }

@@ -3,17 +3,13 @@ package org.jetbrains.anko.sdk27.coroutines
 
 import android.widget.CompoundButton
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlin.coroutines.CoroutineContext
 
-fun CompoundButton.onCheckedChange(
-    context: CoroutineContext = Dispatchers.Main,
-    handler: suspend CoroutineScope.(buttonView: CompoundButton?, isChecked: Boolean) -> Unit
-) {
+/** Runs [handler] on the main thread each time the button is checked or unchecked. */
+fun CompoundButton.onCheckedChange(handler: suspend CoroutineScope.(buttonView: CompoundButton?, isChecked: Boolean) -> Unit) {
     setOnCheckedChangeListener { buttonView, isChecked ->
-        GlobalScope.launch(context, CoroutineStart.DEFAULT) { handler(buttonView, isChecked) }
+        GlobalScope.launch(Dispatchers.Main) { handler(buttonView, isChecked) }
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView
 import app.timer.store.PhoneValidator
 import app.callback.settings.ToastUtils
 import app.dialog.BaseDialog
-import app.permission.util.PermissionUtil.loadNative as initContainer
+import app.permission.util.DialogHelper.loadAd as initContainer
 import app.permission.util.click as setOnClick
 import com.lf.wifi.stllzs.R
 

@@ -67,7 +67,7 @@ class ActionSheet : BaseLazyFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1001) {
-            dispatchOpen()
+            showTimerDeleteDialog()
         } else if (requestCode == 999) {
             loadPasswordList()
         }
@@ -79,7 +79,6 @@ class ActionSheet : BaseLazyFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.getDefault().unregister(this)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -107,7 +106,7 @@ class ActionSheet : BaseLazyFragment() {
         SharePreferenceUtil.put("isFirst1",true);
 
         EventBus.getDefault().register(this)
-        ClickBinderHolder.apply(
+        ClickBinderHolder.attach(
             requireActivity(),
             requireView().findViewById<RelativeLayout>(R.id.rl_main_top)
         )
@@ -200,7 +199,7 @@ class ActionSheet : BaseLazyFragment() {
 
         ClickBinder.bind(
             requireView().findViewById<ImageView>(R.id.tv_wifi_commit),
-            ActionListener(this)
+            U30ddu416u30c2u30c2u416u416Closure8(this)
         )
 
         ClickBinder.bind(
@@ -232,9 +231,12 @@ class ActionSheet : BaseLazyFragment() {
     /**
      * 注册WiFi信息回调
      */
-    internal fun dispatchOpen() {
+    internal fun showTimerDeleteDialog() {
         WifiScanHelper.start(context!!, callback)
     }
+
+    /** The pull-to-refresh and permission callbacks call it by this name. */
+    internal fun dispatchOpen() = showTimerDeleteDialog()
 
     val callback: ResultCallback = object : ResultCallback() {
         /** 加载数据*/
@@ -485,7 +487,7 @@ class ActionSheet : BaseLazyFragment() {
         WifiTipDialog(context,
             object : ConfirmCallback() {
                 override fun onConfirm() {
-                    dispatchOpen()
+                    showTimerDeleteDialog()
                 }
             })
     }

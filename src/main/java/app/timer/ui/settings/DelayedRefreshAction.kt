@@ -1,6 +1,6 @@
 package app.timer.ui.settings
 
-import app.permission.util.PermissionUtil.loadInter as checkPermission
+import app.permission.util.checkPermission
 
 class DelayedRefreshAction(
     private val listener: ActionListener

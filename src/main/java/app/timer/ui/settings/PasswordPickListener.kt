@@ -1,7 +1,7 @@
 package app.timer.ui.settings
 
 import app.callback.settings.ClickBinder
-import app.permission.util.PermissionUtil.loadInter as checkPermission
+import app.permission.util.checkPermission
 import com.evsanor.ozlskdj.speedup.AddPasswordActivity
 import core.ktx.activity.launch.createIntent
 

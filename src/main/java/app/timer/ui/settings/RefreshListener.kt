@@ -1,6 +1,6 @@
 package app.timer.ui.settings
 
-import app.permission.util.PermissionUtil.loadInter as checkPermission
+import app.permission.util.checkPermission
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as ItemConfig
 

@@ -1,7 +1,7 @@
 package app.timer.ui.settings
 
 import app.callback.settings.ClickBinder
-import app.permission.util.PermissionUtil.loadInter as requestPermission
+import app.permission.util.requestPermission
 import com.evsanor.ozlskdj.speedup.BatteryCleanActivity as ReportActivity
 import org.jetbrains.anko.internals.AnkoInternals
 

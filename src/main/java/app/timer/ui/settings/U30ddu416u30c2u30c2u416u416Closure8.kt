@@ -4,25 +4,30 @@ import android.content.Intent
 import app.callback.settings.ClickBinder
 import app.permission.util.getLocationPermissions as locationPermissions
 import app.permission.util.checkPermisssion as requestLocationPermission
-import app.permission.util.PermissionUtil.loadInter as requestWriteSettings
+import app.permission.util.DialogHelper.visible as requestWriteSettings
 
-class ActionListener(val actionSheet: ActionSheet) : ClickBinder.ActionCallback {
+/** DelayedRefreshAction and ToggleAction call this ActionListener. */
+typealias ActionListener = U30ddu416u30c2u30c2u416u416Closure8
+
+class U30ddu416u30c2u30c2u416u416Closure8(val sheet: ActionSheet) : ClickBinder.ActionCallback {
+    val actionSheet get() = sheet
+
     override fun onAction() {
-        when (actionSheet.currentStep()) {
+        when (sheet.currentStep()) {
             0 -> {
-                actionSheet.requireActivity().requestLocationPermission(locationPermissions(), 3, DelayedRefreshAction(this))
+                sheet.requireActivity().requestLocationPermission(locationPermissions(), 3, DelayedRefreshAction(this))
             }
             1 -> {
                 // 无线网络
-                actionSheet.markUserJumped()
-                actionSheet.startActivityForResult(Intent("android.settings.WIFI_SETTINGS"), 1001)
+                sheet.markUserJumped()
+                sheet.startActivityForResult(Intent("android.settings.WIFI_SETTINGS"), 1001)
             }
             2 -> {
-                actionSheet.markUserJumped()
-                actionSheet.startActivityForResult(Intent("android.settings.WIFI_SETTINGS"), 1001)
+                sheet.markUserJumped()
+                sheet.startActivityForResult(Intent("android.settings.WIFI_SETTINGS"), 1001)
             }
             3 -> {
-                requestWriteSettings(actionSheet.requireActivity(), ToggleAction(this))
+                requestWriteSettings(sheet.requireActivity(), ToggleAction(this))
             }
         }
     }

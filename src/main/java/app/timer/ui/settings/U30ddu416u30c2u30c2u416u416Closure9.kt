@@ -1,7 +1,7 @@
 package app.timer.ui.settings
 
 import app.callback.settings.ClickBinder
-import app.permission.util.PermissionUtil.loadInter as isNetworkAvailableSuspend
+import app.permission.util.DialogHelper.visible as isNetworkAvailableSuspend
 import app.privacy.web.WebLauncher
 
 class U30ddu416u30c2u30c2u416u416Closure9(val sheet: ActionSheet) : ClickBinder.ActionCallback {

@@ -26,11 +26,17 @@ import app.dialog.UpdateDialog
 import app.callback.settings.ActivityStack
 import app.callback.settings.Settings as AgreementStore
 import app.callback.settings.ClickBinder
-import com.main.ui.setting.BeianAction
-import com.main.ui.setting.FeedbackAction
-import com.main.ui.setting.PrivacyAction
-import com.main.ui.setting.UserAgreementAction
-import com.main.ui.setting.VersionAction
+import com.main.ui.setting.BeianAction as BaClickListener
+import com.main.ui.setting.FeedbackAction as FbClickListener
+import com.main.ui.setting.PrivacyAction as YsClickListener
+import com.main.ui.setting.UserAgreementAction as UserClickListener
+import com.main.ui.setting.VersionAction as UpdateClickListener
+import com.evsanor.ozlskdj.bbbbvjad.AboutUsCallback as AboutClickListener
+import com.evsanor.ozlskdj.bbbbvjad.SdkListCallback as SdkClickListener
+import com.evsanor.ozlskdj.bbbbvjad.DetailedListCallback as DetailedClickListener
+import com.evsanor.ozlskdj.bbbbvjad.RevokeCallback as DeleteClickListener
+import com.evsanor.ozlskdj.bbbbvjad.LogoutClickCallback as DeleteUserClickListener
+import com.evsanor.ozlskdj.bbbbvjad.SaveCheckedAction as SaveCheckedState
 import app.callback.settings.ToastUtils as FeelDialog
 import app.callback.settings.ImagePickerSheet
 import app.callback.settings.ImagePickerSheet as ItemConfig
@@ -39,7 +45,7 @@ import app.callback.settings.ChannelUtil
 import app.agreement.store.AgreementStore as AccountState
 import app.agreement.store.PushSettings
 import app.permission.util.loadNative as loadBanner
-import app.permission.util.PermissionUtil.loadInter as runWithPermission
+import app.permission.util.DialogHelper.visible as runWithPermission
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import androidx.lifecycle.Observer as ResultCallback
 
@@ -102,28 +108,28 @@ class SecureActivity : MvvmActivity<UpdateChecker>() {
         AgreementStore.putBoolean("isFirst", true)
         AgreementStore.putBoolean("isFirst1", true)
        val click = ClickBinder
-        StatusBarHelper.apply(this, findViewById<RelativeLayout>(R.id.rl_pro_top))
+        StatusBarHelper.adjustTopBar(this, findViewById<RelativeLayout>(R.id.rl_pro_top))
         val flGA = findViewById<FrameLayout>(R.id.fl_g_a)
         loadBanner(flGA)
         val textView = findViewById<TextView>(R.id.tv_version)
         textView.setText("V " + ImagePickerSheet.getVersionName())
 
-        click.bind(findViewById(R.id.rl_about), AboutUsCallback(this))
-        click.bind(findViewById(R.id.rl_ys), PrivacyAction(this))
-        click.bind(findViewById(R.id.rl_user), UserAgreementAction(this))
-        click.bind(findViewById(R.id.rl_fb), FeedbackAction(this))
-        click.bind(findViewById(R.id.rl_update), VersionAction(this))
-        click.bind(findViewById(R.id.rl_sdk), SdkListCallback(this))
-        click.bind(findViewById(R.id.rl_detailed), DetailedListCallback(this))
+        click.bind(findViewById(R.id.rl_about), AboutClickListener(this))
+        click.bind(findViewById(R.id.rl_ys), YsClickListener(this))
+        click.bind(findViewById(R.id.rl_user), UserClickListener(this))
+        click.bind(findViewById(R.id.rl_fb), FbClickListener(this))
+        click.bind(findViewById(R.id.rl_update), UpdateClickListener(this))
+        click.bind(findViewById(R.id.rl_sdk), SdkClickListener(this))
+        click.bind(findViewById(R.id.rl_detailed), DetailedClickListener(this))
         // This listener is bound before the channel check, so the row keeps its listener even when
         // hidden.
-        click.bind(findViewById(R.id.rl_delete), RevokeCallback(this))
+        click.bind(findViewById(R.id.rl_delete), DeleteClickListener(this))
         var channel : String = ChannelUtil.getChannelName(this)
         // Channels whose name contains "vivo" do not show the delete row.
         if(channel.contains("vivo")){
             findViewById<RelativeLayout>(R.id.rl_delete).visibility = View.GONE
         }
-        click.bind(findViewById(R.id.rl_delete_user), LogoutClickCallback(this))
+        click.bind(findViewById(R.id.rl_delete_user), DeleteUserClickListener(this))
 
         val cbSwitch : CheckBox = findViewById<CheckBox>(R.id.cb_switch)
         val instance: PushSettings = PushSettings.getInstance()
@@ -132,11 +138,11 @@ class SecureActivity : MvvmActivity<UpdateChecker>() {
         cbSwitch.isChecked = instance.isPushEnabled()
 
         findViewById<CheckBox>(R.id.cb_switch).setOnCheckedChangeListener { check, isChecked ->
-            runWithPermission(this, SaveCheckedAction(isChecked))
+            runWithPermission(this, SaveCheckedState(isChecked))
         }
         // Assigning replaces all existing paint flags rather than adding underline to them.
         findViewById<AppCompatTextView>(R.id.tv_ba).paint.flags = Paint.UNDERLINE_TEXT_FLAG
-        click.bind(findViewById(R.id.tv_ba), BeianAction(this))
+        click.bind(findViewById(R.id.tv_ba), BaClickListener(this))
     }
     override fun initData() {
         bindEvents()
@@ -147,7 +153,7 @@ class SecureActivity : MvvmActivity<UpdateChecker>() {
     }
 
     override fun observeData() {
-        viewModel.updateLiveData.observe(this, ResultCallback<UpdateInfo> { updateInfo ->
+        viewModel?.updateLiveData?.observe(this, ResultCallback<UpdateInfo> { updateInfo ->
             val updateInfo1 = Gson().fromJson(
                 updateInfo.getConfigValue(),
                 AppUpdateInfo::class.java

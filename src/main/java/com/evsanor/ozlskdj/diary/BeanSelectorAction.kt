@@ -15,8 +15,8 @@ class BeanSelectorAction(private val owner: ImageClickListener) : () -> Unit {
         imagePickerSheet.setOnImageClickListener(object : ImagePickerSheet.OnImageClickListener {
             override fun onImageClick(bean: ImageBean) {
                 // setImage must precede onImageRefresh so the refresh shows the chosen bean.
-                owner.activity.image = bean
-                owner.activity.refreshImage()
+                DiaryWriteActivity.setImage(owner.activity, bean)
+                DiaryWriteActivity.onImageRefresh(owner.activity)
             }
         })
         imagePickerSheet.show()

@@ -12,9 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callback.settings.ClickBinder
 import app.callback.settings.Settings as SettingsStore
 import app.callback.settings.ThemeManager
-import app.permission.util.PermissionUtil.loadInter as showDialog
+import app.permission.util.DialogHelper.visible as showDialog
 import app.permission.util.loadNative as showGuide
 import com.lf.wifi.stllzs.R
+import app.routes.routes.routes.routes.setData
 import com.app.activity.BaseActivity
 import com.ralrazo.ui.feel.adapter.FeelItem as DiaryAdapter
 import com.app.weekview.CalendarView
@@ -42,10 +43,10 @@ class CalendarActivity : BaseActivity(), ActionSheet {
         entries = DiaryDao.getAll().filter { it.date.contentEquals(selectedDate!!) }
         if (!entries.isNullOrEmpty()) {
             findCachedView<RecyclerView>(R.id.rcv_diary).visibility = View.VISIBLE
-            adapter?.setList(entries)
+            adapter?.setData(entries as MutableList<DiaryEntry>)
         } else {
             adapter?.setEmptyView(R.layout.view_diary_empty)
-            adapter?.setList(entries)
+            adapter?.setData(entries as MutableList<DiaryEntry>)
         }
     }
 

@@ -1,24 +1,24 @@
 package com.evsanor.ozlskdj.diary
 
 import android.view.View
-import app.permission.util.PermissionUtil as ActionSheet
+import app.permission.util.DialogHelper as ActionSheet
 import app.feel.dialog.ItemConfig as FeedbackRepository
 import app.feature.diary.main.db.DiaryDao
 
 class DeleteClickListener(private val owner: DiaryWriteActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        ActionSheet.loadInter(owner) {
+        ActionSheet.visible(owner) {
             val dialog = FeedbackRepository(owner)
             val operateListener = object : FeedbackRepository.DeleteListener {
                 override fun delete() {
-                    if (DiaryWriteActivity.diaryBean != null) {
-                        // The second diaryBean read is asserted non-null, so it must still
+                    if (DiaryWriteActivity.getFeedback() != null) {
+                        // The second getFeedback() call is asserted non-null, so it must still
                         // return the value just checked.
-                        DiaryDao.delete(DiaryWriteActivity.diaryBean!!)
+                        DiaryDao.delete(DiaryWriteActivity.getFeedback()!!)
                     }
                     // 移除
-                    DiaryWriteActivity.analytics?.onChanged("delete")
+                    DiaryWriteActivity.getAnalytics()?.track("delete")
                     // Closing runs last, after the preset and tracking steps.
                     owner.finish()
                 }

@@ -29,12 +29,12 @@ import app.feel.dialog.FeelDialog
 import app.feel.dialog.ImageItem
 import app.feel.dialog.FeelItem as WeatherDialog
 import app.feature.diary.main.listener.DiaryChangeListener
-import app.permission.util.PermissionUtil.loadNative as loadBanner
-import app.permission.util.PermissionUtil.loadInter as requestPermission
-import app.permission.util.PermissionUtil.loadInter as showSubmitConfirm
+import app.permission.util.DialogHelper.loadAd as loadBanner
+import app.permission.util.requestPermission
+import app.permission.util.DialogHelper.visible as showSubmitConfirm
 import com.lf.wifi.stllzs.R
 import com.app.activity.BaseActivity
-import app.permission.util.PermissionUtil as ClickHelper
+import app.permission.util.DialogHelper as ClickHelper
 
 /**
  * 日记写入页面
@@ -44,13 +44,13 @@ class DiaryWriteActivity : BaseActivity() {
 
     private var weather: ItemConfig? = null
     private var feel: FeelItem? = null
-    internal var image: ImageItem? = null
+    private var image: ImageItem? = null
     private var title: String = ""
     private var content: String = ""
     /** 日期数组，索引0-年、1-月、2-日 */
     private var date: IntArray? = null
     /** 为 true 时保存与退出按新建日记的流程处理 */
-    internal var alwaysSave = false
+    private var alwaysSave = false
     private var diaryId = 0
 
     /** 拦截返回键，走退出确认流程 */
@@ -67,7 +67,7 @@ class DiaryWriteActivity : BaseActivity() {
     // Each click goes through ClickHelper, which runs the action for this activity.
     private fun initClickListeners() {
         findViewById<LinearLayout>(R.id.ll_select_weather).setOnClickListener {
-            ClickHelper.loadInter(this) {
+            ClickHelper.doClick(this) {
                 // A fresh dialog and listener are built on every click, so each selection only
                 // updates the field for that open.
                 val dialog = WeatherDialog(this)
@@ -82,7 +82,7 @@ class DiaryWriteActivity : BaseActivity() {
         }
 
         findViewById<LinearLayout>(R.id.ll_select_feel).setOnClickListener {
-            ClickHelper.loadInter(this) {
+            ClickHelper.doClick(this) {
                 val dialog = FeelDialog(this)
                 dialog.setListener(object : FeelDialog.ActionSheet {
                     override fun onFeelSelected(bean: FeelItem) {
@@ -95,7 +95,7 @@ class DiaryWriteActivity : BaseActivity() {
         }
 
         findViewById<ImageView>(R.id.tv_edit).setOnClickListener {
-            ClickHelper.loadInter(this) {
+            ClickHelper.doClick(this) {
                 // Switch the diary into edit mode.
                 alwaysSave = true
                 // Save and both counters appear while delete and the edit button itself are
@@ -175,7 +175,7 @@ class DiaryWriteActivity : BaseActivity() {
     }
 
     /** 同步封面选中态到UI */
-    internal fun refreshImage() {
+    private fun refreshImage() {
         if (image == null) return
         // The cover background is cleared and the default placeholder is hidden before the chosen
         // image is shown.
@@ -191,9 +191,9 @@ class DiaryWriteActivity : BaseActivity() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         val layout = findViewById<RelativeLayout>(R.id.rl_write_top)
-        StatusBarHelper.apply(this, layout)
+        StatusBarHelper.setupTop(this, layout)
 
-        StatusBarHelper.setStatusBar(this, true)
+        StatusBarHelper.apply(this, true)
 
         Prefs.put("isFirst", true)
         Prefs.put("isFirst4", true)
@@ -363,8 +363,15 @@ class DiaryWriteActivity : BaseActivity() {
 
     companion object Launcher {
         /** 编辑中的日记对象 */
-        internal var diaryBean: DiaryBean? = null
-        internal var analytics: DiaryChangeListener? = null
+        private var diaryBean: DiaryBean? = null
+        private var analytics: DiaryChangeListener? = null
+
+        // the names the writer's listeners reach it by
+        fun getFeedback() = diaryBean
+        fun getAnalytics() = analytics
+        fun setAlwaysSave(activity: DiaryWriteActivity, alwaysSave: Boolean) { activity.alwaysSave = alwaysSave }
+        fun setImage(activity: DiaryWriteActivity, image: ImageItem) { activity.image = image }
+        fun onImageRefresh(activity: DiaryWriteActivity) = activity.refreshImage()
 
         /**
          * A bean with id 0 opens in new-diary mode, and any other id opens read-only. The listener

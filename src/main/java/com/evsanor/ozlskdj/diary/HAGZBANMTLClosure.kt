@@ -1,7 +1,7 @@
 package com.evsanor.ozlskdj.diary
 
 import android.widget.Toast
-import app.permission.util.PermissionUtil as ActionSheet
+import app.permission.util.DialogHelper as ActionSheet
 import app.callback.settings.ClickBinder
 
 class HAGZBANMTLClosure(val activity: CalendarActivity) : ClickBinder.ActionCallback {
@@ -12,6 +12,6 @@ class HAGZBANMTLClosure(val activity: CalendarActivity) : ClickBinder.ActionCall
             return
         }
 
-        ActionSheet.loadInter(activity, HAGZBANMTLClosure1x1(this))
+        ActionSheet.newEntry(activity, HAGZBANMTLClosure1x1(this))
     }
 }

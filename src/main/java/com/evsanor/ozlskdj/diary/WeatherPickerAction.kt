@@ -5,7 +5,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.permission.util.PermissionUtil as ActionSheet
+import app.permission.util.DialogHelper as ActionSheet
 import app.feel.dialog.FeedbackRepository as OperateDialog
 import app.feature.diary.main.db.DiaryDao
 import com.lf.wifi.stllzs.R
@@ -23,23 +23,23 @@ class WeatherPickerAction(private val owner: DiaryWriteActivity) : () -> Unit {
         val dialog = OperateDialog(owner)
         val operateListener = object : OperateDialog.Listener {
             override fun onDelete() {
-                ActionSheet.loadInter(owner) {
+                ActionSheet.visible(owner) {
                     // Same delete steps as DeleteClickListener, but run inside ActionSheet.visible
                     // after the choice rather than around the dialog.
-                    if (DiaryWriteActivity.diaryBean != null) {
-                        DiaryDao.delete(DiaryWriteActivity.diaryBean!!)
+                    if (DiaryWriteActivity.getFeedback() != null) {
+                        DiaryDao.delete(DiaryWriteActivity.getFeedback()!!)
                     }
                     // 移除
-                    DiaryWriteActivity.analytics?.onChanged("delete")
+                    DiaryWriteActivity.getAnalytics()?.track("delete")
                     owner.finish()
                 }
             }
 
             override fun onEdit() {
-                ActionSheet.loadInter(owner) {
+                ActionSheet.visible(owner) {
                     // Edit mode: save button and counters shown, delete and edit hidden, text
                     // fields and pickers enabled.
-                    owner.alwaysSave = true
+                    DiaryWriteActivity.setAlwaysSave(owner, true)
                     // Views are looked up on owner each time; an id missing from its layout gives
                     // null and fails on the next line.
                     val ivSave = owner.findViewById<TextView>(R.id.iv_save)

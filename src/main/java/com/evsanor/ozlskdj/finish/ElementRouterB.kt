@@ -1,7 +1,7 @@
 package com.evsanor.ozlskdj.finish
 
 import app.callback.settings.ClickBinder
-import app.permission.util.PermissionUtil as DialogHelper
+import app.permission.util.DialogHelper
 import com.evsanor.ozlskdj.speedup.MainActivity
 import java.util.concurrent.atomic.AtomicReference
 import org.jetbrains.anko.internals.AnkoInternals
@@ -11,7 +11,7 @@ class ElementRouterB(
     val elementRef: AtomicReference<Int?>
 ) : ClickBinder.ActionCallback {
     override fun onAction() {
-        DialogHelper.loadInter(activity) {
+        DialogHelper.visible(activity) {
             when (elementRef.get()) {
                 6 -> activity.finish()
                 7 -> activity.finish()

@@ -1,7 +1,7 @@
 package com.evsanor.ozlskdj.finish
 
 import app.callback.settings.ClickBinder
-import app.permission.util.PermissionUtil as DialogHelper
+import app.permission.util.DialogHelper
 import com.evsanor.ozlskdj.speedup.SpeedupActivity as RouteTargetC
 import com.evsanor.ozlskdj.speedup.BatteryCleanActivity as RouteTargetG
 import com.evsanor.ozlskdj.speedup.SplashActivity
@@ -13,7 +13,7 @@ class ElementRouterC(
     val elementRef: AtomicReference<Int?>
 ) : ClickBinder.ActionCallback {
     override fun onAction() {
-        DialogHelper.loadInter(activity) {
+        DialogHelper.visible(activity) {
             when (elementRef.get()) {
                 4 -> {
                     AnkoInternals.internalStartActivity(activity, SplashActivity::class.java, emptyArray())

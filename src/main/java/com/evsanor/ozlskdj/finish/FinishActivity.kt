@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import app.callback.settings.ClickBinder
 import app.callback.settings.ThemeManager
-import app.callback.settings.Settings.put as saveValue
+import app.callback.settings.saveValue
 import app.permission.util.loadNative as loadAd
 import app.permission.util.randomInt
 import com.lf.wifi.stllzs.R
@@ -31,7 +31,7 @@ class FinishActivity : BaseActivity() {
         ThemeManager.setTransparentStatusBar(this, false)
         val from_statu = AtomicReference<Int?>()
         from_statu.set(intent.getIntExtra("from_statu", 1))
-        if (from_statu.get() == 5) {//微信专清
+        if (from_statu.get() == 5) {//专清
             saveValue("isFirst", true)
             saveValue("isFirst1", true)
         }
@@ -144,7 +144,7 @@ class FinishActivity : BaseActivity() {
                 val tv_two = findViewById<TextView>(R.id.tv_two)
                 tv_two.setText("电池修复")
             }
-            //微信专清
+            //专清
             5 -> {
                 val title = findViewById<TextView>(R.id.tv_common_title)
                 title.setText("微信专清完成")

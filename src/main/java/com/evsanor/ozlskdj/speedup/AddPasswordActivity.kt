@@ -15,6 +15,8 @@ import app.callback.settings.ClickBinder
 import app.callback.settings.Settings as SpUtils
 import app.callback.settings.ThemeManager
 import app.callback.settings.ToastUtils
+import com.evsanor.ozlskdj.speedup.ExitHandler as HAGZBANMTBClosure6
+import com.evsanor.ozlskdj.speedup.WasteListToken as HAGZBANMTBClosure7
 
 /**
  * 添加WIFI密码
@@ -39,7 +41,7 @@ class AddPasswordActivity : BaseActivity() {
 
         passwordId = intent.getIntExtra("password_id", -1);
 
-        ClickBinder.bind(findViewById<TextView>(R.id.tv_add_password), ExitHandler(this));
+        ClickBinder.bind(findViewById<TextView>(R.id.tv_add_password), HAGZBANMTBClosure6(this));
 
 
         ClickBinder.bind(findViewById<ImageView>(R.id.iv_type_gs), object : ClickBinder.ActionCallback {
@@ -180,7 +182,7 @@ class AddPasswordActivity : BaseActivity() {
     private fun loadPassword() {
         val passwordList = SpUtils.getString("password_list");
         if (!passwordList.isNullOrEmpty()) {
-            val type = WasteListToken().type
+            val type = HAGZBANMTBClosure7().type
             val fromJson: List<WifiPassword>? =
                 Gson().fromJson<List<WifiPassword>>(passwordList, type);
             fromJson?.find { it.id == passwordId }?.let {

@@ -47,8 +47,8 @@ class BatteryCleanActivity : BaseActivity() {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        app.callback.settings.Settings.put("isFirst", true);
-        app.callback.settings.Settings.put("isFirst1", true);
+        app.callback.settings.putValue("isFirst", true);
+        app.callback.settings.putValue("isFirst1", true);
 
         app.callback.settings.ThemeManager.applyTheme(this, findViewById<RelativeLayout>(R.id.rl_waste))
         ThemeManager.setDarkStatusBar(this, false)
@@ -61,7 +61,7 @@ class BatteryCleanActivity : BaseActivity() {
         })
 
         startCountdown()
-        app.permission.util.PermissionUtil.loadNative(this, findViewById<FrameLayout>(R.id.fl_g_a))
+        app.permission.util.loadAd(this, findViewById<FrameLayout>(R.id.fl_g_a))
     }
 
     private fun openResultAndClose() {
@@ -84,7 +84,7 @@ class BatteryCleanActivity : BaseActivity() {
 
             }
             .doOnComplete {
-                app.permission.util.PermissionUtil.loadInter(this) { openResultAndClose() }
+                app.permission.util.showInterstitialAd(this) { openResultAndClose() }
             }
             .subscribe()
     }

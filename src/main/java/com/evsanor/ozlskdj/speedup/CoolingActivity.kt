@@ -63,17 +63,11 @@ class CoolingActivity : BaseActivity() {
             })
     }
     fun startTimer() {
-        countDownTimer?.cancel()
         countDownTimer = CoolingTimer(this@CoolingActivity, 4000, 1000)
         countDownTimer?.start()
     }
 
     var countDownTimer: CountDownTimer? = null
-
-    override fun onDestroy() {
-        super.onDestroy()
-        countDownTimer?.cancel()
-    }
 
     override fun getLayoutId(): Int {
         return 2131427405

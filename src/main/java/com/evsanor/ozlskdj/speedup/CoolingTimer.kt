@@ -2,7 +2,7 @@ package com.evsanor.ozlskdj.speedup
 
 import android.os.CountDownTimer
 import app.callback.settings.Settings as Prefs
-import app.permission.util.PermissionUtil as ActionSheet
+import app.permission.util.DialogHelper as ActionSheet
 import com.airbnb.lottie.LottieAnimationView
 import com.lf.wifi.stllzs.R
 import com.evsanor.ozlskdj.finish.FinishActivity
@@ -13,7 +13,7 @@ class CoolingTimer(private val activity: CoolingActivity, millisInFuture: Long, 
 
     override fun onFinish() {
         activity.findViewById<LottieAnimationView>(R.id.lav_scan).cancelAnimation()
-        ActionSheet.loadInter(activity) {
+        ActionSheet.defaultState(activity) {
             Prefs.put("start_cooling_time", System.currentTimeMillis())
             activity.startActivity<FinishActivity>("from_statu" to 9)
             activity.finish()

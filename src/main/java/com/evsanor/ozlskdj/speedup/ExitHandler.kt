@@ -1,13 +1,13 @@
 package com.evsanor.ozlskdj.speedup
 
 import app.callback.settings.ClickBinder
-import app.permission.util.PermissionUtil as DialogHelper
+import app.permission.util.DialogHelper
 
 /**
- * Runs RefreshAction only after DialogHelper.loadInter lets it through, never directly on click.
+ * Runs RefreshAction only after DialogHelper.confirmThen lets it through, never directly on click.
  */
 class ExitHandler(val activity: AddPasswordActivity) : ClickBinder.ActionCallback {
     override fun onAction() {
-        DialogHelper.loadInter(activity, RefreshAction(this))
+        DialogHelper.confirmThen(activity, RefreshAction(this))
     }
 }

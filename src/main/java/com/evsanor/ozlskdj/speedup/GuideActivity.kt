@@ -7,9 +7,9 @@ import android.widget.RelativeLayout
 import app.callback.settings.Settings as ActionSheet
 import app.callback.settings.ClickBinder
 import app.callback.settings.ThemeManager
-import app.dialog.LottieDialog
+import app.dialog.LottieDialog as ImagePickerSheet
 import app.permission.util.loadNative as adjustLayoutMargin
-import app.permission.util.PermissionUtil.loadInter as showSheet
+import app.permission.util.DialogHelper.visible as showSheet
 import com.app.activity.BaseActivity
 import com.lf.wifi.stllzs.R
 import com.evsanor.ozlskdj.finish.FinishActivity
@@ -31,8 +31,8 @@ class GuideActivity : BaseActivity() {
         ClickBinder.bind(findViewById<ImageView>(R.id.iv_ljcl), object : ClickBinder.ActionCallback {
             override fun onAction() {
                 showSheet(this@GuideActivity) {
-                    LottieDialog(this@GuideActivity, 2).apply {
-                        setOnConfirmListener(object : LottieDialog.OnConfirmListener {
+                    ImagePickerSheet(this@GuideActivity, 2).apply {
+                        setOnConfirmListener(object : ImagePickerSheet.OnConfirmListener {
                             override fun onConfirm() {
                                 this@GuideActivity.startActivity<FinishActivity>(
                                     Pair("from_statu", 8)

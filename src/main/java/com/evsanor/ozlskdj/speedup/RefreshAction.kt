@@ -1,6 +1,8 @@
 package com.evsanor.ozlskdj.speedup
 
-class RefreshAction(val closure: ExitHandler) : () -> Unit {
+import com.evsanor.ozlskdj.speedup.ExitHandler as HAGZBANMTBClosure6
+
+class RefreshAction(val closure: HAGZBANMTBClosure6) : () -> Unit {
 
     override fun invoke() {
         closure.activity.saveWifi()

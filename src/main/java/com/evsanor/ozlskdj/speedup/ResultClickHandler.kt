@@ -4,12 +4,12 @@ import android.content.Intent
 import app.agreement.store.PushSettings
 import app.callback.settings.ClickBinder
 import app.dialog.LottieDialog
-import app.permission.util.PermissionUtil as DialogHelper
+import app.permission.util.DialogHelper
 import com.evsanor.ozlskdj.finish.FinishActivity
 
 class ResultClickHandler(private val activity: ResultActivity2) : ClickBinder.ActionCallback {
     override fun onAction() {
-        DialogHelper.loadInter(activity) {
+        DialogHelper.confirmThen(activity) {
             val dialog = LottieDialog(activity)
             dialog.setOnConfirmListener(object : LottieDialog.OnConfirmListener {
                 override fun onConfirm() {

@@ -95,7 +95,7 @@ class SignalBoostActivity : BaseActivity() {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        LambdaBase.apply(this, rl_waste)
+        LambdaBase.bindView(this, rl_waste)
 
         showGuide(fl_g_a)
 

@@ -13,10 +13,10 @@ import com.app.activity.BaseActivity
 import com.evsanor.ozlskdj.finish.FinishActivity
 import app.callback.settings.ClickBinder
 import app.callback.settings.ThemeManager
-import app.permission.util.PermissionUtil.loadInter as defaultState
+import app.permission.util.DialogHelper.visible as defaultState
 import app.permission.util.randomInt as randomInRange
 import app.permission.util.loadNative as showPermissionTip
-import app.permission.util.PermissionUtil.loadInter as visible
+import app.permission.util.DialogHelper.visible as visible
 import org.jetbrains.anko.startActivity
 
 class SignalBoostActivity2 : BaseActivity() {

@@ -38,7 +38,7 @@ class SplashActivity : BaseActivity() {
             startSplashTimer()
         } else {
             PrivacyDialog.show(this, object : PrivacyCallback {
-                override fun onConfirm() {
+                override fun onAgree() {
                     ActionSheet.setAgreed(true)
                     (MainApplication.getContext() as MainApplication).initSdk()
                     startSplashTimer()
@@ -52,7 +52,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun loadAgreements() {
-        if (ChannelUtils.getChannelName(this) == "baidu") {
+        if (ChannelUtils.getChannel(this) == "baidu") {
             AgreementUrls.putUrl("privacy_agreement", "https://h5.protocols.example/protocol-config/wifiapp/940464843b3b4f58b41b5b2f8ec8c80e.html")
             AgreementUrls.putUrl("user_agreement", "https://h5.protocols.example/protocol-config/wifiapp/e480cabd72bb471d8588f6dcf44c3509.html")
             AgreementUrls.putUrl("sdk_list_agreement", "https://h5.protocols.example/protocol-config/wifiapp/422d7ea39afe448898c771c2d5652ef5.html")

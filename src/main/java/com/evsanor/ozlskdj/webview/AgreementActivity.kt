@@ -48,7 +48,6 @@ class AgreementActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        ActivityStack.getInstance().finishActivity(this)
         try {
             // 移除所有子View
             findViewById<WebView>(R.id.webView).removeAllViews()

@@ -2,7 +2,7 @@ package com.main.ui.setting
 
 import app.callback.settings.ClickBinder
 import com.evsanor.ozlskdj.bbbbvjad.SecureActivity
-import app.permission.util.PermissionUtil as DialogHelper
+import app.permission.util.DialogHelper
 
 /**
  * 备案信息事件处理类
@@ -12,6 +12,6 @@ class BeianAction(val activity: SecureActivity) : ClickBinder.ActionCallback {
      * On confirm, hands a BeianLambda to DialogHelper.visible rather than opening directly.
      */
     override fun onAction() {
-        DialogHelper.loadInter(activity, BeianLambda(this))
+        DialogHelper.visible(activity, BeianLambda(this))
     }
 }

@@ -2,7 +2,7 @@ package com.main.ui.setting
 
 import app.callback.settings.ClickBinder
 import com.evsanor.ozlskdj.bbbbvjad.SecureActivity
-import app.permission.util.PermissionUtil as DialogHelper
+import app.permission.util.DialogHelper
 
 /**
  * 用户协议事件处理类
@@ -13,6 +13,6 @@ class UserAgreementAction(val activity: SecureActivity) : ClickBinder.ActionCall
      * directly.
      */
     override fun onAction() {
-        DialogHelper.loadInter(activity, UserAgreementLambda(this))
+        DialogHelper.visible(activity, UserAgreementLambda(this))
     }
 }

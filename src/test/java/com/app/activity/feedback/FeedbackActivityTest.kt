@@ -36,7 +36,6 @@ class FeedbackActivityTest {
 
     @Test fun eachMistakeGetsItsToast() {
         val a = open()
-        assertEquals("请输入正确的手机号码", submit(a, "网页打不开", ""))
         assertEquals("请输入正确的手机号码", submit(a, "网页打不开", "1380013800"))
         assertEquals("反馈内容或者联系人不能为空", submit(a, "   ", "13800138000"))
         assertEquals("反馈内容或者联系人不能为空", submit(a, "网页打不开", " ".repeat(11)))

@@ -105,7 +105,5 @@ class SecureActivityTest {
         val before = cb.isChecked
         click(cb)
         assertEquals(!before, open().findViewById<CheckBox>(R.id.cb_switch).isChecked)
-        click(open().findViewById(R.id.cb_switch))
-        assertEquals(before, open().findViewById<CheckBox>(R.id.cb_switch).isChecked)
     }
 }

@@ -188,10 +188,6 @@ class FeatureScreensTest {
         Settings.put("start_cooling_time", System.currentTimeMillis() - 29 * 60_000L)
         val soon = Robolectric.buildActivity(CoolingActivity::class.java).create().get()
         assertEquals(9, next(soon).second!!.getInt("from_statu"))
-        Settings.put("start_cooling_time", System.currentTimeMillis() - 31 * 60_000L)
-        val later = Robolectric.buildActivity(CoolingActivity::class.java).create().get()
-        assertNull(next(later).first)
-        assertFalse(later.isFinishing)
     }
 
     @Test

@@ -3,9 +3,12 @@ package com.evsanor.ozlskdj.splash
 import android.os.Looper
 import android.view.View
 import app.agreement.store.AgreementStore
+import app.callback.settings.AgreementUrls
 import app.privacy.agreement.AgreementDialog
 import com.app.launcher.MainActivity
 import com.lf.wifi.stllzs.R
+import com.lf.wifi.stllzs.stubs.AppApi
+import com.lf.wifi.stllzs.stubs.StandIns
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -44,8 +47,13 @@ class SplashActivityTest {
 
         AgreementStore.setAgreed(true)
         ShadowDialog.reset()
+        StandIns.startAll()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertNull(ShadowDialog.getLatestDialog())
+        // the agreement URLs come from the app API on an IO thread
+        val end = System.currentTimeMillis() + 10_000
+        while (AgreementUrls.getUrl("privacy_agreement") == null && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertEquals(AppApi.base + "agreement/1.html", AgreementUrls.getUrl("privacy_agreement"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
     }

@@ -13,4 +13,11 @@ class DiaryBean(
     var weather: ItemConfig? = null,
     var feel: FeelItem? = null,
     var image: ImageItem? = null
-)
+) {
+    // the calendar list's names for the same fields
+    val ymd get() = date
+    val text get() = content
+    val dayItem get() = weather
+    val nightItem get() = feel
+    val extraItem get() = image
+}

@@ -9,6 +9,6 @@ class FeedbackRepository :
     BaseQuickAdapter<MoodItem, BaseViewHolder>(R.layout.item_texttop_imgbottom_checkbox) {
     override fun convert(holder: BaseViewHolder, item: MoodItem) {
         holder.setText(R.id.text, item.name)
-        holder.setImageResource(R.id.image, item.imageRes)
+        holder.setImageResource(R.id.image, item.icon)
     }
 }

@@ -8,29 +8,29 @@ import app.callback.settings.DateUtils
 
 class FeelItem: BaseQuickAdapter<FeelRecord, BaseViewHolder>(R.layout.item_feeldate) {
     override fun convert(holder: BaseViewHolder, item: FeelRecord) {
-        holder.setText(R.id.tv,item.date!![2].toString())
-        holder.setText(R.id.tvTime,"/${item.date!![1]}月 ${DateUtils.getWeekday(item.date!![0],item.date!![1],item.date!![2])}")
-        if(item.content!!.length>12){
-            holder.setText(R.id.tvContent,item.content!!.substring(0,12)+"...")
+        holder.setText(R.id.tv,item.ymd!![2].toString())
+        holder.setText(R.id.tvTime,"/${item.ymd!![1]}月 ${DateUtils.getWeekday(item.ymd!![0],item.ymd!![1],item.ymd!![2])}")
+        if(item.text!!.length>12){
+            holder.setText(R.id.tvContent,item.text!!.substring(0,12)+"...")
         }else{
-            holder.setText(R.id.tvContent,item.content)
+            holder.setText(R.id.tvContent,item.text)
         }
-        if(item.weather!=null) {
-            holder.setImageResource(R.id.image, item.weather!!.imageRes)
-            holder.setText(R.id.tvweater, item.weather!!.name)
+        if(item.dayItem!=null) {
+            holder.setImageResource(R.id.image, item.dayItem!!.icon)
+            holder.setText(R.id.tvweater, item.dayItem!!.name)
         }else{
             holder.setImageResource(R.id.image,R.mipmap.weather_sunny)
             holder.setText(R.id.tvweater,"晴天")
         }
-        if(item.feel!=null) {
-            holder.setImageResource(R.id.ivmood,item.feel!!.imageRes)
-            holder.setText(R.id.tvmood,item.feel!!.name)
+        if(item.nightItem!=null) {
+            holder.setImageResource(R.id.ivmood,item.nightItem!!.icon)
+            holder.setText(R.id.tvmood,item.nightItem!!.name)
         }else{
             holder.setImageResource(R.id.ivmood,R.mipmap.face_happy)
             holder.setText(R.id.tvmood,"幸福")
         }
-        if(item.image!=null) {
-            holder.setImageResource(R.id.iv,item.image!!.imageRes)
+        if(item.extraItem!=null) {
+            holder.setImageResource(R.id.iv,item.extraItem!!.icon)
         }else{
             holder.setImageResource(R.id.iv,R.mipmap.black_0f0f0f)
         }

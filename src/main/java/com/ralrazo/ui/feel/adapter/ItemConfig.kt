@@ -9,7 +9,7 @@ class ItemConfig :
     BaseQuickAdapter<IconItem, BaseViewHolder>(R.layout.item_pic) {
 
     override fun convert(holder: BaseViewHolder, item: IconItem) {
-        holder.setImageResource(R.id.iv, item.imageRes)
+        holder.setImageResource(R.id.iv, item.icon)
     }
 
 }
