@@ -12,6 +12,7 @@ import com.lf.wifi.stllzs.R
 import com.lf.wifi.stllzs.stubs.PetApi
 import com.lf.wifi.stllzs.stubs.StandIns
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class PetListFragmentTest {
@@ -37,7 +39,7 @@ class PetListFragmentTest {
 
     private fun waitFor(what: () -> Boolean) {
         repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (what()) return
             Thread.sleep(20)
         }
@@ -68,17 +70,18 @@ class PetListFragmentTest {
     }
 
     @Test
-    fun loadsMoreUntilEndAndRefreshes() {
+    fun loadMoreAndRefreshThroughTheLayoutWorkAgainAndAgain() {
         open()
         val layout = fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
         waitFor { names().size == 20 }
         assertTrue(loadMoreOn(layout))
-        fragment.onLoadMore(layout)
-        waitFor { names().size == 24 && !loadMoreOn(layout) }
+        assertTrue(layout.autoLoadMore())
+        waitFor { names().size == 24 && !loadMoreOn(layout) && layout.state == RefreshState.None }
         assertEquals(24, names().toSet().size)
-        fragment.onRefresh(layout)
-        waitFor { names().size == 20 }
-        assertTrue(loadMoreOn(layout))
+        assertTrue(layout.autoRefresh())
+        waitFor { names().size == 20 && loadMoreOn(layout) && layout.state == RefreshState.None }
+        assertTrue(layout.autoLoadMore())
+        waitFor { names().size == 24 && layout.state == RefreshState.None }
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.evsanor.ozlskdj.speedup.SpeedupActivity
 import com.lf.wifi.stllzs.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -100,10 +101,15 @@ class WifiHomeTest {
         assertEquals("请选择1个WiFi连接", home.text(R.id.tv_tip))
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.tv_wifi_commit).visibility)
         join("Home-5G")
-        home.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+        val layout = home.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        assertTrue(layout.autoRefresh())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals("WiFi已连接", home.text(R.id.tv_state))
         assertEquals("Home-5G", home.text(R.id.tv_tip))
+        join("Cafe")
+        assertTrue(layout.autoRefresh())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("Cafe", home.text(R.id.tv_tip))
     }
 
     @Test

@@ -1,8 +1,10 @@
 package com.evsanor.ozlskdj.diary
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import app.feature.diary.main.db.DiaryDao
 import com.evsanor.ozlskdj.diary.DiaryTestKit.click
@@ -75,6 +77,22 @@ class CalendarActivityTest {
         click(cal, R.id.iv_add)
         assertEquals("同一天内，最多可写5篇日记", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(cal).nextStartedActivity)
+    }
+
+    @Test
+    fun fiveEntriesOfADayAreAllLaidOutAndTheLastOpensAfterScrolling() {
+        store(*Array(5) { today() })
+        val cal = open()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rv = list(cal)
+        val scroll = rv.parent.parent as NestedScrollView
+        val last = rv.findViewHolderForAdapterPosition(4)!!.itemView
+        assertTrue(scroll.height < rv.bottom)
+        scroll.scrollTo(0, rv.bottom)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(scroll.scrollY > 0)
+        last.performClick()
+        assertEquals("t4", writer(cal).findViewById<EditText>(R.id.et_title).text.toString())
     }
 
     @Test
