@@ -29,6 +29,8 @@ class IncomingCallActivity : BaseActivity() {
         findViewById<TextView>(R.id.tv_people).text = intent.getStringExtra("people")
         findViewById<TextView>(R.id.tv_number).text = intent.getStringExtra("number")
         if (intent.getBooleanExtra("vibration", false)) {
+            vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator
+            vibrator?.vibrate(longArrayOf(0, 1000, 1000), 0)
         }
         if (intent.getBooleanExtra("voice", false)) {
             playRingtone()

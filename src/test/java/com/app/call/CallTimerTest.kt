@@ -2,6 +2,7 @@ package com.app.call
 
 import android.content.Intent
 import android.os.Looper
+import android.os.Vibrator
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -24,7 +25,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,12 +58,31 @@ class CallTimerTest {
         v.findViewById<View>(R.id.rl_select_number).performClick()
         enter("13800138000")
         row(v.findViewById(R.id.rcv_time_item), 1).performClick()
+        v.findViewById<View>(R.id.cb_ring).performClick()
+        v.findViewById<View>(R.id.cb_shock).performClick()
         v.findViewById<View>(R.id.tv_ml_click).performClick()
 
         assertEquals("张三", v.findViewById<TextView>(R.id.rl_select_people).text.toString())
-        assertEquals(TimerService::class.java.name, app.nextStartedService.component!!.className)
+        val started = app.nextStartedService
+        assertEquals(TimerService::class.java.name, started.component!!.className)
         assertEquals(10, TimerPrefs.getSeconds())
-        assertEquals(ImagePickerSheet.Countdown("张三", "13800138000", false, false, 1), TimerPrefs.getState())
+        assertEquals(ImagePickerSheet.Countdown("张三", "13800138000", true, true, 1), TimerPrefs.getState())
+
+        // the host's media player accepts the asset; the call screen rings and vibrates until hung up
+        ShadowMediaPlayer.setMediaInfoProvider { MediaInfo(3000, 0) }
+        Robolectric.buildService(TimerService::class.java, started).create().startCommand(0, 1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        val controller = Robolectric.buildActivity(IncomingCallActivity::class.java, app.nextStartedActivity).setup()
+        val call = controller.get()
+        val vibrator = shadowOf(call.getSystemService(Vibrator::class.java))
+        assertTrue(call.mediaPlayer!!.isPlaying)
+        assertEquals(File("src/main/assets/ring.aac").length(), call.assets.openFd("ring.aac").length)
+        assertTrue(vibrator.isVibrating)
+        val player = call.mediaPlayer!!
+        call.findViewById<View>(R.id.ll_call_refuse).performClick()
+        controller.pause().stop().destroy()
+        assertFalse(player.isPlaying)
+        assertFalse(vibrator.isVibrating)
     }
 
     @Test
@@ -78,6 +101,8 @@ class CallTimerTest {
         assertEquals("妈妈", call.findViewById<TextView>(R.id.tv_people).text.toString())
         assertEquals("13800138000", call.findViewById<TextView>(R.id.tv_number).text.toString())
         assertEquals(R.mipmap.activity_call_3, shadowOf(call.findViewById<ImageView>(R.id.iv_style).drawable).createdFromResId)
+        assertNull(call.mediaPlayer)
+        assertFalse(shadowOf(call.getSystemService(Vibrator::class.java)).isVibrating)
         call.findViewById<View>(R.id.ll_call_accept).performClick()
         assertTrue(call.isFinishing)
     }
