@@ -75,10 +75,10 @@ class CallTimerTest {
         val controller = Robolectric.buildActivity(IncomingCallActivity::class.java, app.nextStartedActivity).setup()
         val call = controller.get()
         val vibrator = shadowOf(call.getSystemService(Vibrator::class.java))
-        assertTrue(call.mediaPlayer!!.isPlaying)
+        val player = call.mediaPlayer!!
+        assertTrue(player.isPlaying)
         assertEquals(File("src/main/assets/ring.aac").length(), call.assets.openFd("ring.aac").length)
         assertTrue(vibrator.isVibrating)
-        val player = call.mediaPlayer!!
         call.findViewById<View>(R.id.ll_call_refuse).performClick()
         controller.pause().stop().destroy()
         assertFalse(player.isPlaying)
