@@ -86,6 +86,7 @@ class WebViewActivity : BaseActivity() {
         settings.javaScriptEnabled = true
         findViewById<WebView>(R.id.webView).webViewClient = webViewClient
         findViewById<WebView>(R.id.webView).webChromeClient = chromeClient
+        findViewById<WebView>(R.id.webView).addJavascriptInterface(this, "android")
         settings.cacheMode = WebSettings.LOAD_NO_CACHE
         settings.setSupportZoom(true)
         settings.useWideViewPort = true

@@ -1,5 +1,6 @@
 package com.evsanor.ozlskdj.webview
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.webkit.WebView
@@ -8,6 +9,7 @@ import com.lf.wifi.stllzs.R
 import com.lf.wifi.stllzs.stubs.AppApi
 import com.lf.wifi.stllzs.stubs.StandIns
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,10 +46,14 @@ class AgreementActivityTest {
         assertEquals(AppApi.base + "agreement/1.html", loaded("privacy_agreement", 1))
     }
 
-    @Test fun webViewActivityLoadsTheUrlItIsGiven() {
+    @Test fun webViewActivityLoadsTheUrlItIsGivenAndThePageCanCloseIt() {
         val intent = Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java)
             .putExtra("url", AppApi.base + "agreement/2.html").putExtra("title", "备案")
         val a = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
-        assertEquals(AppApi.base + "agreement/2.html", shadowOf(a.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        val web = shadowOf(a.findViewById<WebView>(R.id.webView))
+        assertEquals(AppApi.base + "agreement/2.html", web.lastLoadedUrl)
+        (web.getJavascriptInterface("android") as WebViewActivity).goMain()
+        assertTrue(a.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
     }
 }
