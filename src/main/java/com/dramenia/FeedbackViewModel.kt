@@ -1,5 +1,6 @@
 package com.dramenia
 
+import app.callback.settings.ToastUtils
 import com.dramenia.base.viewmodel.BaseViewModel
 import com.pet.result.FeedbackRequest
 import com.pet.result.outcome.Result2 as Result
@@ -18,7 +19,7 @@ class FeedbackViewModel(private val feedbackRepository: FeedbackRepository) : Ba
             is Result.Success -> {
                 cache.postValue(result.data)
             }
-            else -> {}
+            else -> ToastUtils.showShort("提交失败，请稍后重试")
         }
     }
 }

@@ -46,7 +46,7 @@ class AgreementDialog(context: Context) : Dialog(context) {
             val activity = ownerActivity
             activity?.finish()
         }
-        return true
+        return keyCode == KeyEvent.KEYCODE_BACK
     }
 
     fun setListener(listener: AgreementListener?) {
