@@ -44,6 +44,13 @@ class CoolingActivity : BaseActivity() {
             }
         } );
     }
+
+    // onResume counts and times again from the start
+    override fun onPause() {
+        super.onPause()
+        findViewById<CountingTextView>(R.id.tv_phone_cool_temperature).setOnEndLisenter(null)
+        countDownTimer?.cancel()
+    }
     override fun initViews(savedInstanceState: Bundle?) {
         Prefs.put("isFirst", true)
         Prefs.put("isFirst1", true)

@@ -184,6 +184,22 @@ class FeatureScreensTest {
     }
 
     @Test
+    fun coolingLeftAndResumedOpensItsResultOnceAndOnlyInTheForeground() {
+        Settings.put("start_cooling_time", 0L)
+        val c = start<CoolingActivity>()
+        advance(1000)
+        c.pause()
+        advance(8000)
+        assertNull(next(c.get()).first)
+        c.resume()
+        advance(3000)
+        c.pause().resume()
+        advance(8000)
+        assertEquals(9, next(c.get()).second!!.getInt("from_statu"))
+        assertNull(next(c.get()).first)
+    }
+
+    @Test
     fun coolingWithin30MinutesGoesStraightToTheResult() {
         Settings.put("start_cooling_time", System.currentTimeMillis() - 29 * 60_000L)
         val soon = Robolectric.buildActivity(CoolingActivity::class.java).create().get()
