@@ -72,6 +72,7 @@ class SpeedTestFragment : BaseFragment() {
         speedTest = ViewModelHelper.of(this).get(ActionSheet::class.java)
         speedTest!!.start()
         speedModel = SpeedModel()
+        speedTest!!.observeResults().removeObservers(this)
         speedTest!!.observeResults().observe(this, SpeedResultCallback(this))
 
     }
