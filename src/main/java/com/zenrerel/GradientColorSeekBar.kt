@@ -29,10 +29,11 @@ class GradientColorSeekBar @JvmOverloads constructor(context: Context, attr: Att
         set(value) {
             field = value
             gradient = null
+            positions = FloatArray(value.size) { it * (1F / (value.size - 1)) }
             invalidate()
         }
 
-    private lateinit var positions: FloatArray
+    private var positions = FloatArray(colorArray.size) { it * (1F / (colorArray.size - 1)) }
     private var barHeight = 20
     private var thumbColor = Color.BLACK
     private var thumbSize = 50
@@ -102,7 +103,7 @@ class GradientColorSeekBar @JvmOverloads constructor(context: Context, attr: Att
             MotionEvent.ACTION_DOWN -> {
                 touchDownX = event.rawX
                 val oldProgress = progress
-                progress = event.x / (width - thumbSize)
+                progress = (event.x / (width - thumbSize)).coerceIn(0F, 1F)
                 if (oldProgress != progress) {
                     notifyColorChanged()
                 }
