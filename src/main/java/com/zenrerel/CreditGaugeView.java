@@ -143,7 +143,7 @@ public class CreditGaugeView extends View {
         arcPaint.setStrokeWidth(arcStrokeWidth);
 
         // 渐变圆弧
-        SweepGradient sweepGradient = new SweepGradient(canvas.getWidth() / 2, canvas.getHeight() / 2, gradientColors, null);
+        SweepGradient sweepGradient = new SweepGradient(centerX, centerY, gradientColors, null);
         Matrix matrix = new Matrix();
         matrix.setRotate(startAngle - 1, centerX, centerY);
         sweepGradient.setLocalMatrix(matrix);

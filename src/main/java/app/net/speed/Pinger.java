@@ -44,6 +44,8 @@ public class Pinger {
                         break;
                     }
                 }
+                in.close();
+                process.destroy();
                 if (output.length() > 0) {
                     int avgIndex = output.indexOf("/", 20) + 1;
                     String avgRt = output.substring(avgIndex, output.indexOf(".",

@@ -16,7 +16,7 @@ public class SpeedTestTask implements Runnable {
     //    测速重试次数
     public int retryCount = 3;
     public SpeedStats stats = new SpeedStats();
-    public boolean cancelled;
+    public volatile boolean cancelled;
     public boolean finished;
 
     public static String url = "http://static.iqiyi.com/ext/common/IQIYIsetup_appstore.exe";

@@ -170,6 +170,6 @@ class SpeedTestActivity2 : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         countDownTimer?.cancel()
-
+        mainHandler.removeCallbacksAndMessages(null)
     }
 }

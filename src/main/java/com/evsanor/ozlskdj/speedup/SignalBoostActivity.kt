@@ -51,7 +51,7 @@ class SignalBoostActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         countDownTimer?.cancel()
-
+        animator?.cancel()
     }
 
     override fun onPause() {

@@ -90,6 +90,12 @@ class SpeedUpActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        progressAnimator?.cancel()
+        timerDisposable?.dispose()
+    }
+
     private fun startProgressAnimation() {
         progressAnimator = ValueAnimator.ofObject(BigDecimalEvaluator(), BigDecimal(0), BigDecimal(100))
         progressAnimator?.duration = 4000
