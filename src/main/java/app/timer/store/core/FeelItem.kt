@@ -83,7 +83,7 @@ class FeelItem(val activity: Activity, val type: Int) : BaseDialog(activity) {
 
         })
         findViewById<TextView>(R.id.tv_sure).setOnClick {
-            if (PhoneValidator.isValid(this@FeelItem.findViewById<EditText>(R.id.et_name).text.toString())) {
+            if (!PhoneValidator.isValid(this@FeelItem.findViewById<EditText>(R.id.et_name).text.toString())) {
                 when (type) {
                     0 -> {
                         ToastUtils.showShort("请输入来电人!")
