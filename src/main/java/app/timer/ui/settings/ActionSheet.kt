@@ -79,6 +79,8 @@ class ActionSheet : BaseLazyFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -241,6 +243,8 @@ class ActionSheet : BaseLazyFragment() {
     val callback: ResultCallback = object : ResultCallback() {
         /** 加载数据*/
         override fun onLoaded(list: List<WifiInfo2>?) {
+            isStatusPinned = true
+            loadingDialog?.dismiss()
             if (null != list && list.size != 0) {
                 wifiState = 3
                 showWifiState(wifiState, list)
@@ -258,6 +262,7 @@ class ActionSheet : BaseLazyFragment() {
         /** 加载失败*/
 
         override fun onError() {
+            loadingDialog?.dismiss()
             isStatusPinned = false
             wifiState = 0
             showWifiState(wifiState)
@@ -502,8 +507,10 @@ class ActionSheet : BaseLazyFragment() {
     }
 
 
+    private val handler = Handler(Looper.getMainLooper())
+
     fun scheduleRefresh() {
-        Handler(Looper.getMainLooper()).postDelayed({ updateWifiInfo(WifiStatusProvider.buildWifiState()) }, 500)
+        handler.postDelayed({ updateWifiInfo(WifiStatusProvider.buildWifiState()) }, 500)
     }
 
 

@@ -18,6 +18,7 @@ import com.evsanor.ozlskdj.speedup.SpeedupActivity
 import com.lf.wifi.stllzs.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowScanResult
@@ -59,6 +61,11 @@ class WifiHomeTest {
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
 
     private fun MainActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun MainActivity.refresh() {
+        assertTrue(findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
 
     private fun MainActivity.click(id: Int): String {
         findViewById<View>(id).performClick()
@@ -130,5 +137,38 @@ class WifiHomeTest {
         home.findViewById<View>(R.id.tv_ba).performClick()
         assertEquals("https://beian.miit.gov.cn/#/Integrated/recordQuery",
             shadowOf(home).nextStartedActivity.getStringExtra("url"))
+    }
+
+    @Test
+    fun pageViewRecreatedRightAfterAStatusChange() {
+        location(true)
+        join("Cafe")
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val fm = home.supportFragmentManager
+        val page = fm.fragments.filterIsInstance<ActionSheet>().single()
+        fm.beginTransaction().detach(page).commitNow()
+        settle()
+        fm.beginTransaction().attach(page).commitNow()
+        settle()
+        assertEquals("Cafe", home.text(R.id.tv_tip))
+    }
+
+    @Test
+    fun goodScanAfterAnEmptyOrFailedOneShowsTheRealState() {
+        location(false)
+        val home = open()
+        val prompt = ShadowDialog.getShownDialogs().filterIsInstance<app.net.wifi.FeelDialog>().single()
+        location(true)
+        join("Cafe")
+        home.refresh()
+        assertFalse(prompt.isShowing)
+        location(false)
+        home.refresh()
+        location(true)
+        home.supportFragmentManager.fragments.filterIsInstance<ActionSheet>().single().callback.onError()
+        assertFalse(prompt.isShowing)
+        assertEquals("定位未开启", home.text(R.id.tv_state))
+        home.refresh()
+        assertEquals("Cafe", home.text(R.id.tv_tip))
     }
 }
