@@ -53,7 +53,7 @@ class IncomingCallActivity : BaseActivity() {
         try {
             val afd: AssetFileDescriptor = assets.openFd("ring.aac")
             mediaPlayer = MediaPlayer()
-            mediaPlayer?.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+            afd.use { mediaPlayer?.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length) }
             mediaPlayer?.prepare()
             mediaPlayer?.start()
         } catch (e: IOException) {
@@ -87,7 +87,8 @@ class IncomingCallActivity : BaseActivity() {
         }
         if (isRinging()) {
             stopRingtone()
-            mediaPlayer = null
         }
+        mediaPlayer?.release()
+        mediaPlayer = null
     }
 }

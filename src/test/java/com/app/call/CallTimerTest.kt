@@ -81,7 +81,7 @@ class CallTimerTest {
         assertTrue(vibrator.isVibrating)
         call.findViewById<View>(R.id.ll_call_refuse).performClick()
         controller.pause().stop().destroy()
-        assertFalse(player.isPlaying)
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).state)
         assertFalse(vibrator.isVibrating)
     }
 
