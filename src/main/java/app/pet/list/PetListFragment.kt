@@ -8,6 +8,7 @@ import com.ny.key.AccountCallBack
 import com.ny.key.KeyInfro
 import com.pet.result.PetData
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -129,7 +130,8 @@ class PetListFragment : BaseFragmentEx(), OnRefreshListener, OnLoadMoreListener 
 
                 }
             } catch (e: Exception) {
-                // failures are ignored
+                // a cancelled load (the view is gone) stays quiet
+                if (e !is CancellationException) ToastUtils.showShort("当前网络错误，请检查网络")
             }
         }
     }

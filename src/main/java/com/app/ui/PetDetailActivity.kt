@@ -13,9 +13,11 @@ import com.pet.result.ResultPet
 import app.callback.settings.Settings as PetPrefs
 import app.callback.settings.FeelItem as ScreenUtils
 import app.callback.settings.ThemeManager as StatusBarUtils
+import app.callback.settings.ToastUtils
 import app.net.HostedApiClient
 import app.permission.util.DialogHelper as ContainerViewLoader
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation as FeelDialog
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -57,7 +59,8 @@ class PetDetailActivity : BaseActivity() {
                 if (response.status == 0 && pet != null) {
                     bindPet(pet)
                 }
-            } catch (_: Exception) {
+            } catch (e: Exception) {
+                if (e !is CancellationException) ToastUtils.showShort("当前网络错误，请检查网络")
             }
         }
     }

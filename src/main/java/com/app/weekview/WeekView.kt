@@ -8,7 +8,6 @@ import android.graphics.Paint
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.View
-import app.callback.settings.FeelItem
 import app.callback.settings.FeelItem as FeedbackRepository
 import com.lf.wifi.stllzs.R
 
@@ -113,6 +112,6 @@ class WeekView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         textPaint = Paint()
         textPaint!!.color = textColor
         textPaint!!.isAntiAlias = true
-        textPaint!!.textSize = FeelItem.sp2px(13f)
+        textPaint!!.textSize = textSize.toFloat()
     }
 }
