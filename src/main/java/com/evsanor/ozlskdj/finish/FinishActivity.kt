@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.callback.settings.ClickBinder
 import app.callback.settings.ThemeManager
 import app.callback.settings.saveValue
-import app.permission.util.loadNative as loadAd
+import app.permission.util.loadNative
 import app.permission.util.randomInt
 import com.lf.wifi.stllzs.R
 import com.app.activity.BaseActivity
@@ -29,14 +29,14 @@ class FinishActivity : BaseActivity() {
         val rlTitle = findViewById<RelativeLayout>(R.id.rl_com_title)
         ThemeManager.applyTitleBar(this, rlTitle)
         ThemeManager.setTransparentStatusBar(this, false)
-        val from_statu = AtomicReference<Int?>()
-        from_statu.set(intent.getIntExtra("from_statu", 1))
-        if (from_statu.get() == 5) {//专清
+        val fromStatus = AtomicReference<Int?>()
+        fromStatus.set(intent.getIntExtra("from_statu", 1))
+        if (fromStatus.get() == 5) {//专清
             saveValue("isFirst", true)
             saveValue("isFirst1", true)
         }
         val data = intent.getStringExtra("number")
-        when (from_statu.get()) {
+        when (fromStatus.get()) {
             //流量监控
             1 -> {
                 val title = findViewById<TextView>(R.id.tv_common_title)
@@ -182,18 +182,18 @@ class FinishActivity : BaseActivity() {
 
         }
         val iv_one = findViewById<RelativeLayout>(R.id.iv_one)
-        ClickBinder.bind(iv_one, ElementRouterC(this, from_statu))
+        ClickBinder.bind(iv_one, FirstTileClickCallback(this, fromStatus))
         val iv_two = findViewById<RelativeLayout>(R.id.iv_two)
-        ClickBinder.bind(iv_two, ElementRouterD(this, from_statu))
+        ClickBinder.bind(iv_two, SecondTileClickCallback(this, fromStatus))
 
         val iv_com_back = findViewById<ImageView>(R.id.iv_com_back)
         iv_com_back.setOnClickListener { finish() }
         val flG = findViewById<FrameLayout>(R.id.fl_g_a)
-        loadAd(flG)
+        loadNative(flG)
         val imFnunOne = findViewById<AppCompatImageView>(R.id.im_fnun_one)
-        ClickBinder.bind(imFnunOne, DelayedNavigationTask(this, from_statu))
+        ClickBinder.bind(imFnunOne, DoneClickCallback(this, fromStatus))
         val imFunTwo = findViewById<AppCompatImageView>(R.id.im_fun_two)
-        ClickBinder.bind(imFunTwo, ElementRouterB(this, from_statu))
+        ClickBinder.bind(imFunTwo, BackHomeClickCallback(this, fromStatus))
     }
 
     fun onClearResultShown() {

@@ -2,29 +2,29 @@ package com.evsanor.ozlskdj.finish
 
 import app.callback.settings.ClickBinder
 import app.permission.util.DialogHelper
-import com.evsanor.ozlskdj.speedup.SpeedupActivity as RouteTargetC
-import com.evsanor.ozlskdj.speedup.BatteryCleanActivity as RouteTargetG
+import com.evsanor.ozlskdj.speedup.SpeedupActivity
+import com.evsanor.ozlskdj.speedup.BatteryCleanActivity
 import com.evsanor.ozlskdj.speedup.SplashActivity
 import java.util.concurrent.atomic.AtomicReference
 import org.jetbrains.anko.internals.AnkoInternals
 
-class ElementRouterC(
+class FirstTileClickCallback(
     val activity: FinishActivity,
-    val elementRef: AtomicReference<Int?>
+    val fromStatus: AtomicReference<Int?>
 ) : ClickBinder.ActionCallback {
     override fun onAction() {
         DialogHelper.visible(activity) {
-            when (elementRef.get()) {
+            when (fromStatus.get()) {
                 4 -> {
                     AnkoInternals.internalStartActivity(activity, SplashActivity::class.java, emptyArray())
                     activity.finish()
                 }
                 7 -> {
-                    AnkoInternals.internalStartActivity(activity, RouteTargetG::class.java, emptyArray())
+                    AnkoInternals.internalStartActivity(activity, BatteryCleanActivity::class.java, emptyArray())
                     activity.finish()
                 }
                 8 -> {
-                    AnkoInternals.internalStartActivity(activity, RouteTargetC::class.java, emptyArray())
+                    AnkoInternals.internalStartActivity(activity, SpeedupActivity::class.java, emptyArray())
                     activity.finish()
                 }
             }

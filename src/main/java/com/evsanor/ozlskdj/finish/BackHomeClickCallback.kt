@@ -6,13 +6,13 @@ import com.evsanor.ozlskdj.speedup.MainActivity
 import java.util.concurrent.atomic.AtomicReference
 import org.jetbrains.anko.internals.AnkoInternals
 
-class ElementRouterB(
+class BackHomeClickCallback(
     val activity: FinishActivity,
-    val elementRef: AtomicReference<Int?>
+    val fromStatus: AtomicReference<Int?>
 ) : ClickBinder.ActionCallback {
     override fun onAction() {
         DialogHelper.visible(activity) {
-            when (elementRef.get()) {
+            when (fromStatus.get()) {
                 6 -> activity.finish()
                 7 -> activity.finish()
                 8 -> {

@@ -4,14 +4,11 @@ import app.callback.settings.ClickBinder
 import app.permission.util.DialogHelper
 import java.util.concurrent.atomic.AtomicReference
 
-class DelayedNavigationTask(
+class DoneClickCallback(
     val activity: FinishActivity,
-    val elementRef: AtomicReference<Int?>
+    val fromStatus: AtomicReference<Int?>
 ) : ClickBinder.ActionCallback {
-    /** The status this result page shows; HAGZBANMSYClosure1x1 reads it by this name. */
-    val fromStatus get() = elementRef
-
     override fun onAction() {
-        DialogHelper.visible(activity, HAGZBANMSYClosure1x1(this))
+        DialogHelper.visible(activity, DoneAction(this))
     }
 }
