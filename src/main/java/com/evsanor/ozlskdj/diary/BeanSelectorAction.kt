@@ -1,7 +1,7 @@
 package com.evsanor.ozlskdj.diary
 
 import app.feel.dialog.ImagePickerSheet
-import app.feel.dialog.ImageItem as ImageBean
+import app.feel.dialog.ImageItem
 
 class BeanSelectorAction(private val owner: ImageClickListener) : () -> Unit {
 
@@ -13,7 +13,7 @@ class BeanSelectorAction(private val owner: ImageClickListener) : () -> Unit {
         // A new sheet is built per call.
         val imagePickerSheet = ImagePickerSheet(owner.activity)
         imagePickerSheet.setOnImageClickListener(object : ImagePickerSheet.OnImageClickListener {
-            override fun onImageClick(bean: ImageBean) {
+            override fun onImageClick(bean: ImageItem) {
                 // setImage must precede onImageRefresh so the refresh shows the chosen bean.
                 DiaryWriteActivity.setImage(owner.activity, bean)
                 DiaryWriteActivity.onImageRefresh(owner.activity)

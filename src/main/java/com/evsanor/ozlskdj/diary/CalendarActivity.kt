@@ -10,32 +10,32 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.settings.ClickBinder
-import app.callback.settings.Settings as SettingsStore
+import app.callback.settings.Settings
 import app.callback.settings.ThemeManager
-import app.permission.util.DialogHelper.visible as showDialog
-import app.permission.util.loadNative as showGuide
+import app.permission.util.DialogHelper.visible
+import app.permission.util.loadNative
 import com.lf.wifi.stllzs.R
 import app.routes.routes.routes.routes.setData
 import com.app.activity.BaseActivity
 import com.ralrazo.ui.feel.adapter.FeelItem as DiaryAdapter
 import com.app.weekview.CalendarView
-import app.feature.diary.main.bean.DiaryBean as DiaryEntry
-import app.feature.diary.main.listener.DiaryChangeListener as ActionSheet
+import app.feature.diary.main.bean.DiaryBean
+import app.feature.diary.main.listener.DiaryChangeListener
 import com.evsanor.ozlskdj.diary.util.DateUtils
 import app.feature.diary.main.db.DiaryDao
 
-class CalendarActivity : BaseActivity(), ActionSheet {
+class CalendarActivity : BaseActivity(), DiaryChangeListener {
 
     var viewCache: HashMap<Int, View?>? = null
-    internal var entries: List<DiaryEntry>? = null
+    internal var entries: List<DiaryBean>? = null
     var adapter: DiaryAdapter? = null
     internal var selectedDate: IntArray? = DateUtils.today()
 
     override fun onResume() {
         super.onResume()
-        if (SettingsStore.getBoolean("isFirst4")) {
-            SettingsStore.putBoolean("isFirst4", false)
-            showGuide(findCachedView<FrameLayout>(R.id.fl_a_container))
+        if (Settings.getBoolean("isFirst4")) {
+            Settings.putBoolean("isFirst4", false)
+            loadNative(findCachedView<FrameLayout>(R.id.fl_a_container))
         }
     }
 
@@ -43,10 +43,10 @@ class CalendarActivity : BaseActivity(), ActionSheet {
         entries = DiaryDao.getAll().filter { it.date.contentEquals(selectedDate!!) }
         if (!entries.isNullOrEmpty()) {
             findCachedView<RecyclerView>(R.id.rcv_diary).visibility = View.VISIBLE
-            adapter?.setData(entries as MutableList<DiaryEntry>)
+            adapter?.setData(entries as MutableList<DiaryBean>)
         } else {
             adapter?.setEmptyView(R.layout.view_diary_empty)
-            adapter?.setData(entries as MutableList<DiaryEntry>)
+            adapter?.setData(entries as MutableList<DiaryBean>)
         }
     }
 
@@ -63,21 +63,21 @@ class CalendarActivity : BaseActivity(), ActionSheet {
         val calendarTop = findCachedView<RelativeLayout>(R.id.rl_calendar_top)
         ThemeManager.applyTheme(this, calendarTop)
         ThemeManager.setStatusBar(this, false)
-        SettingsStore.putBoolean("isFirst4", true)
+        Settings.putBoolean("isFirst4", true)
         this.findCachedView<ImageView>(R.id.iv_back).setOnClickListener { finish() }
         ClickBinder.bind(this.findCachedView<ImageView>(R.id.iv_left), object : ClickBinder.ActionCallback {
             override fun onAction() {
-                showDialog(this@CalendarActivity) { }
+                visible(this@CalendarActivity) { }
                 this@CalendarActivity.findCachedView<CalendarView>(R.id.calendarView).previous()
             }
         })
         ClickBinder.bind(this.findCachedView<ImageView>(R.id.iv_right), object : ClickBinder.ActionCallback {
             override fun onAction() {
-                showDialog(this@CalendarActivity) { }
+                visible(this@CalendarActivity) { }
                 this@CalendarActivity.findCachedView<CalendarView>(R.id.calendarView).next()
             }
         })
-        ClickBinder.bind(this.findCachedView<ImageView>(R.id.iv_add), HAGZBANMTLClosure(this))
+        ClickBinder.bind(this.findCachedView<ImageView>(R.id.iv_add), AddEntryCallback(this))
         val layoutManager = object : LinearLayoutManager(this, RecyclerView.VERTICAL, false) {
             override fun canScrollVertically(): Boolean {
                 return false
@@ -86,7 +86,7 @@ class CalendarActivity : BaseActivity(), ActionSheet {
         findCachedView<RecyclerView>(R.id.rcv_diary).layoutManager = layoutManager
         adapter = DiaryAdapter()
         findCachedView<RecyclerView>(R.id.rcv_diary).adapter = adapter
-        adapter?.setOnItemClickListener(HAGZBANMTLClosure3(this))
+        adapter?.setOnItemClickListener(EntryClickListener(this))
     }
 
     override fun initData() {

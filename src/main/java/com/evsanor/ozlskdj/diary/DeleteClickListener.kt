@@ -1,25 +1,25 @@
 package com.evsanor.ozlskdj.diary
 
 import android.view.View
-import app.permission.util.DialogHelper as ActionSheet
-import app.feel.dialog.ItemConfig as FeedbackRepository
+import app.permission.util.DialogHelper
+import app.feel.dialog.ItemConfig
 import app.feature.diary.main.db.DiaryDao
 
 class DeleteClickListener(private val owner: DiaryWriteActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        ActionSheet.visible(owner) {
-            val dialog = FeedbackRepository(owner)
-            val operateListener = object : FeedbackRepository.DeleteListener {
+        DialogHelper.visible(owner) {
+            val dialog = ItemConfig(owner)
+            val operateListener = object : ItemConfig.DeleteListener {
                 override fun delete() {
-                    if (DiaryWriteActivity.getFeedback() != null) {
-                        // The second getFeedback() call is asserted non-null, so it must still
+                    if (DiaryWriteActivity.getDiaryBean() != null) {
+                        // The second getDiaryBean() call is asserted non-null, so it must still
                         // return the value just checked.
-                        DiaryDao.delete(DiaryWriteActivity.getFeedback()!!)
+                        DiaryDao.delete(DiaryWriteActivity.getDiaryBean()!!)
                     }
                     // 移除
-                    DiaryWriteActivity.getAnalytics()?.track("delete")
-                    // Closing runs last, after the preset and tracking steps.
+                    DiaryWriteActivity.getChangeListener()?.track("delete")
+                    // Closing runs last, after the delete and tracking steps.
                     owner.finish()
                 }
             }

@@ -18,8 +18,8 @@ import android.widget.TextView
 import android.widget.Toast
 import app.callback.settings.ClickBinder
 import app.callback.settings.DateUtils
-import app.callback.settings.Settings as Prefs
-import app.callback.settings.ThemeManager as StatusBarHelper
+import app.callback.settings.Settings
+import app.callback.settings.ThemeManager
 import app.feature.diary.main.bean.DiaryBean
 import app.calendar.adapter.FeelItem
 import app.calendar.weather.ItemConfig
@@ -29,12 +29,12 @@ import app.feel.dialog.FeelDialog
 import app.feel.dialog.ImageItem
 import app.feel.dialog.FeelItem as WeatherDialog
 import app.feature.diary.main.listener.DiaryChangeListener
-import app.permission.util.DialogHelper.loadAd as loadBanner
+import app.permission.util.DialogHelper.loadAd
 import app.permission.util.requestPermission
-import app.permission.util.DialogHelper.visible as showSubmitConfirm
+import app.permission.util.DialogHelper.visible
 import com.lf.wifi.stllzs.R
 import com.app.activity.BaseActivity
-import app.permission.util.DialogHelper as ClickHelper
+import app.permission.util.DialogHelper
 
 /**
  * 日记写入页面
@@ -55,19 +55,18 @@ class DiaryWriteActivity : BaseActivity() {
 
     /** 拦截返回键，走退出确认流程 */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        // Key code 4 is the Android back key. It is consumed here so that leaving always goes
-        // through confirmExit.
-        if (keyCode == 4) {
+        // The back key is consumed here so that leaving always goes through confirmExit.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             confirmExit()
             return true
         }
         return super.onKeyDown(keyCode, event)
     }
 
-    // Each click goes through ClickHelper, which runs the action for this activity.
+    // Each click goes through DialogHelper, which runs the action for this activity.
     private fun initClickListeners() {
         findViewById<LinearLayout>(R.id.ll_select_weather).setOnClickListener {
-            ClickHelper.doClick(this) {
+            DialogHelper.doClick(this) {
                 // A fresh dialog and listener are built on every click, so each selection only
                 // updates the field for that open.
                 val dialog = WeatherDialog(this)
@@ -82,7 +81,7 @@ class DiaryWriteActivity : BaseActivity() {
         }
 
         findViewById<LinearLayout>(R.id.ll_select_feel).setOnClickListener {
-            ClickHelper.doClick(this) {
+            DialogHelper.doClick(this) {
                 val dialog = FeelDialog(this)
                 dialog.setListener(object : FeelDialog.ActionSheet {
                     override fun onFeelSelected(bean: FeelItem) {
@@ -95,7 +94,7 @@ class DiaryWriteActivity : BaseActivity() {
         }
 
         findViewById<ImageView>(R.id.tv_edit).setOnClickListener {
-            ClickHelper.doClick(this) {
+            DialogHelper.doClick(this) {
                 // Switch the diary into edit mode.
                 alwaysSave = true
                 // Save and both counters appear while delete and the edit button itself are
@@ -131,7 +130,7 @@ class DiaryWriteActivity : BaseActivity() {
     }
 
     private fun getDiaryId(): Int {
-        return Prefs.getInt("diary_id")
+        return Settings.getInt("diary_id")
     }
 
     /** 保存日记，新建或编辑状态下先校验标题与内容 */
@@ -139,7 +138,7 @@ class DiaryWriteActivity : BaseActivity() {
         // A diary whose id is not 0 is shown read-only. Save then hands off to requestPermission
         // and returns before any title or content check.
         if ((diaryBean == null || diaryBean?.id != 0) && !alwaysSave) {
-            requestPermission(this, WeatherPickerAction(this))
+            requestPermission(this, OperateDialogAction(this))
             return
         }
 
@@ -155,8 +154,8 @@ class DiaryWriteActivity : BaseActivity() {
             return
         }
 
-        // Nothing is written until the user confirms the dialog.
-        showSubmitConfirm(this) {
+        // The diary is written once the DialogHelper gate lets the save through.
+        visible(this) {
             submitDiary()
         }
     }
@@ -186,17 +185,17 @@ class DiaryWriteActivity : BaseActivity() {
     }
 
     private fun setDiaryId(id: Int) {
-        Prefs.put("diary_id", id)
+        Settings.put("diary_id", id)
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
         val layout = findViewById<RelativeLayout>(R.id.rl_write_top)
-        StatusBarHelper.setupTop(this, layout)
+        ThemeManager.setupTop(this, layout)
 
-        StatusBarHelper.apply(this, true)
+        ThemeManager.apply(this, true)
 
-        Prefs.put("isFirst", true)
-        Prefs.put("isFirst4", true)
+        Settings.put("isFirst", true)
+        Settings.put("isFirst4", true)
 
         findViewById<ImageView>(R.id.iv_back).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
@@ -260,7 +259,7 @@ class DiaryWriteActivity : BaseActivity() {
         findViewById<ImageView>(R.id.iv_delete).setOnClickListener(DeleteClickListener(this))
 
         val container = findViewById<FrameLayout>(R.id.fl_a_container)
-        loadBanner(this, container)
+        loadAd(this, container)
     }
 
     /** 退出确认，已填写标题与内容时弹窗确认 */
@@ -353,7 +352,7 @@ class DiaryWriteActivity : BaseActivity() {
         // With no bean, nothing is saved, yet the page still closes.
         diaryBean?.let { DiaryDao.save(it) }
         // The listener passed to launch is told only of "add". It is skipped when none was given.
-        analytics?.onChanged("add")
+        changeListener?.onChanged("add")
         finish()
     }
 
@@ -364,11 +363,11 @@ class DiaryWriteActivity : BaseActivity() {
     companion object Launcher {
         /** 编辑中的日记对象 */
         private var diaryBean: DiaryBean? = null
-        private var analytics: DiaryChangeListener? = null
+        private var changeListener: DiaryChangeListener? = null
 
-        // the names the writer's listeners reach it by
-        fun getFeedback() = diaryBean
-        fun getAnalytics() = analytics
+        // read and set by the writer's listeners
+        fun getDiaryBean() = diaryBean
+        fun getChangeListener() = changeListener
         fun setAlwaysSave(activity: DiaryWriteActivity, alwaysSave: Boolean) { activity.alwaysSave = alwaysSave }
         fun setImage(activity: DiaryWriteActivity, image: ImageItem) { activity.image = image }
         fun onImageRefresh(activity: DiaryWriteActivity) = activity.refreshImage()
@@ -377,9 +376,9 @@ class DiaryWriteActivity : BaseActivity() {
          * A bean with id 0 opens in new-diary mode, and any other id opens read-only. The listener
          * passed here replaces the one from the previous launch, even when it is null.
          */
-        fun launch(activity: Activity, diaryBean: DiaryBean, anyperms: DiaryChangeListener? = null) {
+        fun launch(activity: Activity, diaryBean: DiaryBean, listener: DiaryChangeListener? = null) {
             Launcher.diaryBean = diaryBean
-            analytics = anyperms
+            changeListener = listener
             activity.startActivity(Intent(activity, DiaryWriteActivity::class.java))
         }
     }

@@ -1,6 +1,6 @@
 package com.evsanor.ozlskdj.diary
 
-class OpenEntryAction(val listener: HAGZBANMTLClosure3, val position: Int) : () -> Unit {
+class OpenEntryAction(val listener: EntryClickListener, val position: Int) : () -> Unit {
     override fun invoke() {
         val activity = listener.activity
         DiaryWriteActivity.launch(activity, activity.entries!![position], listener.activity)

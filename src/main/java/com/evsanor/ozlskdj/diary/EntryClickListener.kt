@@ -3,10 +3,10 @@ package com.evsanor.ozlskdj.diary
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import app.permission.util.DialogHelper as ActionSheet
+import app.permission.util.DialogHelper
 
-class HAGZBANMTLClosure3(val activity: CalendarActivity) : OnItemClickListener {
+class EntryClickListener(val activity: CalendarActivity) : OnItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        ActionSheet.showEntryMenu(activity, OpenEntryAction(this, position))
+        DialogHelper.showEntryMenu(activity, OpenEntryAction(this, position))
     }
 }

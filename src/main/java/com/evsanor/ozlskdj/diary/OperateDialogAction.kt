@@ -5,38 +5,38 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.permission.util.DialogHelper as ActionSheet
+import app.permission.util.DialogHelper
 import app.feel.dialog.FeedbackRepository as OperateDialog
 import app.feature.diary.main.db.DiaryDao
 import com.lf.wifi.stllzs.R
 
-class WeatherPickerAction(private val owner: DiaryWriteActivity) : () -> Unit {
+class OperateDialogAction(private val owner: DiaryWriteActivity) : () -> Unit {
 
     /**
      * Each call builds and shows a new OperateDialog.
      */
     override fun invoke() {
-        showPicker()
+        showOperateDialog()
     }
 
-    private fun showPicker() {
+    private fun showOperateDialog() {
         val dialog = OperateDialog(owner)
         val operateListener = object : OperateDialog.Listener {
             override fun onDelete() {
-                ActionSheet.visible(owner) {
-                    // Same delete steps as DeleteClickListener, but run inside ActionSheet.visible
+                DialogHelper.visible(owner) {
+                    // Same delete steps as DeleteClickListener, but run inside DialogHelper.visible
                     // after the choice rather than around the dialog.
-                    if (DiaryWriteActivity.getFeedback() != null) {
-                        DiaryDao.delete(DiaryWriteActivity.getFeedback()!!)
+                    if (DiaryWriteActivity.getDiaryBean() != null) {
+                        DiaryDao.delete(DiaryWriteActivity.getDiaryBean()!!)
                     }
                     // 移除
-                    DiaryWriteActivity.getAnalytics()?.track("delete")
+                    DiaryWriteActivity.getChangeListener()?.track("delete")
                     owner.finish()
                 }
             }
 
             override fun onEdit() {
-                ActionSheet.visible(owner) {
+                DialogHelper.visible(owner) {
                     // Edit mode: save button and counters shown, delete and edit hidden, text
                     // fields and pickers enabled.
                     DiaryWriteActivity.setAlwaysSave(owner, true)

@@ -1,10 +1,10 @@
 package com.evsanor.ozlskdj.diary
 
 import android.widget.Toast
-import app.permission.util.DialogHelper as ActionSheet
+import app.permission.util.DialogHelper
 import app.callback.settings.ClickBinder
 
-class HAGZBANMTLClosure(val activity: CalendarActivity) : ClickBinder.ActionCallback {
+class AddEntryCallback(val activity: CalendarActivity) : ClickBinder.ActionCallback {
     override fun onAction() {
         // At most five diary entries may be written on the same day
         activity.entries?.takeIf { it.size >= 5 }?.let {
@@ -12,6 +12,6 @@ class HAGZBANMTLClosure(val activity: CalendarActivity) : ClickBinder.ActionCall
             return
         }
 
-        ActionSheet.newEntry(activity, HAGZBANMTLClosure1x1(this))
+        DialogHelper.newEntry(activity, AddEntryAction(this))
     }
 }
