@@ -1,5 +1,0 @@
-package com.evsanor.ozlskdj.diary
-
-object HAGZBANMTLClosure2x1 : () -> Unit {
-    override fun invoke() {}
-}
