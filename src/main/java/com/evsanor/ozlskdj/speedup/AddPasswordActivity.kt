@@ -12,11 +12,9 @@ import com.google.gson.reflect.TypeToken
 import com.lf.wifi.stllzs.R
 import com.pet.result.WifiPassword
 import app.callback.settings.ClickBinder
-import app.callback.settings.Settings as SpUtils
+import app.callback.settings.Settings
 import app.callback.settings.ThemeManager
 import app.callback.settings.ToastUtils
-import com.evsanor.ozlskdj.speedup.ExitHandler as HAGZBANMTBClosure6
-import com.evsanor.ozlskdj.speedup.WasteListToken as HAGZBANMTBClosure7
 
 /**
  * 添加WIFI密码
@@ -41,7 +39,7 @@ class AddPasswordActivity : BaseActivity() {
 
         passwordId = intent.getIntExtra("password_id", -1);
 
-        ClickBinder.bind(findViewById<TextView>(R.id.tv_add_password), HAGZBANMTBClosure6(this));
+        ClickBinder.bind(findViewById<TextView>(R.id.tv_add_password), SavePasswordCallback(this));
 
 
         ClickBinder.bind(findViewById<ImageView>(R.id.iv_type_gs), object : ClickBinder.ActionCallback {
@@ -114,20 +112,20 @@ class AddPasswordActivity : BaseActivity() {
             ToastUtils.showLong("请选择wifi地点");
             return;
         }
-        var password1 = WifiPassword();
-        password1.remarks = findViewById<EditText>(R.id.et_remarks).text.toString();
-        password1.name = findViewById<EditText>(R.id.et_name).text.toString();
-        password1.password = findViewById<EditText>(R.id.et_password).text.toString();
-        password1.type = wifiType;
+        var wifiPassword = WifiPassword();
+        wifiPassword.remarks = findViewById<EditText>(R.id.et_remarks).text.toString();
+        wifiPassword.name = findViewById<EditText>(R.id.et_name).text.toString();
+        wifiPassword.password = findViewById<EditText>(R.id.et_password).text.toString();
+        wifiPassword.type = wifiType;
 
-        val passwordList = SpUtils.getString("password_list");
+        val passwordList = Settings.getString("password_list");
         if (passwordList.isNullOrEmpty()) {
 
-            password1.id = 1;
+            wifiPassword.id = 1;
             val list: MutableList<WifiPassword> = mutableListOf();
 
-            list.add(password1)
-            SpUtils.putString("password_list", Gson().toJson(list));
+            list.add(wifiPassword)
+            Settings.putString("password_list", Gson().toJson(list));
 
             ToastUtils.showLong("保存成功");
             finish()
@@ -143,12 +141,12 @@ class AddPasswordActivity : BaseActivity() {
             val find = fromJson.find { it.id == passwordId }
             if (find != null) {
 
-                find.remarks = password1.remarks
-                find.name = password1.name
-                find.password = password1.password
-                find.type = password1.type
+                find.remarks = wifiPassword.remarks
+                find.name = wifiPassword.name
+                find.password = wifiPassword.password
+                find.type = wifiPassword.type
 
-                SpUtils.putString("password_list", Gson().toJson(fromJson));
+                Settings.putString("password_list", Gson().toJson(fromJson));
                 ToastUtils.showLong("保存成功");
                 finish()
 
@@ -165,9 +163,9 @@ class AddPasswordActivity : BaseActivity() {
                     }
                 };
 
-                password1.id = maxId + 1;
-                fromJson.add(password1)
-                SpUtils.putString("password_list", Gson().toJson(fromJson));
+                wifiPassword.id = maxId + 1;
+                fromJson.add(wifiPassword)
+                Settings.putString("password_list", Gson().toJson(fromJson));
 
                 ToastUtils.showLong("保存成功");
                 finish()
@@ -180,9 +178,9 @@ class AddPasswordActivity : BaseActivity() {
 
 
     private fun loadPassword() {
-        val passwordList = SpUtils.getString("password_list");
+        val passwordList = Settings.getString("password_list");
         if (!passwordList.isNullOrEmpty()) {
-            val type = HAGZBANMTBClosure7().type
+            val type = WifiPasswordListToken().type
             val fromJson: List<WifiPassword>? =
                 Gson().fromJson<List<WifiPassword>>(passwordList, type);
             fromJson?.find { it.id == passwordId }?.let {
