@@ -50,10 +50,10 @@ class BatteryCleanActivity : BaseActivity() {
         app.callback.settings.putValue("isFirst", true);
         app.callback.settings.putValue("isFirst1", true);
 
-        app.callback.settings.ThemeManager.applyTheme(this, findViewById<RelativeLayout>(R.id.rl_waste))
+        ThemeManager.applyTheme(this, findViewById<RelativeLayout>(R.id.rl_waste))
         ThemeManager.setDarkStatusBar(this, false)
         MobclickAgent.onEvent(this, "yjsdw_battery")
-        app.callback.settings.ClickBinder.bind(findViewById<RelativeLayout>(R.id.rl_waste), object : ClickBinder.ActionCallback {
+        ClickBinder.bind(findViewById<RelativeLayout>(R.id.rl_waste), object : ClickBinder.ActionCallback {
             override fun onAction() {
                 // Routing through onBackPressed also stops the countdown.
                 onBackPressed()

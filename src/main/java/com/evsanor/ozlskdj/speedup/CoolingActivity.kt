@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.callback.settings.ClickBinder
-import app.callback.settings.Settings as Prefs
+import app.callback.settings.Settings
 import app.callback.settings.ThemeManager
 import com.lf.wifi.stllzs.R
 import com.zenrerel.CountingTextView
@@ -52,10 +52,10 @@ class CoolingActivity : BaseActivity() {
         countDownTimer?.cancel()
     }
     override fun initViews(savedInstanceState: Bundle?) {
-        Prefs.put("isFirst", true)
-        Prefs.put("isFirst1", true)
+        Settings.put("isFirst", true)
+        Settings.put("isFirst1", true)
         // Cooled down less than 30 minutes ago: go straight to the result screen
-        if (Date().time - Prefs.getLong("start_cooling_time") < 30 * 60 * 1000) {
+        if (Date().time - Settings.getLong("start_cooling_time") < 30 * 60 * 1000) {
             startActivity<FinishActivity>("from_statu" to 9)
             finish()
         }

@@ -1,8 +1,8 @@
 package com.evsanor.ozlskdj.speedup
 
 import android.os.CountDownTimer
-import app.callback.settings.Settings as Prefs
-import app.permission.util.DialogHelper as ActionSheet
+import app.callback.settings.Settings
+import app.permission.util.DialogHelper
 import com.airbnb.lottie.LottieAnimationView
 import com.lf.wifi.stllzs.R
 import com.evsanor.ozlskdj.finish.FinishActivity
@@ -13,14 +13,14 @@ class CoolingTimer(private val activity: CoolingActivity, millisInFuture: Long, 
 
     override fun onFinish() {
         activity.findViewById<LottieAnimationView>(R.id.lav_scan).cancelAnimation()
-        ActionSheet.defaultState(activity) {
-            Prefs.put("start_cooling_time", System.currentTimeMillis())
+        DialogHelper.defaultState(activity) {
+            Settings.put("start_cooling_time", System.currentTimeMillis())
             activity.startActivity<FinishActivity>("from_statu" to 9)
             activity.finish()
         }
     }
 
-    override fun onTick(p0: Long) {
+    override fun onTick(millisUntilFinished: Long) {
 
     }
 }

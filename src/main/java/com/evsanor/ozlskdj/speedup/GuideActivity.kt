@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import app.callback.settings.Settings as ActionSheet
+import app.callback.settings.Settings
 import app.callback.settings.ClickBinder
 import app.callback.settings.ThemeManager
-import app.dialog.LottieDialog as ImagePickerSheet
-import app.permission.util.loadNative as adjustLayoutMargin
-import app.permission.util.DialogHelper.visible as showSheet
+import app.dialog.LottieDialog
+import app.permission.util.loadNative
+import app.permission.util.DialogHelper.visible
 import com.app.activity.BaseActivity
 import com.lf.wifi.stllzs.R
 import com.evsanor.ozlskdj.finish.FinishActivity
@@ -19,8 +19,8 @@ class GuideActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_guide
 
     override fun initViews(savedInstanceState: Bundle?) {
-        ActionSheet.putBoolean("isFirst", true)
-        ActionSheet.putBoolean("isGuide", true)
+        Settings.putBoolean("isFirst", true)
+        Settings.putBoolean("isGuide", true)
         ThemeManager.applyTheme(this, findViewById<RelativeLayout>(R.id.rl_waste))
         ThemeManager.applyStatusBar(this, false)
         ClickBinder.bind(findViewById<RelativeLayout>(R.id.rl_waste), object : ClickBinder.ActionCallback {
@@ -30,9 +30,9 @@ class GuideActivity : BaseActivity() {
         })
         ClickBinder.bind(findViewById<ImageView>(R.id.iv_ljcl), object : ClickBinder.ActionCallback {
             override fun onAction() {
-                showSheet(this@GuideActivity) {
-                    ImagePickerSheet(this@GuideActivity, 2).apply {
-                        setOnConfirmListener(object : ImagePickerSheet.OnConfirmListener {
+                visible(this@GuideActivity) {
+                    LottieDialog(this@GuideActivity, 2).apply {
+                        setOnConfirmListener(object : LottieDialog.OnConfirmListener {
                             override fun onConfirm() {
                                 this@GuideActivity.startActivity<FinishActivity>(
                                     Pair("from_statu", 8)
@@ -48,6 +48,6 @@ class GuideActivity : BaseActivity() {
     }
 
     override fun initData() {
-        adjustLayoutMargin(findViewById<FrameLayout>(R.id.fl_g_a))
+        loadNative(findViewById<FrameLayout>(R.id.fl_g_a))
     }
 }

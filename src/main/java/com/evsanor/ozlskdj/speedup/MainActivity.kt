@@ -3,7 +3,7 @@ package com.evsanor.ozlskdj.speedup
 import android.os.Bundle
 import androidx.fragment.app.FragmentTransaction
 import app.timer.ui.settings.ActionSheet as SettingsFragment
-import app.callback.settings.Settings as SpUtils
+import app.callback.settings.Settings
 import com.gyf.immersionbar.ImmersionBar
 import com.app.activity.BaseActivity
 import com.lf.wifi.stllzs.R
@@ -17,8 +17,8 @@ class MainActivity : BaseActivity() {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        SpUtils.put("isFirst", true)
-        SpUtils.put("isFirst1", true)
+        Settings.put("isFirst", true)
+        Settings.put("isFirst1", true)
 
         val immersionBar: ImmersionBar = ImmersionBar.with(this)
         immersionBar.statusBarDarkFont(false)

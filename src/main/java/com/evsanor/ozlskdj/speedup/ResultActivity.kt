@@ -13,10 +13,9 @@ import com.zenrerel.CountingTextView
 
 import app.callback.settings.ClickBinder
 import app.callback.settings.ThemeManager
-import app.permission.util.randomInt as randomInRange
-import app.permission.util.loadNative as showInContainer
-import app.permission.util.loadInter as showRewardVideoDialog
-import app.permission.util.loadInter as showSelectDialog
+import app.permission.util.randomInt
+import app.permission.util.loadNative
+import app.permission.util.loadInter
 import org.jetbrains.anko.startActivity
 
 class ResultActivity : BaseActivity() {
@@ -32,9 +31,9 @@ class ResultActivity : BaseActivity() {
     private var timer: CountDownTimer? = null
 
     // 随机占比（11~39%）
-    private val percent = randomInRange(11, 39)
+    private val percent = randomInt(11, 39)
     // 显示数值（MB）：严重超标：800~1500MB
-    private val memoryMb = randomInRange(800, 1500)
+    private val memoryMb = randomInt(800, 1500)
     override fun getLayoutId(): Int {
         return R.layout.activity_result
     }
@@ -75,7 +74,7 @@ class ResultActivity : BaseActivity() {
             override fun onEnd() {
                 if (isGuide) openResultPage()
                 else {
-                    showRewardVideoDialog {
+                    loadInter {
                         openResultPage()
                     }
                 }
@@ -99,7 +98,7 @@ class ResultActivity : BaseActivity() {
         ClickBinder.bindClick(tv_commit, object : ClickBinder.ActionCallback {
             override fun onAction() {
                 timer?.cancel()
-                showSelectDialog {
+                loadInter {
                     showLoading(true)
                 }
             }
@@ -108,7 +107,7 @@ class ResultActivity : BaseActivity() {
 
 
     override fun initData() {
-        showInContainer(fl_g_a)
+        loadNative(fl_g_a)
 
         startCountdown(1)
     }

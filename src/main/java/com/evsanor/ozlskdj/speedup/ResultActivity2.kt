@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.agreement.store.PushSettings
-import app.callback.settings.Settings as AppSettings
+import app.callback.settings.Settings
 import app.callback.settings.ClickBinder
 import app.callback.settings.ThemeManager
 import app.permission.util.DialogHelper
@@ -25,8 +25,8 @@ class ResultActivity2 : BaseActivity() {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        AppSettings.putFlag("isFirst", true)
-        AppSettings.putFlag("isGuide", true)
+        Settings.putFlag("isFirst", true)
+        Settings.putFlag("isGuide", true)
         ThemeManager.applyTo(this, findViewById<RelativeLayout>(R.id.rl_waste))
         ThemeManager.setStatusBarDark(this, false)
         // Reset to 0 by ResultClickHandler after the user confirms.

@@ -21,9 +21,9 @@ import com.zenrerel.CountingTextView
 
 import app.ui.adapter.list.TaskAdapter
 import app.callback.settings.ClickBinder
-import app.callback.settings.Settings as EzUtils
-import app.callback.settings.ThemeManager as LambdaBase
-import app.permission.util.loadNative as showGuide
+import app.callback.settings.Settings
+import app.callback.settings.ThemeManager
+import app.permission.util.loadNative
 import org.jetbrains.anko.startActivity
 import java.math.BigDecimal
 
@@ -88,25 +88,25 @@ class SignalBoostActivity : BaseActivity() {
         animator?.interpolator = AccelerateDecelerateInterpolator()
         animator?.addUpdateListener {
             val animatedValue = it.animatedValue as BigDecimal
-            val value = animatedValue.setScale(0, 4).toInt().toString()
+            val value = animatedValue.setScale(0, BigDecimal.ROUND_HALF_UP).toInt().toString()
             pb_progress.progress = value.toInt()
         }
         animator?.start()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        LambdaBase.bindView(this, rl_waste)
+        ThemeManager.bindView(this, rl_waste)
 
-        showGuide(fl_g_a)
+        loadNative(fl_g_a)
 
     }
 
 
     override fun initData() {
 
-        EzUtils.putBoolean("isFirst", true)
-        EzUtils.putBoolean("isFirst1", true)
-        EzUtils.putBoolean("isGuide", true)
+        Settings.putBoolean("isFirst", true)
+        Settings.putBoolean("isFirst1", true)
+        Settings.putBoolean("isGuide", true)
 
         tv_title.text = "信号增强"
 
@@ -143,9 +143,9 @@ class SignalBoostActivity : BaseActivity() {
     // Linear interpolation between two BigDecimal values
     class BigDecimalEvaluator : TypeEvaluator<Any> {
         override fun evaluate(fr: Float, startValue: Any, endValue: Any): Any {
-            val startFloat = startValue as BigDecimal
-            val endFloat = endValue as BigDecimal
-            return startFloat.add((endFloat.subtract(startFloat)).multiply(BigDecimal(fr.toDouble())))
+            val startDecimal = startValue as BigDecimal
+            val endDecimal = endValue as BigDecimal
+            return startDecimal.add((endDecimal.subtract(startDecimal)).multiply(BigDecimal(fr.toDouble())))
         }
     }
 

@@ -13,10 +13,9 @@ import com.app.activity.BaseActivity
 import com.evsanor.ozlskdj.finish.FinishActivity
 import app.callback.settings.ClickBinder
 import app.callback.settings.ThemeManager
-import app.permission.util.DialogHelper.visible as defaultState
-import app.permission.util.randomInt as randomInRange
-import app.permission.util.loadNative as showPermissionTip
-import app.permission.util.DialogHelper.visible as visible
+import app.permission.util.randomInt
+import app.permission.util.loadNative
+import app.permission.util.DialogHelper.visible
 import org.jetbrains.anko.startActivity
 
 class SignalBoostActivity2 : BaseActivity() {
@@ -30,7 +29,7 @@ class SignalBoostActivity2 : BaseActivity() {
     private val lav_fcw_loading: View get() = findViewById(R.id.lav_fcw_loading)
     private val tv_loading: CountingTextView get() = findViewById(R.id.tv_loading)
     private val fl_g_a: FrameLayout get() = findViewById(R.id.fl_g_a)
-    private var progress = randomInRange(11,19)
+    private var progress = randomInt(11,19)
     private var countDownTimer: CountDownTimer? = null
 
     override fun onDestroy() {
@@ -107,7 +106,7 @@ class SignalBoostActivity2 : BaseActivity() {
         ClickBinder.bindClick(tv_commit, object : ClickBinder.ActionCallback {
             override fun onAction() {
                 countDownTimer?.cancel()
-                defaultState(this@SignalBoostActivity2) {
+                visible(this@SignalBoostActivity2) {
                     showLoading(true)
                 }
             }
@@ -115,7 +114,7 @@ class SignalBoostActivity2 : BaseActivity() {
     }
 
     override fun initData() {
-        showPermissionTip(fl_g_a)
+        loadNative(fl_g_a)
         startCountdown(1)
     }
 

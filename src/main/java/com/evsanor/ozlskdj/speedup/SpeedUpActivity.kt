@@ -14,7 +14,7 @@ import com.app.activity.BaseActivity
 import app.permission.util.DialogHelper
 import app.callback.settings.ClickBinder
 import app.callback.settings.ThemeManager
-import app.callback.settings.Settings.put as saveBoolean
+import app.callback.settings.Settings
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -37,8 +37,8 @@ class SpeedUpActivity : BaseActivity() {
     override fun getLayoutId(): Int = 2131427357
 
     override fun initViews(savedInstanceState: Bundle?) {
-        saveBoolean("isFirst",true)
-        saveBoolean("isFirst1",true)
+        Settings.put("isFirst",true)
+        Settings.put("isFirst1",true)
         ThemeManager.apply(this, findCachedView<RelativeLayout>(R.id.rl_waste)!!)
         ThemeManager.setEnabled(this, false)
         intent.getBooleanExtra("ifFromGuidePage", false)

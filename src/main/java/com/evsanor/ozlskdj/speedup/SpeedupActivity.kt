@@ -7,7 +7,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
-import app.callback.settings.Settings as AppSettings
+import app.callback.settings.Settings
 import app.callback.settings.ClickBinder
 import app.callback.settings.ThemeManager
 import app.permission.util.DialogHelper
@@ -32,9 +32,9 @@ class SpeedupActivity : BaseActivity() {
      */
     class BigDecimalEvaluator : TypeEvaluator<Any> {
         override fun evaluate(fraction: Float, startValue: Any, endValue: Any): Any {
-            val startFloat = startValue as BigDecimal
-            val endFloat = endValue as BigDecimal
-            return (endFloat - startFloat) * BigDecimal(fraction.toDouble()) + startFloat
+            val startDecimal = startValue as BigDecimal
+            val endDecimal = endValue as BigDecimal
+            return (endDecimal - startDecimal) * BigDecimal(fraction.toDouble()) + startDecimal
         }
     }
 
@@ -82,8 +82,8 @@ class SpeedupActivity : BaseActivity() {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        AppSettings.putFlag("isFirst", true)
-        AppSettings.putFlag("isFirst2", true)
+        Settings.putFlag("isFirst", true)
+        Settings.putFlag("isFirst2", true)
         ThemeManager.applyTo(this, findViewById<RelativeLayout>(R.id.rl_waste))
         ThemeManager.setStatusBarDark(this, false)
         ClickBinder.bind(findViewById<RelativeLayout>(R.id.rl_waste), object : ClickBinder.ActionCallback {

@@ -8,10 +8,10 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
-import app.callback.settings.Settings as ActionSheet
+import app.callback.settings.Settings
 import app.callback.settings.ClickBinder
 import app.callback.settings.ThemeManager
-import app.permission.util.loadNative as adjustLayoutMargin
+import app.permission.util.loadNative
 import com.app.activity.BaseActivity
 import com.zenrerel.CountingTextView
 import com.lf.wifi.stllzs.R
@@ -32,9 +32,9 @@ class SplashActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_splash
 
     override fun initViews(savedInstanceState: Bundle?) {
-        ActionSheet.putBoolean("isFirst", true)
-        ActionSheet.putBoolean("isFirst1", true)
-        ActionSheet.putBoolean("isFirst2", true)
+        Settings.putBoolean("isFirst", true)
+        Settings.putBoolean("isFirst1", true)
+        Settings.putBoolean("isFirst2", true)
         ThemeManager.applyTheme(this, findViewById<RelativeLayout>(R.id.rl_waste))
         ThemeManager.applyStatusBar(this, false)
         ClickBinder.bind(findViewById<ImageView>(R.id.iv_back), object : ClickBinder.ActionCallback {
@@ -50,7 +50,7 @@ class SplashActivity : BaseActivity() {
     }
 
     override fun initData() {
-        adjustLayoutMargin(findViewById<FrameLayout>(R.id.fl_g_a))
+        loadNative(findViewById<FrameLayout>(R.id.fl_g_a))
     }
 
     fun startProgressAnimation() {
@@ -95,10 +95,9 @@ class SplashActivity : BaseActivity() {
 
     class BigDecimalEvaluator : TypeEvaluator<Any> {
         override fun evaluate(fraction: Float, startValue: Any?, endValue: Any?): Any {
-            val startDouble = startValue as BigDecimal?  // 起始数
-            val endDouble = endValue as BigDecimal?      // 结束数
-            val result = endDouble!!.subtract(startDouble).multiply(BigDecimal(fraction.toDouble())).add(startDouble)
-            return result
+            val startDecimal = startValue as BigDecimal?  // 起始数
+            val endDecimal = endValue as BigDecimal?      // 结束数
+            return endDecimal!!.subtract(startDecimal).multiply(BigDecimal(fraction.toDouble())).add(startDecimal)
         }
     }
 }
