@@ -62,7 +62,7 @@ class SpeedUpActivity : BaseActivity() {
     private fun startTimer() {
         timerDisposable = Observable.intervalRange(0, 4, 1, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(SpeedUpActivityTick)
+                .doOnNext(NoOpLongConsumer)
                 .doOnComplete {
                     launchResultScreen()
                 }
