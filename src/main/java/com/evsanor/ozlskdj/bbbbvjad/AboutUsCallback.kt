@@ -1,7 +1,7 @@
 package com.evsanor.ozlskdj.bbbbvjad
 
 import app.callback.settings.ClickBinder
-import app.permission.util.DialogHelper as ActionSheet
+import app.permission.util.DialogHelper
 
 /**
  * 点击后打开关于我们页面
@@ -11,6 +11,6 @@ class AboutUsCallback(val activity: SecureActivity) : ClickBinder.ActionCallback
 
     override fun onAction() {
         // Passes this callback so AboutUsAction can reach the activity.
-        ActionSheet.visible(activity, AboutUsAction(this))
+        DialogHelper.visible(activity, AboutUsAction(this))
     }
 }

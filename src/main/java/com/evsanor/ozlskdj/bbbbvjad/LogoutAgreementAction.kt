@@ -14,11 +14,11 @@ class LogoutAgreementAction(val owner: LogoutClickCallback) : () -> Unit {
     fun showAgreementDialog() {
         val ctx = owner.activity
         // The dialog is created once and kept on the activity, so later clicks reuse it.
-        if (ctx.logoutCallback == null) {
-            ctx.logoutCallback = LogoutConfirmDialog(ctx, 0)
+        if (ctx.logoutNoticeDialog == null) {
+            ctx.logoutNoticeDialog = LogoutConfirmDialog(ctx, 0)
         }
         // The listener is set on every call, even when the dialog is reused.
-        ctx.logoutCallback!!.setOnClickListener(ConfirmLogoutListener(this))
-        ctx.logoutCallback!!.show()
+        ctx.logoutNoticeDialog!!.setOnClickListener(ConfirmLogoutListener(this))
+        ctx.logoutNoticeDialog!!.show()
     }
 }

@@ -1,6 +1,6 @@
 package com.evsanor.ozlskdj.bbbbvjad
 
-import app.feel.dialog.ActionSheet as RevokeAgreementDialog
+import app.feel.dialog.ActionSheet
 
 /**
  * 展示撤销协议弹窗
@@ -14,10 +14,10 @@ class RevokeAction(val owner: RevokeCallback) : () -> Unit {
     fun showRevokeDialog() {
         val ctx = owner.activity
         // Created once per activity and reused; the listener is set again on every show.
-        if (ctx.checkCallback == null) {
-            ctx.checkCallback = RevokeAgreementDialog(ctx)
+        if (ctx.revokeDialog == null) {
+            ctx.revokeDialog = ActionSheet(ctx)
         }
-        ctx.checkCallback!!.setOnClickListener(RevokedToastListener(this))
-        ctx.checkCallback!!.show()
+        ctx.revokeDialog!!.setOnClickListener(RevokedToastListener(this))
+        ctx.revokeDialog!!.show()
     }
 }

@@ -1,12 +1,12 @@
 package com.evsanor.ozlskdj.bbbbvjad
 
 import android.widget.Toast
-import app.feel.dialog.ActionSheet as RevokeAgreementDialog
+import app.feel.dialog.ActionSheet
 
 /**
  * 撤销协议后显示Toast，并在3秒后退出应用
  */
-class RevokedToastListener(val owner: RevokeAction) : RevokeAgreementDialog.ActionListener {
+class RevokedToastListener(val owner: RevokeAction) : ActionSheet.ActionListener {
     override fun showRevokedToast() {
         Toast.makeText(owner.owner.activity, "已撤销协议，3s后将自动退出应用", Toast.LENGTH_SHORT).show()
         // The 3000 ms delay matches the "3s" in the toast text, so change both together.

@@ -24,40 +24,33 @@ import app.feel.dialog.ActionSheet
 import app.dialog.LogoutConfirmDialog
 import app.dialog.UpdateDialog
 import app.callback.settings.ActivityStack
-import app.callback.settings.Settings as AgreementStore
+import app.callback.settings.Settings
 import app.callback.settings.ClickBinder
-import com.main.ui.setting.BeianAction as BaClickListener
-import com.main.ui.setting.FeedbackAction as FbClickListener
-import com.main.ui.setting.PrivacyAction as YsClickListener
-import com.main.ui.setting.UserAgreementAction as UserClickListener
-import com.main.ui.setting.VersionAction as UpdateClickListener
-import com.evsanor.ozlskdj.bbbbvjad.AboutUsCallback as AboutClickListener
-import com.evsanor.ozlskdj.bbbbvjad.SdkListCallback as SdkClickListener
-import com.evsanor.ozlskdj.bbbbvjad.DetailedListCallback as DetailedClickListener
-import com.evsanor.ozlskdj.bbbbvjad.RevokeCallback as DeleteClickListener
-import com.evsanor.ozlskdj.bbbbvjad.LogoutClickCallback as DeleteUserClickListener
-import com.evsanor.ozlskdj.bbbbvjad.SaveCheckedAction as SaveCheckedState
-import app.callback.settings.ToastUtils as FeelDialog
+import com.main.ui.setting.BeianAction
+import com.main.ui.setting.FeedbackAction
+import com.main.ui.setting.PrivacyAction
+import com.main.ui.setting.UserAgreementAction
+import com.main.ui.setting.VersionAction
+import app.callback.settings.ToastUtils
 import app.callback.settings.ImagePickerSheet
-import app.callback.settings.ImagePickerSheet as ItemConfig
-import app.callback.settings.ThemeManager as StatusBarHelper
+import app.callback.settings.ThemeManager
 import app.callback.settings.ChannelUtil
-import app.agreement.store.AgreementStore as AccountState
+import app.agreement.store.AgreementStore
 import app.agreement.store.PushSettings
-import app.permission.util.loadNative as loadBanner
-import app.permission.util.DialogHelper.visible as runWithPermission
+import app.permission.util.loadNative
+import app.permission.util.DialogHelper.visible
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import androidx.lifecycle.Observer as ResultCallback
+import androidx.lifecycle.Observer
 
 class SecureActivity : MvvmActivity<UpdateChecker>() {
 
-    private var updateInfo: UpdateDialog? = null // 新版本更新弹窗
+    private var updateDialog: UpdateDialog? = null // 新版本更新弹窗
 
-    internal var logoutCallback: LogoutConfirmDialog? = null
+    internal var logoutNoticeDialog: LogoutConfirmDialog? = null
 
-    private var updateDialog: LogoutConfirmDialog? = null // 应用注销退出弹窗
+    private var logoutConfirmDialog: LogoutConfirmDialog? = null // 应用注销退出弹窗
 
-    internal var checkCallback: ActionSheet? = null
+    internal var revokeDialog: ActionSheet? = null
 
     private val handler = Handler(Looper.getMainLooper())
 
@@ -74,8 +67,8 @@ class SecureActivity : MvvmActivity<UpdateChecker>() {
      * the stack.
      */
     internal val exitRunnable = Runnable {
-        delayedHandler?.removeCallbacksAndMessages(null)
-        AccountState.setAgreed(false)
+        delayedHandler.removeCallbacksAndMessages(null)
+        AgreementStore.setAgreed(false)
         ActivityStack.getInstance().finishAll()
     }
     override fun onDestroy() {
@@ -91,45 +84,44 @@ class SecureActivity : MvvmActivity<UpdateChecker>() {
 
         // The dialog is created once and reused, but the listener is set again on every call,
         // replacing the previous one.
-        if (updateDialog == null) {
-            updateDialog = LogoutConfirmDialog(this,1)
+        if (logoutConfirmDialog == null) {
+            logoutConfirmDialog = LogoutConfirmDialog(this,1)
         }
-        updateDialog!!.setOnClickListener(object : LogoutConfirmDialog.OnConfirmListener {
+        logoutConfirmDialog!!.setOnClickListener(object : LogoutConfirmDialog.OnConfirmListener {
             override fun onClick() {
                 Toast.makeText(this@SecureActivity, "已注销，3s后将自动退出应用", Toast.LENGTH_SHORT).show()
                 // The 3000 ms delay matches the three seconds promised in the toast.
-                delayedHandler?.postDelayed(exitRunnable, 3000)
+                delayedHandler.postDelayed(exitRunnable, 3000)
             }
         })
-        updateDialog!!.show()
+        logoutConfirmDialog!!.show()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        AgreementStore.putBoolean("isFirst", true)
-        AgreementStore.putBoolean("isFirst1", true)
-       val click = ClickBinder
-        StatusBarHelper.adjustTopBar(this, findViewById<RelativeLayout>(R.id.rl_pro_top))
+        Settings.putBoolean("isFirst", true)
+        Settings.putBoolean("isFirst1", true)
+        ThemeManager.adjustTopBar(this, findViewById<RelativeLayout>(R.id.rl_pro_top))
         val flGA = findViewById<FrameLayout>(R.id.fl_g_a)
-        loadBanner(flGA)
+        loadNative(flGA)
         val textView = findViewById<TextView>(R.id.tv_version)
         textView.setText("V " + ImagePickerSheet.getVersionName())
 
-        click.bind(findViewById(R.id.rl_about), AboutClickListener(this))
-        click.bind(findViewById(R.id.rl_ys), YsClickListener(this))
-        click.bind(findViewById(R.id.rl_user), UserClickListener(this))
-        click.bind(findViewById(R.id.rl_fb), FbClickListener(this))
-        click.bind(findViewById(R.id.rl_update), UpdateClickListener(this))
-        click.bind(findViewById(R.id.rl_sdk), SdkClickListener(this))
-        click.bind(findViewById(R.id.rl_detailed), DetailedClickListener(this))
+        ClickBinder.bind(findViewById(R.id.rl_about), AboutUsCallback(this))
+        ClickBinder.bind(findViewById(R.id.rl_ys), PrivacyAction(this))
+        ClickBinder.bind(findViewById(R.id.rl_user), UserAgreementAction(this))
+        ClickBinder.bind(findViewById(R.id.rl_fb), FeedbackAction(this))
+        ClickBinder.bind(findViewById(R.id.rl_update), VersionAction(this))
+        ClickBinder.bind(findViewById(R.id.rl_sdk), SdkListCallback(this))
+        ClickBinder.bind(findViewById(R.id.rl_detailed), DetailedListCallback(this))
         // This listener is bound before the channel check, so the row keeps its listener even when
         // hidden.
-        click.bind(findViewById(R.id.rl_delete), DeleteClickListener(this))
+        ClickBinder.bind(findViewById(R.id.rl_delete), RevokeCallback(this))
         var channel : String = ChannelUtil.getChannelName(this)
         // Channels whose name contains "vivo" do not show the delete row.
         if(channel.contains("vivo")){
             findViewById<RelativeLayout>(R.id.rl_delete).visibility = View.GONE
         }
-        click.bind(findViewById(R.id.rl_delete_user), DeleteUserClickListener(this))
+        ClickBinder.bind(findViewById(R.id.rl_delete_user), LogoutClickCallback(this))
 
         val cbSwitch : CheckBox = findViewById<CheckBox>(R.id.cb_switch)
         val instance: PushSettings = PushSettings.getInstance()
@@ -138,11 +130,11 @@ class SecureActivity : MvvmActivity<UpdateChecker>() {
         cbSwitch.isChecked = instance.isPushEnabled()
 
         findViewById<CheckBox>(R.id.cb_switch).setOnCheckedChangeListener { check, isChecked ->
-            runWithPermission(this, SaveCheckedState(isChecked))
+            visible(this, SaveCheckedAction(isChecked))
         }
         // Assigning replaces all existing paint flags rather than adding underline to them.
         findViewById<AppCompatTextView>(R.id.tv_ba).paint.flags = Paint.UNDERLINE_TEXT_FLAG
-        click.bind(findViewById(R.id.tv_ba), BaClickListener(this))
+        ClickBinder.bind(findViewById(R.id.tv_ba), BeianAction(this))
     }
     override fun initData() {
         bindEvents()
@@ -153,38 +145,38 @@ class SecureActivity : MvvmActivity<UpdateChecker>() {
     }
 
     override fun observeData() {
-        viewModel?.updateLiveData?.observe(this, ResultCallback<UpdateInfo> { updateInfo ->
-            val updateInfo1 = Gson().fromJson(
+        viewModel?.updateLiveData?.observe(this, Observer<UpdateInfo> { updateInfo ->
+            val appUpdateInfo = Gson().fromJson(
                 updateInfo.getConfigValue(),
                 AppUpdateInfo::class.java
             )
             // Any status other than 1 is reported as already up to date. Status 1 with an empty
             // config or no version id shows nothing.
             if (updateInfo.status == 1) {
-                if (updateInfo1 != null) {
-                    if (updateInfo1.versionId != null) {
+                if (appUpdateInfo != null) {
+                    if (appUpdateInfo.versionId != null) {
 
                         // A new dialog is created for each update result and replaces the stored
                         // one.
-                        if (ItemConfig.hasNewVersion(ImagePickerSheet.getVersionName(),
-                                updateInfo1.versionId
+                        if (ImagePickerSheet.hasNewVersion(ImagePickerSheet.getVersionName(),
+                                appUpdateInfo.versionId
                             )) {
                             //有新版本
-                            this@SecureActivity.updateInfo = UpdateDialog(
+                            this@SecureActivity.updateDialog = UpdateDialog(
                                 this@SecureActivity,
-                                updateInfo1.versionId,
-                                updateInfo1.versionBody,
-                                updateInfo1.downloadUrl,
-                                updateInfo1.mustUpdate
+                                appUpdateInfo.versionId,
+                                appUpdateInfo.versionBody,
+                                appUpdateInfo.downloadUrl,
+                                appUpdateInfo.mustUpdate
                             )
-                            this@SecureActivity.updateInfo!!.show()
+                            this@SecureActivity.updateDialog!!.show()
                         } else {
-                            FeelDialog.showShort("您已是最新版本")
+                            ToastUtils.showShort("您已是最新版本")
                         }
                     }
                 }
             } else {
-                FeelDialog.showShort("您已是最新版本")
+                ToastUtils.showShort("您已是最新版本")
             }
         })
     }
