@@ -13,11 +13,10 @@ import com.lf.wifi.stllzs.R
 import com.app.launcher.MainActivity
 import com.app.activity.BaseActivity
 import app.callback.settings.AgreementUrls
-import app.callback.settings.ChannelUtil as ChannelUtils
+import app.callback.settings.ChannelUtil
 import app.net.HostedApiClient
-import app.agreement.store.AgreementStore as ActionSheet
-import app.privacy.agreement.AgreementDialog.AgreementListener as PrivacyCallback
-import app.privacy.agreement.AgreementDialog as PrivacyDialog
+import app.agreement.store.AgreementStore
+import app.privacy.agreement.AgreementDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -32,14 +31,14 @@ class SplashActivity : BaseActivity() {
     override fun getLayoutId(): Int = 2131427420
     override fun initData() {}
 
-    override fun initViews(view: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         loadAgreements()
-        if (ActionSheet.isAgreed()) {
+        if (AgreementStore.isAgreed()) {
             startSplashTimer()
         } else {
-            PrivacyDialog.show(this, object : PrivacyCallback {
+            AgreementDialog.show(this, object : AgreementDialog.AgreementListener {
                 override fun onAgree() {
-                    ActionSheet.setAgreed(true)
+                    AgreementStore.setAgreed(true)
                     (MainApplication.getContext() as MainApplication).initSdk()
                     startSplashTimer()
                 }
@@ -52,7 +51,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun loadAgreements() {
-        if (ChannelUtils.getChannel(this) == "baidu") {
+        if (ChannelUtil.getChannel(this) == "baidu") {
             AgreementUrls.putUrl("privacy_agreement", "https://h5.protocols.example/protocol-config/wifiapp/940464843b3b4f58b41b5b2f8ec8c80e.html")
             AgreementUrls.putUrl("user_agreement", "https://h5.protocols.example/protocol-config/wifiapp/e480cabd72bb471d8588f6dcf44c3509.html")
             AgreementUrls.putUrl("sdk_list_agreement", "https://h5.protocols.example/protocol-config/wifiapp/422d7ea39afe448898c771c2d5652ef5.html")
@@ -85,7 +84,7 @@ class SplashActivity : BaseActivity() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        return if (event.keyCode == 4) true else super.onKeyDown(keyCode, event)
+        return if (event.keyCode == KeyEvent.KEYCODE_BACK) true else super.onKeyDown(keyCode, event)
     }
 
     @SuppressLint("MissingSuperCall")

@@ -17,7 +17,7 @@ import android.webkit.WebViewClient
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.callback.settings.Settings as FlagStore
+import app.callback.settings.Settings
 import app.callback.settings.ThemeManager
 import com.app.activity.BaseActivity
 import com.lf.wifi.stllzs.R
@@ -110,13 +110,13 @@ class WebViewActivity : BaseActivity() {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        FlagStore.setFlag("isFirst", true)
-        FlagStore.setFlag("isFirst1", true)
+        Settings.setFlag("isFirst", true)
+        Settings.setFlag("isFirst1", true)
     }
 
     fun setupPage() {
-        FlagStore.setFlag("isFirst", true)
-        FlagStore.setFlag("isFirst1", true)
+        Settings.setFlag("isFirst", true)
+        Settings.setFlag("isFirst1", true)
         ThemeManager.applyTheme(this, findViewById<RelativeLayout>(R.id.rl_top))
         setupWebView()
         if (!TextUtils.isEmpty(url)) {
@@ -126,7 +126,6 @@ class WebViewActivity : BaseActivity() {
     }
 
     override fun initData() {
-        val intent = intent
         val bundle = intent.extras
         if (bundle != null) {
             readExtras(bundle)
