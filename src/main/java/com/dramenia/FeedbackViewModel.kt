@@ -3,7 +3,7 @@ package com.dramenia
 import app.callback.settings.ToastUtils
 import com.dramenia.base.viewmodel.BaseViewModel
 import com.pet.result.FeedbackRequest
-import com.pet.result.outcome.Result2 as Result
+import com.pet.result.outcome.RequestResult as Result
 import app.data.repository.FeedbackRepository
 import androidx.lifecycle.MutableLiveData as WhaleLd
 import kotlinx.coroutines.Dispatchers

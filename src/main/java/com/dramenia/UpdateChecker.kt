@@ -6,7 +6,7 @@ import app.data.repository.UpdateRepository as ActionSheet
 import com.dramenia.base.viewmodel.BaseViewModel
 import com.pet.result.UpdateInfo
 import com.pet.result.UpdateRequest
-import com.pet.result.outcome.Result2
+import com.pet.result.outcome.RequestResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -22,7 +22,7 @@ class UpdateChecker(private val mainRepository: ActionSheet) : BaseViewModel() {
         }
 
         // 根据结果类型处理回调
-        if (result is Result2.Success) {
+        if (result is RequestResult.Success) {
             updateLiveData.value = result.data
         } else {
             // 处理错误情况

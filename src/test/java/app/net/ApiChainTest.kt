@@ -3,7 +3,7 @@ package app.net
 import app.feedback.status.FeedbackRepository
 import com.lf.wifi.stllzs.stubs.StandIns
 import com.pet.result.UpdateRequest
-import com.pet.result.outcome.Result2
+import com.pet.result.outcome.RequestResult
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,7 +18,7 @@ class ApiChainTest {
         HostUrlProvider.appHost = "http://127.0.0.1:1/"
         try {
             val result = runBlocking { FeedbackRepository().fetchUpdateStatus(UpdateRequest().apply { configKey = "version_message_info" }) }
-            assertTrue(result is Result2.Error)
+            assertTrue(result is RequestResult.Error)
         } finally {
             HostUrlProvider.appHost = host
         }

@@ -2,13 +2,13 @@ package app.data.repository
 
 import app.feedback.status.FeedbackRepository as RemoteDataSource
 import com.pet.result.FeedbackRequest
-import com.pet.result.outcome.Result2
+import com.pet.result.outcome.RequestResult
 
 class FeedbackRepository(val feedbackRemoteDataSource: RemoteDataSource) {
 
-    suspend fun fetchFeedback(request: FeedbackRequest): Result2<String> {
+    suspend fun fetchFeedback(request: FeedbackRequest): RequestResult<String> {
         val result = feedbackRemoteDataSource.fetchFeedback(request)
-        if (result is Result2.Success) {
+        if (result is RequestResult.Success) {
         }
         return result
     }

@@ -3,13 +3,13 @@ package app.data.repository
 import app.feedback.status.FeedbackRepository as RemoteDataSource
 import com.pet.result.UpdateInfo
 import com.pet.result.UpdateRequest
-import com.pet.result.outcome.Result2
+import com.pet.result.outcome.RequestResult
 
 class UpdateRepository(val mainDatasource: RemoteDataSource) {
 
-    suspend fun fetchUpdate(request: UpdateRequest): Result2<UpdateInfo> {
+    suspend fun fetchUpdate(request: UpdateRequest): RequestResult<UpdateInfo> {
         val result = mainDatasource.fetchUpdateStatus(request)
-        if (result is Result2.Success) {
+        if (result is RequestResult.Success) {
         }
         return result
     }
