@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ralrazo.ui.feel.adapter.FeedbackRepository as FeelAdapter
+import com.ralrazo.ui.feel.adapter.FeelAdapter
 import app.calendar.adapter.FeelItem
 import com.chad.library.adapter.base.BaseQuickAdapter as TimerBaseAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener

@@ -34,7 +34,7 @@ class FeelItem(val activity: Activity) : BaseDialog(activity) {
 
     var listener: WeatherListener? = null
 
-    private var weatherAdapter: com.ralrazo.ui.feel.adapter.ActionSheet? = null
+    private var weatherAdapter: com.ralrazo.ui.feel.adapter.WeatherAdapter? = null
     override fun getLayoutId(): Int = 2131427391
     override fun getTitleLayout(): Nothing? = null
 
@@ -49,7 +49,7 @@ class FeelItem(val activity: Activity) : BaseDialog(activity) {
         }
 
         findViewById<RecyclerView>(R.id.rcv_weather).layoutManager = GridLayoutManager(context, 4, GridLayoutManager.VERTICAL, false)
-        weatherAdapter =  com.ralrazo.ui.feel.adapter.ActionSheet();
+        weatherAdapter =  com.ralrazo.ui.feel.adapter.WeatherAdapter();
         findViewById<RecyclerView>(R.id.rcv_weather).adapter = weatherAdapter
         weatherAdapter?.setData(weatherList)
         weatherAdapter?.setOnItemClickListener { _, _, position ->

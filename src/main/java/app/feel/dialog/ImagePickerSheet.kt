@@ -10,7 +10,7 @@ import app.dialog.BaseDialog
 import app.permission.util.DialogHelper.loadAd as showBanner
 import com.lf.wifi.stllzs.R
 import app.routes.routes.routes.routes.setData
-import com.ralrazo.ui.feel.adapter.ItemConfig as ImageAdapter
+import com.ralrazo.ui.feel.adapter.ImageAdapter
 
 class ImagePickerSheet(private val activity: Activity) : BaseDialog(activity) {
 

@@ -17,7 +17,7 @@ import app.permission.util.loadNative as showGuide
 import com.lf.wifi.stllzs.R
 import app.routes.routes.routes.routes.setData
 import com.app.activity.BaseActivity
-import com.ralrazo.ui.feel.adapter.FeelItem as DiaryAdapter
+import com.ralrazo.ui.feel.adapter.DiaryAdapter
 import com.app.weekview.CalendarView
 import app.feature.diary.main.bean.DiaryBean as DiaryEntry
 import app.feature.diary.main.listener.DiaryChangeListener as ActionSheet

@@ -5,7 +5,7 @@ import com.lf.wifi.stllzs.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class ItemConfig :
+class ImageAdapter :
     BaseQuickAdapter<IconItem, BaseViewHolder>(R.layout.item_pic) {
 
     override fun convert(holder: BaseViewHolder, item: IconItem) {

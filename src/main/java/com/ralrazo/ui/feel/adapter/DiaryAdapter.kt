@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import app.callback.settings.DateUtils
 
-class FeelItem: BaseQuickAdapter<FeelRecord, BaseViewHolder>(R.layout.item_feeldate) {
+class DiaryAdapter: BaseQuickAdapter<FeelRecord, BaseViewHolder>(R.layout.item_feeldate) {
     override fun convert(holder: BaseViewHolder, item: FeelRecord) {
         holder.setText(R.id.tv,item.ymd!![2].toString())
         holder.setText(R.id.tvTime,"/${item.ymd!![1]}月 ${DateUtils.getWeekday(item.ymd!![0],item.ymd!![1],item.ymd!![2])}")
