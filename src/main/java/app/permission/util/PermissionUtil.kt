@@ -18,7 +18,7 @@ import app.dialog.PermissionTipDialog
 import app.request.core.DialogResult
 import app.request.core.PermissionRequester
 import com.calmezo.app.MainApplication
-import permission.util.functions.ItemConfig
+import permission.util.functions.ResultCallback
 import java.util.Random
 
 private val LOCATION_PERMISSIONS = arrayOf(
@@ -65,7 +65,7 @@ fun FragmentActivity.checkPermisssion(
         dialog.setCallback(object : PermissionDialog.DialogCallback {
             override fun onConfirm() {
                 val dialogIndex = PermissionRequester(this@checkPermisssion)
-                dialogIndex.setPermissions(*permissions).setCallback(object : ItemConfig<DialogResult> {
+                dialogIndex.setPermissions(*permissions).setCallback(object : ResultCallback<DialogResult> {
                     override fun accept(result: DialogResult) {
                         if (result.confirmed) {
                             callback?.invoke()

@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import permission.util.functions.ItemConfig
+import permission.util.functions.ResultCallback
 
 /**
  * 运行时权限申请：设置回调即发起申请，结果回调一次
@@ -17,7 +17,7 @@ class PermissionRequester(private val activity: FragmentActivity) {
         return this
     }
 
-    fun setCallback(callback: ItemConfig<DialogResult>) {
+    fun setCallback(callback: ResultCallback<DialogResult>) {
         val fragment = RequestFragment()
         fragment.permissions = permissions
         fragment.callback = callback
@@ -26,7 +26,7 @@ class PermissionRequester(private val activity: FragmentActivity) {
 
     class RequestFragment : Fragment() {
         var permissions: Array<out String> = emptyArray()
-        var callback: ItemConfig<DialogResult>? = null
+        var callback: ResultCallback<DialogResult>? = null
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)

@@ -28,7 +28,7 @@ import app.callback.settings.StringUtils
 import app.callback.settings.ThemeManager
 import app.callback.settings.ToastUtils
 
-import lib.ui.view.FeelItem
+import lib.ui.view.TextViewUtils
 import com.evsanor.ozlskdj.bbbbvjad.InputTextWatcher
 import org.koin.androidx.viewmodel.ext.android.getViewModel as obtainViewModel
 
@@ -85,34 +85,34 @@ class FeedbackActivity:MvvmActivity<FeedbackViewModel>(){
             when (checkId) {
                 R.id.rb_jy -> {
                     feedbackType=1
-                    FeelItem.setTextColor(findViewById<RadioButton>(R.id.rb_jy),resources.getColor(R.color.color_f66967))
-                    FeelItem.setTextColor(findViewById<RadioButton>(R.id.rb_ts),resources.getColor(R.color.color_fbfbfb))
-                    FeelItem.setTextColor(findViewById<RadioButton>(R.id.rb_gz),resources.getColor(R.color.color_fbfbfb))
-                    FeelItem.setTextColor(findViewById<RadioButton>(R.id.rb_qt),resources.getColor(R.color.color_fbfbfb))
+                    TextViewUtils.setTextColor(findViewById<RadioButton>(R.id.rb_jy),resources.getColor(R.color.color_f66967))
+                    TextViewUtils.setTextColor(findViewById<RadioButton>(R.id.rb_ts),resources.getColor(R.color.color_fbfbfb))
+                    TextViewUtils.setTextColor(findViewById<RadioButton>(R.id.rb_gz),resources.getColor(R.color.color_fbfbfb))
+                    TextViewUtils.setTextColor(findViewById<RadioButton>(R.id.rb_qt),resources.getColor(R.color.color_fbfbfb))
                 }
 
                 R.id.rb_ts -> {
                     feedbackType=2
-                    FeelItem.setTextColor(findViewById<RadioButton>(R.id.rb_jy),resources.getColor(R.color.color_fbfbfb))
-                    FeelItem.setTextColor(findViewById<RadioButton>(R.id.rb_ts),resources.getColor(R.color.color_f66967))
-                    FeelItem.setTextColor(findViewById<RadioButton>(R.id.rb_gz),resources.getColor(R.color.color_fbfbfb))
-                    FeelItem.setTextColor(findViewById<RadioButton>(R.id.rb_qt),resources.getColor(R.color.color_fbfbfb))
+                    TextViewUtils.setTextColor(findViewById<RadioButton>(R.id.rb_jy),resources.getColor(R.color.color_fbfbfb))
+                    TextViewUtils.setTextColor(findViewById<RadioButton>(R.id.rb_ts),resources.getColor(R.color.color_f66967))
+                    TextViewUtils.setTextColor(findViewById<RadioButton>(R.id.rb_gz),resources.getColor(R.color.color_fbfbfb))
+                    TextViewUtils.setTextColor(findViewById<RadioButton>(R.id.rb_qt),resources.getColor(R.color.color_fbfbfb))
                 }
 
                 R.id.rb_gz -> {
                     feedbackType=3
-                    FeelItem.setTextColor(findViewById<RadioButton>(R.id.rb_jy),resources.getColor(R.color.color_fbfbfb))
-                    FeelItem.setTextColor(findViewById<RadioButton>(R.id.rb_ts),resources.getColor(R.color.color_fbfbfb))
-                    FeelItem.setTextColor(findViewById<RadioButton>(R.id.rb_gz),resources.getColor(R.color.color_f66967))
-                    FeelItem.setTextColor(findViewById<RadioButton>(R.id.rb_qt),resources.getColor(R.color.color_fbfbfb))
+                    TextViewUtils.setTextColor(findViewById<RadioButton>(R.id.rb_jy),resources.getColor(R.color.color_fbfbfb))
+                    TextViewUtils.setTextColor(findViewById<RadioButton>(R.id.rb_ts),resources.getColor(R.color.color_fbfbfb))
+                    TextViewUtils.setTextColor(findViewById<RadioButton>(R.id.rb_gz),resources.getColor(R.color.color_f66967))
+                    TextViewUtils.setTextColor(findViewById<RadioButton>(R.id.rb_qt),resources.getColor(R.color.color_fbfbfb))
                 }
 
                 R.id.rb_qt -> {
                     feedbackType=99
-                    FeelItem.setTextColor(findViewById<RadioButton>(R.id.rb_jy),resources.getColor(R.color.color_fbfbfb))
-                    FeelItem.setTextColor(findViewById<RadioButton>(R.id.rb_ts),resources.getColor(R.color.color_fbfbfb))
-                    FeelItem.setTextColor(findViewById<RadioButton>(R.id.rb_gz),resources.getColor(R.color.color_fbfbfb))
-                    FeelItem.setTextColor(findViewById<RadioButton>(R.id.rb_qt),resources.getColor(R.color.color_f66967))
+                    TextViewUtils.setTextColor(findViewById<RadioButton>(R.id.rb_jy),resources.getColor(R.color.color_fbfbfb))
+                    TextViewUtils.setTextColor(findViewById<RadioButton>(R.id.rb_ts),resources.getColor(R.color.color_fbfbfb))
+                    TextViewUtils.setTextColor(findViewById<RadioButton>(R.id.rb_gz),resources.getColor(R.color.color_fbfbfb))
+                    TextViewUtils.setTextColor(findViewById<RadioButton>(R.id.rb_qt),resources.getColor(R.color.color_f66967))
                 }
 
                 else -> {}

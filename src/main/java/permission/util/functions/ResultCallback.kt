@@ -1,5 +1,5 @@
 package permission.util.functions
 
-interface ItemConfig<T> {
+interface ResultCallback<T> {
     fun accept(result: T)
 }

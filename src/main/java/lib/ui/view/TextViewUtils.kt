@@ -2,7 +2,7 @@ package lib.ui.view
 
 import android.widget.TextView
 
-object FeelItem {
+object TextViewUtils {
     @JvmStatic
     fun setTextColor(view: TextView, color: Int) = view.setTextColor(color)
 }
