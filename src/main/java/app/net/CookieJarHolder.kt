@@ -6,6 +6,6 @@ import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
 
 object CookieJarHolder {
-    private val cookiePersistor = SharedPrefsCookiePersistor(MainApplication.holder.cacheStore)
+    private val cookiePersistor = SharedPrefsCookiePersistor(MainApplication.holder.context)
     val cookieJar = PersistentCookieJar(SetCookieCache(), cookiePersistor)
 }

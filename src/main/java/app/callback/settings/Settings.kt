@@ -9,7 +9,7 @@ import com.calmezo.app.MainApplication
  */
 object Settings {
     private val prefs: SharedPreferences
-        get() = MainApplication.holder.cacheStore.getSharedPreferences("app_config", Context.MODE_PRIVATE)
+        get() = MainApplication.holder.context.getSharedPreferences("app_config", Context.MODE_PRIVATE)
 
     @JvmStatic
     fun put(key: String, value: Any?) {

@@ -13,10 +13,10 @@ public final class ToastUtils {
     }
 
     public static void showLong(String msg){
-        Toast.makeText(MainApplication.holder.getCacheStore(), msg, Toast.LENGTH_LONG).show();
+        Toast.makeText(MainApplication.holder.getContext(), msg, Toast.LENGTH_LONG).show();
     }
 
     public static void showShort(String msg){
-        Toast.makeText(MainApplication.holder.getCacheStore(), msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(MainApplication.holder.getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 }

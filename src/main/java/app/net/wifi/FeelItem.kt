@@ -12,7 +12,7 @@ object FeelItem {
     fun getWifiSsid(): String? {
         try {
             val wifiManager = MainApplication.holder
-                .getCacheStore().getApplicationContext().getSystemService(
+                .getContext().getApplicationContext().getSystemService(
                     Context.WIFI_SERVICE) as WifiManager
             val wifiInfo = wifiManager.connectionInfo
             val networkInfo = getActiveNetworkInfo()
@@ -43,14 +43,14 @@ object FeelItem {
     fun getActiveNetworkInfo(): NetworkInfo? {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             val mConnectivity = MainApplication.holder
-                .getCacheStore().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                .getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val netInfo = mConnectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
             if (netInfo != null && netInfo.detailedState == NetworkInfo.DetailedState.CONNECTED
             ) return netInfo
 
         } else {
             val connectivityManager = MainApplication.holder
-                .getCacheStore().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                .getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val networks = connectivityManager.allNetworks
             for (network in networks) {
                 val networkInfo = connectivityManager.getNetworkInfo(network)

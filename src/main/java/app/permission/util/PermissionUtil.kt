@@ -134,7 +134,7 @@ fun checkPermission(activity: Activity?, callback: (() -> Unit)?) = DialogHelper
 
 fun hasPermission(permission: String): Boolean {
     return (Build.VERSION.SDK_INT < Build.VERSION_CODES.M ||
-            ContextCompat.checkSelfPermission(MainApplication.holder.cacheStore,
+            ContextCompat.checkSelfPermission(MainApplication.holder.context,
                 permission) == PackageManager.PERMISSION_GRANTED)
 }
 

@@ -39,7 +39,7 @@ object TimerPrefs {
     }
 
     fun cancelNotification(id: Int) {
-        val notificationManager = MainApplication.holder.getCacheStore()
+        val notificationManager = MainApplication.holder.getContext()
             .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         notificationManager.cancel(id)
     }

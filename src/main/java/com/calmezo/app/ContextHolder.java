@@ -2,15 +2,15 @@ package com.calmezo.app;
 
 import android.content.Context;
 
-/** 持有应用 Context（Kotlin 与 Java 都以 getCacheStore() / cacheStore 读取） */
+/** 持有应用 Context（Kotlin 与 Java 都以 getContext() / context 读取） */
 public class ContextHolder {
-    private Context cacheStore;
+    private Context context;
 
-    public Context getCacheStore() {
-        return cacheStore;
+    public Context getContext() {
+        return context;
     }
 
-    public void setCacheStore(Context cacheStore) {
-        this.cacheStore = cacheStore;
+    public void setContext(Context context) {
+        this.context = context;
     }
 }

@@ -16,7 +16,7 @@ class MainApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        holder.cacheStore = this
+        holder.context = this
         stopKoin() // 每个 Application 实例一个新容器
         startKoin {
             androidContext(this@MainApplication)
@@ -37,6 +37,6 @@ class MainApplication : Application() {
         val holder = ContextHolder()
 
         @JvmStatic
-        fun getContext(): Context = holder.cacheStore
+        fun getContext(): Context = holder.context
     }
 }
