@@ -191,7 +191,7 @@ class FeedbackActivity:MvvmActivity<FeedbackViewModel>(){
     }
 
     override fun observeData() {
-        viewModel.cache.observe(this, Observer {
+        viewModel.feedbackMessage.observe(this, Observer {
             ToastUtils.showShort(it)
             finish()
         })
