@@ -2,7 +2,7 @@ package com.dramenia
 
 import androidx.lifecycle.MutableLiveData
 import app.callback.settings.ToastUtils
-import app.data.repository.UpdateRepository as ActionSheet
+import app.data.repository.UpdateRepository
 import com.dramenia.base.viewmodel.BaseViewModel
 import com.pet.result.UpdateInfo
 import com.pet.result.UpdateRequest
@@ -10,7 +10,7 @@ import com.pet.result.outcome.RequestResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class UpdateChecker(private val mainRepository: ActionSheet) : BaseViewModel() {
+class UpdateChecker(private val mainRepository: UpdateRepository) : BaseViewModel() {
     // 添加一个名为 updateLiveData 的 LiveData 对象
     val updateLiveData = MutableLiveData<UpdateInfo>()
 

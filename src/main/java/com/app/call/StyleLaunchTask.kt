@@ -2,7 +2,7 @@ package com.app.call
 
 import android.content.Intent
 import android.widget.TextView
-import app.permission.util.DialogHelper as ActionSheet
+import app.permission.util.DialogHelper
 import app.callback.settings.ClickBinder
 import com.lf.wifi.stllzs.R
 
@@ -11,7 +11,7 @@ import com.lf.wifi.stllzs.R
  */
 class StyleLaunchTask(private val host: TimeSelectFragment) : ClickBinder.ActionCallback {
     override fun onAction() {
-        ActionSheet.visible(host.requireActivity()) {
+        DialogHelper.visible(host.requireActivity()) {
             val intent = Intent(host.requireContext(), StylePickerActivity::class.java)
             val tvStyle = host.requireView().findViewById<TextView>(R.id.tv_style)
             val styleIndex = host.getStyleIndex(tvStyle.text.toString())

@@ -10,12 +10,12 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.callback.settings.ThemeManager as LambdaBase
+import app.callback.settings.ThemeManager
 import app.callback.settings.Settings
-import app.permission.util.loadNative as loadBanner
+import app.permission.util.loadNative
 import app.timer.store.InputConfig
 import app.timer.store.TimerItemAdapter
-import com.chad.library.adapter.base.BaseQuickAdapter as TimerBaseAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.app.activity.BaseActivity
 import com.lf.wifi.stllzs.R
@@ -47,8 +47,8 @@ class StylePickerActivity : BaseActivity() {
     override fun initViews(bundle: Bundle?) {
         Settings.putBoolean("isFirst4", true)
         Settings.putBoolean("isFirst", true)
-        LambdaBase.applyTheme(this, findCachedView(R.id.rl_style_top) as RelativeLayout)
-        LambdaBase.setStatusBar(this, true)
+        ThemeManager.applyTheme(this, findCachedView(R.id.rl_style_top) as RelativeLayout)
+        ThemeManager.setStatusBar(this, true)
         val style = intent.getIntExtra("style", 0)
         styleItems = arrayListOf(
             InputConfig(1, 2131492959, style == 1),
@@ -69,7 +69,7 @@ class StylePickerActivity : BaseActivity() {
         adapter?.setOnItemClickListener(object : OnItemClickListener {
 
             @SuppressLint("NotifyDataSetChanged")
-            override fun onItemClick(adapter: TimerBaseAdapter<*, *>, view: View, position: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 selectedPosition = position
                 for (timerButtonItem in styleItems) {
                     timerButtonItem.isSelected = false
@@ -95,7 +95,7 @@ class StylePickerActivity : BaseActivity() {
 
 
     override fun initData() {
-        loadBanner(findCachedView(R.id.fl_acc) as FrameLayout)
+        loadNative(findCachedView(R.id.fl_acc) as FrameLayout)
 
     }
 

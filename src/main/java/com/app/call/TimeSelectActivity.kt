@@ -8,11 +8,11 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.BaseQuickAdapter as TimerBaseAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.callback.settings.Settings
 import app.callback.settings.ThemeManager
-import app.permission.util.DialogHelper.loadAd as showBanner
+import app.permission.util.DialogHelper
 import app.timer.store.InputState
 import app.timer.store.TimerAdapter
 import com.app.activity.BaseActivity
@@ -56,7 +56,7 @@ class TimeSelectActivity : BaseActivity(){
         findViewById<RecyclerView>(R.id.rcv_time_item).adapter = adapter
         adapter?.setData(timeItems)
         adapter?.setOnItemClickListener(object : OnItemClickListener {
-            override fun onItemClick(adapter: TimerBaseAdapter<*, *>, view: View, position: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 for (uiState in timeItems) {
                     uiState.selected = false
                 }
@@ -74,7 +74,7 @@ class TimeSelectActivity : BaseActivity(){
     }
 
     override fun initData() {
-        showBanner(this,findViewById<FrameLayout>(R.id.fl_a_container))
+        DialogHelper.loadAd(this,findViewById<FrameLayout>(R.id.fl_a_container))
 
     }
 }

@@ -10,13 +10,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.settings.ClickBinder
-import app.callback.settings.Settings as SpUtils
+import app.callback.settings.Settings
 import app.callback.settings.ThemeManager
-import app.permission.util.loadNative as showAd
-import app.permission.util.DialogHelper.visible as showStyleDialog
-import app.permission.util.DialogHelper.visible as showTipDialog
-import com.chad.library.adapter.base.BaseQuickAdapter as RecyclerAdapter
-import com.chad.library.adapter.base.listener.OnItemClickListener as ClickTarget
+import app.permission.util.loadNative
+import app.permission.util.DialogHelper
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.timer.store.InputState
 import app.timer.store.TimerPrefs
 import app.timer.store.start
@@ -40,7 +39,7 @@ class TimeSelectFragment : BaseFragment() {
     internal var selectedNumber: Int? = 5
 
     override fun initViews() {
-        SpUtils.put("isFirst4", true)
+        Settings.put("isFirst4", true)
         ThemeManager.apply(requireActivity(), view!!.findViewById<RelativeLayout>(R.id.rl_mulcall_top))
         EventBus.getDefault().register(this)
         if (TimerSettings.hasSettings) {
@@ -50,7 +49,7 @@ class TimeSelectFragment : BaseFragment() {
         }
         ClickBinder.bind(view!!.findViewById<LinearLayout>(R.id.rl_select_time), object : ClickBinder.ActionCallback {
             override fun onAction() {
-                showTipDialog(requireActivity()) {
+                DialogHelper.visible(requireActivity()) {
 
                 }
             }
@@ -60,12 +59,12 @@ class TimeSelectFragment : BaseFragment() {
         ClickBinder.bind(view!!.findViewById<TextView>(R.id.rl_select_number), ShowNumberDialogAction(this))
         ClickBinder.bind(view!!.findViewById<TextView>(R.id.tv_ml_click), ShowSaveDialogAction(this))
         view!!.findViewById<CheckBox>(R.id.cb_shock).onCheckedChange { _, _ ->
-            showTipDialog(requireActivity()) {
+            DialogHelper.visible(requireActivity()) {
 
             }
         }
         view!!.findViewById<CheckBox>(R.id.cb_ring).onCheckedChange { _, _ ->
-            showTipDialog(requireActivity()) {
+            DialogHelper.visible(requireActivity()) {
 
             }
         }
@@ -85,8 +84,8 @@ class TimeSelectFragment : BaseFragment() {
         adapter = TimerAdapter()
         view!!.findViewById<RecyclerView>(R.id.rcv_time_item).adapter = adapter
         adapter?.setNewData(items)
-        adapter?.setOnItemClickListener(object : ClickTarget {
-            override fun onItemClick(adapter: RecyclerAdapter<*, *>, view: View, i: Int) {
+        adapter?.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
                 for (item in items!!) {
                     item.selected = false
                 }
@@ -102,7 +101,7 @@ class TimeSelectFragment : BaseFragment() {
         if (requestCode == 101) {
             if (resultCode == 102) {
             } else if (resultCode == 103) {
-                showStyleDialog(
+                DialogHelper.visible(
                     requireActivity()
                 ){
 
@@ -214,9 +213,9 @@ class TimeSelectFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        if (SpUtils.getBoolean("isFirst4")) {
-            SpUtils.put("isFirst4", false)
-            requireActivity().showAd(view!!.findViewById<FrameLayout>(R.id.fl_a_container))
+        if (Settings.getBoolean("isFirst4")) {
+            Settings.put("isFirst4", false)
+            requireActivity().loadNative(view!!.findViewById<FrameLayout>(R.id.fl_a_container))
         }
 
     }

@@ -18,7 +18,6 @@ import app.calendar.CalendarFragment
 import app.pet.list.PetListFragment
 import app.timer.ui.settings.ActionSheet as SettingsFragment
 import app.dialog.FeelDialog
-import app.dialog.FeelDialog as QuitDialog
 import app.permission.util.DialogHelper
 import com.gyf.immersionbar.ImmersionBar
 import com.lf.wifi.stllzs.R
@@ -338,7 +337,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    inner class LaunchAction : QuitDialog.DismissCallback {
+    inner class LaunchAction : FeelDialog.DismissCallback {
         override fun onDismiss() {
             // The splash screen opens only if DialogHelper.withPermission runs this block.
             DialogHelper.withPermission(this@MainActivity) {

@@ -10,13 +10,13 @@ import android.widget.TextView
 import com.app.activity.BaseActivity
 import com.lf.wifi.stllzs.R
 import com.pet.result.ResultPet
-import app.callback.settings.Settings as PetPrefs
+import app.callback.settings.Settings
 import app.callback.settings.FeelItem as ScreenUtils
-import app.callback.settings.ThemeManager as StatusBarUtils
+import app.callback.settings.ThemeManager
 import app.callback.settings.ToastUtils
 import app.net.HostedApiClient
-import app.permission.util.DialogHelper as ContainerViewLoader
-import jp.wasabeef.glide.transformations.RoundedCornersTransformation as FeelDialog
+import app.permission.util.DialogHelper
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,9 +31,9 @@ class PetDetailActivity : BaseActivity() {
     override fun getLayoutId(): Int = 2131427361
 
     override fun initViews(savedInstanceState: Bundle?) {
-        PetPrefs.setBool("ispet_na", true)
-        ContainerViewLoader.load(this, findViewById<FrameLayout>(R.id.fy_pet_na))
-        StatusBarUtils.adaptTopBar(this, findViewById<RelativeLayout>(R.id.rl_top))
+        Settings.setBool("ispet_na", true)
+        DialogHelper.load(this, findViewById<FrameLayout>(R.id.fy_pet_na))
+        ThemeManager.adaptTopBar(this, findViewById<RelativeLayout>(R.id.rl_top))
 
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
 
@@ -52,7 +52,7 @@ class PetDetailActivity : BaseActivity() {
         job = CoroutineScope(Dispatchers.Main).launch {
             try {
                 val response = HostedApiClient(3).apiService.queryPet(
-                    PetPrefs.getString("appkey"),
+                    Settings.getString("appkey"),
                     petName
                 )
                 val pet = response.result
@@ -72,7 +72,7 @@ class PetDetailActivity : BaseActivity() {
         findViewById<PetImageView>(R.id.iv_pet_img).setDefaultImageResource(2131492932)
         findViewById<PetImageView>(R.id.iv_pet_img).setErrorImageResource(2131492932)
         findViewById<PetImageView>(R.id.iv_pet_img).setTransformation(
-            FeelDialog(15, 0, FeelDialog.CornerType.ALL)
+            RoundedCornersTransformation(15, 0, RoundedCornersTransformation.CornerType.ALL)
         )
         findViewById<PetImageView>(R.id.iv_pet_img).loadImage(pet.pic, ScreenUtils.dpToPx(80f))
 
@@ -105,6 +105,6 @@ class PetDetailActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        PetPrefs.setBool("isFirst", true)
+        Settings.setBool("isFirst", true)
     }
 }

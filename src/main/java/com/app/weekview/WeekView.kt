@@ -8,7 +8,7 @@ import android.graphics.Paint
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.View
-import app.callback.settings.FeelItem as FeedbackRepository
+import app.callback.settings.FeelItem
 import com.lf.wifi.stllzs.R
 
 /**
@@ -67,11 +67,11 @@ class WeekView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
         setMeasuredDimension(
             when (widthMode) {
-                MeasureSpec.AT_MOST -> FeedbackRepository.dp2px(context, 360)
+                MeasureSpec.AT_MOST -> FeelItem.dp2px(context, 360)
                 else -> widthSize
             },
             when (heightMode) {
-                MeasureSpec.AT_MOST -> FeedbackRepository.dp2px(context, 40)
+                MeasureSpec.AT_MOST -> FeelItem.dp2px(context, 40)
                 else -> heightSize
             }
         )
@@ -102,7 +102,7 @@ class WeekView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             System.arraycopy(names, 0, this.dayNames, 0, 7)
         }
 
-        textSize = FeedbackRepository.sp2px(context, textSize)
+        textSize = FeelItem.sp2px(context, textSize)
     }
 
     /***

@@ -1,13 +1,13 @@
 package com.ralrazo.ui.feel.adapter
 
-import app.feature.diary.main.bean.DiaryBean as FeelRecord
+import app.feature.diary.main.bean.DiaryBean
 import com.lf.wifi.stllzs.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import app.callback.settings.DateUtils
 
-class DiaryAdapter: BaseQuickAdapter<FeelRecord, BaseViewHolder>(R.layout.item_feeldate) {
-    override fun convert(holder: BaseViewHolder, item: FeelRecord) {
+class DiaryAdapter: BaseQuickAdapter<DiaryBean, BaseViewHolder>(R.layout.item_feeldate) {
+    override fun convert(holder: BaseViewHolder, item: DiaryBean) {
         holder.setText(R.id.tv,item.ymd!![2].toString())
         holder.setText(R.id.tvTime,"/${item.ymd!![1]}月 ${DateUtils.getWeekday(item.ymd!![0],item.ymd!![1],item.ymd!![2])}")
         if(item.text!!.length>12){

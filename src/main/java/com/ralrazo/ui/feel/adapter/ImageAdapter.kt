@@ -1,14 +1,14 @@
 package com.ralrazo.ui.feel.adapter
 
-import app.feel.dialog.ImageItem as IconItem
+import app.feel.dialog.ImageItem
 import com.lf.wifi.stllzs.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class ImageAdapter :
-    BaseQuickAdapter<IconItem, BaseViewHolder>(R.layout.item_pic) {
+    BaseQuickAdapter<ImageItem, BaseViewHolder>(R.layout.item_pic) {
 
-    override fun convert(holder: BaseViewHolder, item: IconItem) {
+    override fun convert(holder: BaseViewHolder, item: ImageItem) {
         holder.setImageResource(R.id.iv, item.icon)
     }
 
