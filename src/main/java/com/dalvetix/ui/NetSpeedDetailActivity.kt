@@ -6,8 +6,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.callback.settings.ThemeManager as LambdaBase
-import app.permission.util.loadNative as attachContainer
+import app.callback.settings.ThemeManager
+import app.permission.util.loadNative
 import app.speedtest.ui.WifiInfo2
 import com.gyf.immersionbar.ImmersionBar
 import com.lf.wifi.stllzs.R
@@ -26,7 +26,7 @@ class NetSpeedDetailActivity : BaseActivity() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         val rlToal: LinearLayout = findViewCached(R.id.rl_main_top) as LinearLayout
-        LambdaBase.attach(this,rlToal)
+        ThemeManager.attach(this,rlToal)
         val immersionBar: ImmersionBar = ImmersionBar.with(this)!!
         immersionBar.statusBarDarkFont(false)
         immersionBar.init()
@@ -39,7 +39,7 @@ class NetSpeedDetailActivity : BaseActivity() {
             }
         })
         val flContainer: FrameLayout = findViewCached(R.id.fl_container) as FrameLayout
-        attachContainer(flContainer)
+        loadNative(flContainer)
     }
 
     fun setWifiInfo(serializableExtra: Serializable?) {

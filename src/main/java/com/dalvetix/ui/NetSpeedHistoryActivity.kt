@@ -9,11 +9,11 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.settings.ClickBinder
-import app.callback.settings.ThemeManager as LambdaBase
+import app.callback.settings.ThemeManager
 import app.dialog.ScanResultDialog
-import app.permission.util.loadNative as attachContainer
-import app.permission.util.DialogHelper.visible as visible
-import app.speedtest.ui.SpeedHistoryAdapter as FeelDialog
+import app.permission.util.loadNative
+import app.permission.util.DialogHelper
+import app.speedtest.ui.SpeedHistoryAdapter
 import app.speedtest.ui.SpeedHistoryStore
 import app.speedtest.ui.WifiInfo2
 import com.gyf.immersionbar.ImmersionBar
@@ -21,7 +21,7 @@ import com.lf.wifi.stllzs.R
 import com.app.activity.BaseActivity
 
 class NetSpeedHistoryActivity : BaseActivity() {
-    var adapter: FeelDialog? = null
+    var adapter: SpeedHistoryAdapter? = null
 
     override fun getLayoutId(): Int {
         return com.lf.wifi.stllzs.R.layout.activity_netspeed_history
@@ -29,7 +29,7 @@ class NetSpeedHistoryActivity : BaseActivity() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         val rlToal: LinearLayout = findViewCached(R.id.rl_main_top) as LinearLayout
-        LambdaBase.attach(this, rlToal);
+        ThemeManager.attach(this, rlToal);
         val immersionBar: ImmersionBar = ImmersionBar.with(this)!!
         immersionBar.statusBarDarkFont(false)
         immersionBar.init()
@@ -45,7 +45,7 @@ class NetSpeedHistoryActivity : BaseActivity() {
         val ivDelete: ImageView = findViewCached(R.id.iv_delete) as ImageView
         ClickBinder.bind(ivDelete, object : ClickBinder.ActionCallback {
             override fun onAction() {
-                visible(this@NetSpeedHistoryActivity) {
+                DialogHelper.visible(this@NetSpeedHistoryActivity) {
                     val dialog = ScanResultDialog(this@NetSpeedHistoryActivity)
                     dialog.callback = (object : ScanResultDialog.DismissCallback {
                         override fun onConfirm() {
@@ -58,7 +58,7 @@ class NetSpeedHistoryActivity : BaseActivity() {
             }
         })
 
-        adapter = FeelDialog(this)
+        adapter = SpeedHistoryAdapter(this)
         (findViewCached(R.id.recycler_view) as RecyclerView).setLayoutManager(LinearLayoutManager(this, 1, false))
         (findViewCached(R.id.recycler_view) as RecyclerView).setAdapter(adapter)
         adapter!!.setOnItemClickListener { _, _, position ->
@@ -69,7 +69,7 @@ class NetSpeedHistoryActivity : BaseActivity() {
 
     override fun initData() {
         val flContainer: FrameLayout = findViewCached(R.id.fl_container) as FrameLayout
-        attachContainer(flContainer)
+        loadNative(flContainer)
     }
 
 

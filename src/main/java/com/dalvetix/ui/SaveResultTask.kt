@@ -1,13 +1,13 @@
 package com.dalvetix.ui
 
 import app.callback.settings.DateUtils
-import app.callback.settings.DeviceUtils.getDeviceModel as getChineseDate
+import app.callback.settings.DeviceUtils.getDeviceModel
 import app.speedtest.ui.SpeedHistoryStore
-import app.speedtest.ui.WifiInfo2 as FeelItem
+import app.speedtest.ui.WifiInfo2
 import com.zenrerel.CountingTextView
 import com.lf.wifi.stllzs.R
 import com.evsanor.ozlskdj.finish.FinishActivity
-import core.ktx.activity.launch.launchActivity as launch
+import core.ktx.activity.launch.launchActivity
 import java.util.Date
 
 class SaveResultTask (
@@ -18,17 +18,17 @@ class SaveResultTask (
     }
 
     private fun saveResult() {
-        val feelItem = FeelItem()
-        feelItem.downSpeed = (restartTask.speedListener.activity.findViewById<CountingTextView>(R.id.tv_up_speed).text.toString().replace("MB/s", ""))
-        feelItem.upSpeed = (restartTask.speedListener.activity.findViewById<CountingTextView>(R.id.tv_down_speed).text.toString().replace("MB/s", ""))
-        feelItem.signal = (restartTask.speedListener.activity.findViewById<CountingTextView>(R.id.tv_nds).text.toString().replace("ms", ""))
-        feelItem.deviceName = getChineseDate()
-        feelItem.createTime = DateUtils.format2(Date(), "yyyy-MM-dd HH:mm")
-        SpeedHistoryStore.addRecord(feelItem)
+        val wifiInfo = WifiInfo2()
+        wifiInfo.downSpeed = (restartTask.speedListener.activity.findViewById<CountingTextView>(R.id.tv_up_speed).text.toString().replace("MB/s", ""))
+        wifiInfo.upSpeed = (restartTask.speedListener.activity.findViewById<CountingTextView>(R.id.tv_down_speed).text.toString().replace("MB/s", ""))
+        wifiInfo.signal = (restartTask.speedListener.activity.findViewById<CountingTextView>(R.id.tv_nds).text.toString().replace("ms", ""))
+        wifiInfo.deviceName = getDeviceModel()
+        wifiInfo.createTime = DateUtils.format2(Date(), "yyyy-MM-dd HH:mm")
+        SpeedHistoryStore.addRecord(wifiInfo)
 
-        launch(restartTask.speedListener.activity, FinishActivity::class.java, *arrayOf<Pair<String, Any>>(
+        launchActivity(restartTask.speedListener.activity, FinishActivity::class.java, *arrayOf<Pair<String, Any>>(
             Pair("from_statu", 3),
-            Pair("number", feelItem.downSpeed)
+            Pair("number", wifiInfo.downSpeed)
         ))
         restartTask.speedListener.activity.finish()
     }

@@ -9,15 +9,15 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
-import app.permission.util.DialogHelper as AdHelper
+import app.permission.util.DialogHelper
 import app.callback.settings.ClickBinder
-import app.callback.settings.ThemeManager as LambdaBase
-import app.callback.settings.Settings as PreferenceUtils
+import app.callback.settings.ThemeManager
+import app.callback.settings.Settings
 import app.callback.settings.ToastUtils
-import app.callback.settings.DeviceUtils.getDeviceModel as getChineseDate
-import app.callback.settings.DeviceUtils.getManufacturer as getNow
+import app.callback.settings.DeviceUtils.getDeviceModel
+import app.callback.settings.DeviceUtils.getManufacturer
 import app.callback.settings.DeviceUtils.isNetworkConnected as isConnected
-import app.net.speed.model.SpeedModel as SpeedMonitor
+import app.net.speed.model.SpeedModel
 import app.net.speed.test.ActionSheet as SpeedTask
 import com.zenrerel.CountingTextView
 import com.lf.wifi.stllzs.R
@@ -28,7 +28,7 @@ import com.app.activity.BaseActivity
  */
 class SpeedTestActivity : BaseActivity() {
     private var speedTask: SpeedTask? = null
-    internal var speedMonitor: SpeedMonitor? = null
+    internal var speedMonitor: SpeedModel? = null
     internal val uiHandler = Handler()
     internal var isTestStarted = false
     override fun getLayoutId(): Int {
@@ -42,7 +42,7 @@ class SpeedTestActivity : BaseActivity() {
 
     private fun initTexts() {
         val tv_jx = findViewById<CountingTextView>(R.id.tv_jx)
-        tv_jx.setText(getNow() + "-" + getChineseDate())
+        tv_jx.setText(getManufacturer() + "-" + getDeviceModel())
         val tv_speed = findViewById<TextView>(R.id.tv_speed)
         tv_speed.text = "0"
         val tv_down_speed = findViewById<CountingTextView>(R.id.tv_down_speed)
@@ -74,10 +74,10 @@ class SpeedTestActivity : BaseActivity() {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        PreferenceUtils.put("isFirst", true)
-        PreferenceUtils.put("isFirst1", true)
-        LambdaBase.setupTopBar(this, findViewById<RelativeLayout>(R.id.rl_main_top))
-        LambdaBase.setShown(this, false)
+        Settings.put("isFirst", true)
+        Settings.put("isFirst1", true)
+        ThemeManager.setupTopBar(this, findViewById<RelativeLayout>(R.id.rl_main_top))
+        ThemeManager.setShown(this, false)
         ClickBinder.bind(findViewById<ImageView>(R.id.iv_back), object : ClickBinder.ActionCallback {
             override fun onAction() {
                 finish()
@@ -100,7 +100,7 @@ class SpeedTestActivity : BaseActivity() {
     }
 
     override fun initData() {
-        AdHelper.showBanner(this, findViewById<FrameLayout>(R.id.fl_container), 0, 2, null)
+        DialogHelper.showBanner(this, findViewById<FrameLayout>(R.id.fl_container), 0, 2, null)
     }
 
 
@@ -124,7 +124,7 @@ class SpeedTestActivity : BaseActivity() {
         speedTask!!.start()
 
         // 初始化性能监控
-        speedMonitor = SpeedMonitor()
+        speedMonitor = SpeedModel()
         speedTask!!.observeResults().observe(this, SpeedListener(this))
     }
 
