@@ -73,9 +73,9 @@ class CircularProgressView @JvmOverloads constructor(context: Context, attrs: At
 
 
         // Thumb bitmap drawn at the end of the progress arc
-        val arrowImageView = BitmapFactory.decodeResource(resources, 2131492991)
-        val bitmapWidth = arrowImageView.width
-        val bitmapHeight = arrowImageView.height
+        val thumbBitmap = BitmapFactory.decodeResource(resources, 2131492991)
+        val bitmapWidth = thumbBitmap.width
+        val bitmapHeight = thumbBitmap.height
 
 
         // Create a Rect for the source image
@@ -85,7 +85,7 @@ class CircularProgressView @JvmOverloads constructor(context: Context, attrs: At
         val destRectF = RectF(left, top, right, bottom)
 
         // Draw the thumb bitmap
-        canvas!!.drawBitmap(arrowImageView, srcRect, destRectF, bitmapPaint)
+        canvas!!.drawBitmap(thumbBitmap, srcRect, destRectF, bitmapPaint)
     }
 
     fun animateProgress(from: Float, to: Float) {

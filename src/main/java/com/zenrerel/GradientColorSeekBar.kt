@@ -202,9 +202,9 @@ class GradientColorSeekBar @JvmOverloads constructor(context: Context, attr: Att
     fun drawThumb(canvas: Canvas) {
         paint.shader = null
         paint.color = thumbColor
-        val cx = (height / 2).toFloat()
-        val cy = (thumbSize / 2).toFloat()
-        val thumbCenterX = cy + (width - thumbSize) * progress
-        canvas.drawCircle(thumbCenterX, cx, (thumbSize / 2).toFloat(), paint)
+        val centerY = (height / 2).toFloat()
+        val thumbRadius = (thumbSize / 2).toFloat()
+        val thumbCenterX = thumbRadius + (width - thumbSize) * progress
+        canvas.drawCircle(thumbCenterX, centerY, (thumbSize / 2).toFloat(), paint)
     }
 }

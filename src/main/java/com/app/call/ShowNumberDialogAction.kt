@@ -8,15 +8,15 @@ import app.timer.store.core.FeelItem
 class ShowNumberDialogAction(private val fragment: TimeSelectFragment) : ClickBinder.ActionCallback {
     override fun onAction() {
         DialogHelper.visible(fragment.requireActivity()) {
-            val fe = FeelItem(fragment.requireActivity(), 1)
-            fe.visible {
+            val dialog = FeelItem(fragment.requireActivity(), 1)
+            dialog.visible {
                 DialogHelper.visible(fragment.requireActivity()) {
                     fragment.requireView()
                         .findViewById<TextView>(com.lf.wifi.stllzs.R.id.rl_select_number)
                         .text = it
                 }
             }
-            fe.show()
+            dialog.show()
         }
     }
 }

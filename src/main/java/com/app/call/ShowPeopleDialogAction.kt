@@ -9,15 +9,15 @@ import com.lf.wifi.stllzs.R
 class ShowPeopleDialogAction(private val fragment: TimeSelectFragment) : ClickBinder.ActionCallback {
     override fun onAction() {
         DialogHelper.visible(fragment.requireActivity()) {
-            val fe = FeelItem(fragment.requireActivity(),0)
-            fe.visible {
+            val dialog = FeelItem(fragment.requireActivity(),0)
+            dialog.visible {
                 DialogHelper.visible(fragment.requireActivity()) {
                     fragment.requireView()
                         .findViewById<TextView>(R.id.rl_select_people)
                         .text = it
                 }
             }
-            fe.show()
+            dialog.show()
         }
     }
 }

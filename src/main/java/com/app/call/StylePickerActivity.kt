@@ -32,14 +32,14 @@ class StylePickerActivity : BaseActivity() {
     private var viewCache: HashMap<Int, View?>? = null
 
     // Looks up a view by id once and keeps it for later calls
-    fun findCachedView(ViewId: Int ): View? {
+    fun findCachedView(viewId: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }
-        var cacheView = viewCache!![ViewId]
+        var cacheView = viewCache!![viewId]
         if (cacheView == null) {
-            cacheView = findViewById(ViewId)
-            viewCache!![ViewId] = cacheView
+            cacheView = findViewById(viewId)
+            viewCache!![viewId] = cacheView
         }
         return cacheView
     }
@@ -71,8 +71,8 @@ class StylePickerActivity : BaseActivity() {
             @SuppressLint("NotifyDataSetChanged")
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 selectedPosition = position
-                for (timerButtonItem in styleItems) {
-                    timerButtonItem.isSelected = false
+                for (styleItem in styleItems) {
+                    styleItem.isSelected = false
                 }
                 styleItems[position].isSelected = !styleItems[position].isSelected
                 this@StylePickerActivity.adapter?.notifyDataSetChanged()

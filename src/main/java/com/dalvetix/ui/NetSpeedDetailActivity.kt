@@ -25,8 +25,8 @@ class NetSpeedDetailActivity : BaseActivity() {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        val rlToal: LinearLayout = findViewCached(R.id.rl_main_top) as LinearLayout
-        ThemeManager.attach(this,rlToal)
+        val rlTop: LinearLayout = findViewCached(R.id.rl_main_top) as LinearLayout
+        ThemeManager.attach(this,rlTop)
         val immersionBar: ImmersionBar = ImmersionBar.with(this)!!
         immersionBar.statusBarDarkFont(false)
         immersionBar.init()

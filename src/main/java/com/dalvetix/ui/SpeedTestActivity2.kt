@@ -82,8 +82,8 @@ class SpeedTestActivity2 : BaseActivity() {
     }
 
     internal fun showLoading(showDialog : Boolean = false){
-        val ll_state = findViewById<RelativeLayout>(R.id.rl_loading)
-        ll_state.visibility = View.VISIBLE
+        val rl_loading = findViewById<RelativeLayout>(R.id.rl_loading)
+        rl_loading.visibility = View.VISIBLE
         val lottieAnimationView = findViewById<com.airbnb.lottie.LottieAnimationView>(R.id.lav_fcw_loading)
 
         lottieAnimationView.visibility = View.VISIBLE
