@@ -163,7 +163,7 @@ public class CreditGaugeView extends View {
         canvas.save();
         arcPaint.setStyle(Paint.Style.FILL);
         int tickAngle = sweepAngle / 8;
-        textPaint.setColor(progress > this.sweepAngle / 2f ? -1 : textColor);
+        textPaint.setColor(progress > this.sweepAngle / 2f ? Color.WHITE : textColor);
         PointF pointLine_0 = getLabelPoint(flipAngle(270), labels[4]);
         canvas.drawText(labels[4], pointLine_0.x, pointLine_0.y, textPaint);
 
@@ -172,7 +172,7 @@ public class CreditGaugeView extends View {
             float tickIndex = tickAngle * i + this.ringInset;
             boolean selected = progress >= tickIndex;
             arcPaint.setTextAlign(Paint.Align.CENTER);
-            textPaint.setColor(selected ? -1 : textColor);
+            textPaint.setColor(selected ? Color.WHITE : textColor);
             PointF pointLine_left = getLabelPoint(flipAngle(270 - tickAngle * (4 - i)), labels[i]);
             canvas.drawText(labels[0 + i], pointLine_left.x, pointLine_left.y, textPaint);
         }
@@ -184,7 +184,7 @@ public class CreditGaugeView extends View {
         for (int j = 0; j < 4; ++j) {
             operaAngleTick += tickAngle;
             boolean operaSelected = progress >= operaAngleTick;
-            textPaint.setColor(operaSelected ? -1 : textColor);
+            textPaint.setColor(operaSelected ? Color.WHITE : textColor);
             PointF pointLine_right = getLabelPoint(flipAngle(270 + tickAngle * (j + 1)), labels[j + 5]);
             canvas.drawText(labels[5 + j], pointLine_right.x, pointLine_right.y, textPaint);
         }
@@ -197,7 +197,7 @@ public class CreditGaugeView extends View {
                 centerX, centerY);
         arcPaint.setStyle(Paint.Style.FILL);
         // 画指针
-        arcPaint.setColor(-1);
+        arcPaint.setColor(Color.WHITE);
         needlePath.reset();
         needlePath.moveTo(centerX, centerY - dp(63));
         needlePath.rLineTo(-dp(3), 0);

@@ -89,9 +89,9 @@ class WeekView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         for (i in 0 until N) {
             val attr = t.getIndex(i)
             when (attr) {
-                0 -> textColor = t.getColor(attr, textColor)
-                1 -> textSize = t.getInteger(attr, this.textSize)
-                2 -> dayNames = t.getString(attr)
+                R.styleable.WeekView_weekColor -> textColor = t.getColor(attr, textColor)
+                R.styleable.WeekView_weekSize -> textSize = t.getInteger(attr, this.textSize)
+                R.styleable.WeekView_weekTitles -> dayNames = t.getString(attr)
             }
         }
         t.recycle()

@@ -59,7 +59,7 @@ class NetSpeedHistoryActivity : BaseActivity() {
         })
 
         adapter = SpeedHistoryAdapter(this)
-        (findViewCached(R.id.recycler_view) as RecyclerView).setLayoutManager(LinearLayoutManager(this, 1, false))
+        (findViewCached(R.id.recycler_view) as RecyclerView).setLayoutManager(LinearLayoutManager(this, RecyclerView.VERTICAL, false))
         (findViewCached(R.id.recycler_view) as RecyclerView).setAdapter(adapter)
         adapter!!.setOnItemClickListener { _, _, position ->
             startActivity(Intent(this, NetSpeedDetailActivity::class.java).putExtra("netspeetbean", adapter!!.data[position]))
