@@ -28,10 +28,6 @@ import java.util.Locale;
 public class CreditGaugeView extends View {
     public static final int WHITE_COLOR = Color.parseColor("#ffffff");
 
-    static {
-        Color.parseColor("#ff5894f0");
-    }
-
     // 标签所在圆的半径
     public int radius;
     // 弧线宽
@@ -93,10 +89,7 @@ public class CreditGaugeView extends View {
     public CreditGaugeView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        dp(93);
-        dp(93);
         textColor = Color.parseColor("#1affffff");
-        Color.parseColor("#ffffffff");
         gradientColors = new int[]{
                 0x4BFFFFFF,
                 0xB3FFFFFF,
@@ -174,7 +167,7 @@ public class CreditGaugeView extends View {
             arcPaint.setTextAlign(Paint.Align.CENTER);
             textPaint.setColor(selected ? Color.WHITE : textColor);
             PointF pointLine_left = getLabelPoint(flipAngle(270 - tickAngle * (4 - i)), labels[i]);
-            canvas.drawText(labels[0 + i], pointLine_left.x, pointLine_left.y, textPaint);
+            canvas.drawText(labels[i], pointLine_left.x, pointLine_left.y, textPaint);
         }
         canvas.restore();
 
@@ -236,8 +229,6 @@ public class CreditGaugeView extends View {
         setPadding(padding, padding, padding, padding);
         innerMargin = padding;
 
-        // 数值文字高
-        Math.abs(textPaint.getFontMetrics().top);
         int infoHeight = dp(10);   //文字高度
 
         // 宽度按 220dp 解析，高度比宽度少 50dp

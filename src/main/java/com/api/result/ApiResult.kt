@@ -6,7 +6,7 @@ data class ApiResult<T>(val code: Int, val message: String, var data: T?) {
     fun apiData(): T? {
         when (code) {
             200 -> {
-                    return data?.let { it }
+                    return data
             }
             else -> throw ApiException(code, message)
         }

@@ -38,8 +38,6 @@ class SpeedListener(val activity: SpeedTestActivity) : DataObserver<PingResult> 
                     PushSettings.getInstance().setPushDelay(FileSizeUtil.formatDouble(fileSize.value).toFloat())
                 }
                 6 -> activity.run {
-                    val fileSize = FileSizeUtil.formartkbSize(progress.toLong())
-                    FileSizeUtil.formatDouble(fileSize.value)
                     //测试完成
                     speedMonitor!!.setAverageSpeed(data.avg)
                     uiHandler.postDelayed(RestartTask(this@SpeedListener), 500)
