@@ -173,11 +173,11 @@ public class CreditGaugeView extends View {
 
         // 绘制右侧刻度文字
         canvas.save();
-        float operaAngleTick = this.sweepAngle / 2f;
+        float rightTickAngle = this.sweepAngle / 2f;
         for (int j = 0; j < 4; ++j) {
-            operaAngleTick += tickAngle;
-            boolean operaSelected = progress >= operaAngleTick;
-            textPaint.setColor(operaSelected ? Color.WHITE : textColor);
+            rightTickAngle += tickAngle;
+            boolean rightSelected = progress >= rightTickAngle;
+            textPaint.setColor(rightSelected ? Color.WHITE : textColor);
             PointF pointLine_right = getLabelPoint(flipAngle(270 + tickAngle * (j + 1)), labels[j + 5]);
             canvas.drawText(labels[5 + j], pointLine_right.x, pointLine_right.y, textPaint);
         }
