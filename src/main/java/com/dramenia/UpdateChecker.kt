@@ -2,15 +2,15 @@ package com.dramenia
 
 import androidx.lifecycle.MutableLiveData
 import app.callback.settings.ToastUtils
-import app.data.repository.UpdateRepository as ActionSheet
+import app.data.repository.UpdateRepository
 import com.dramenia.base.viewmodel.BaseViewModel
 import com.pet.result.UpdateInfo
 import com.pet.result.UpdateRequest
-import com.pet.result.outcome.Result2
+import com.pet.result.outcome.RequestResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class UpdateChecker(private val mainRepository: ActionSheet) : BaseViewModel() {
+class UpdateChecker(private val mainRepository: UpdateRepository) : BaseViewModel() {
     // 添加一个名为 updateLiveData 的 LiveData 对象
     val updateLiveData = MutableLiveData<UpdateInfo>()
 
@@ -22,7 +22,7 @@ class UpdateChecker(private val mainRepository: ActionSheet) : BaseViewModel() {
         }
 
         // 根据结果类型处理回调
-        if (result is Result2.Success) {
+        if (result is RequestResult.Success) {
             updateLiveData.value = result.data
         } else {
             // 处理错误情况

@@ -28,10 +28,6 @@ import java.util.Locale;
 public class CreditGaugeView extends View {
     public static final int WHITE_COLOR = Color.parseColor("#ffffff");
 
-    static {
-        Color.parseColor("#ff5894f0");
-    }
-
     // 标签所在圆的半径
     public int radius;
     // 弧线宽
@@ -93,10 +89,7 @@ public class CreditGaugeView extends View {
     public CreditGaugeView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        dp(93);
-        dp(93);
         textColor = Color.parseColor("#1affffff");
-        Color.parseColor("#ffffffff");
         gradientColors = new int[]{
                 0x4BFFFFFF,
                 0xB3FFFFFF,
@@ -163,7 +156,7 @@ public class CreditGaugeView extends View {
         canvas.save();
         arcPaint.setStyle(Paint.Style.FILL);
         int tickAngle = sweepAngle / 8;
-        textPaint.setColor(progress > this.sweepAngle / 2f ? -1 : textColor);
+        textPaint.setColor(progress > this.sweepAngle / 2f ? Color.WHITE : textColor);
         PointF pointLine_0 = getLabelPoint(flipAngle(270), labels[4]);
         canvas.drawText(labels[4], pointLine_0.x, pointLine_0.y, textPaint);
 
@@ -172,19 +165,19 @@ public class CreditGaugeView extends View {
             float tickIndex = tickAngle * i + this.ringInset;
             boolean selected = progress >= tickIndex;
             arcPaint.setTextAlign(Paint.Align.CENTER);
-            textPaint.setColor(selected ? -1 : textColor);
+            textPaint.setColor(selected ? Color.WHITE : textColor);
             PointF pointLine_left = getLabelPoint(flipAngle(270 - tickAngle * (4 - i)), labels[i]);
-            canvas.drawText(labels[0 + i], pointLine_left.x, pointLine_left.y, textPaint);
+            canvas.drawText(labels[i], pointLine_left.x, pointLine_left.y, textPaint);
         }
         canvas.restore();
 
         // 绘制右侧刻度文字
         canvas.save();
-        float operaAngleTick = this.sweepAngle / 2f;
+        float rightTickAngle = this.sweepAngle / 2f;
         for (int j = 0; j < 4; ++j) {
-            operaAngleTick += tickAngle;
-            boolean operaSelected = progress >= operaAngleTick;
-            textPaint.setColor(operaSelected ? -1 : textColor);
+            rightTickAngle += tickAngle;
+            boolean rightSelected = progress >= rightTickAngle;
+            textPaint.setColor(rightSelected ? Color.WHITE : textColor);
             PointF pointLine_right = getLabelPoint(flipAngle(270 + tickAngle * (j + 1)), labels[j + 5]);
             canvas.drawText(labels[5 + j], pointLine_right.x, pointLine_right.y, textPaint);
         }
@@ -197,7 +190,7 @@ public class CreditGaugeView extends View {
                 centerX, centerY);
         arcPaint.setStyle(Paint.Style.FILL);
         // 画指针
-        arcPaint.setColor(-1);
+        arcPaint.setColor(Color.WHITE);
         needlePath.reset();
         needlePath.moveTo(centerX, centerY - dp(63));
         needlePath.rLineTo(-dp(3), 0);
@@ -236,8 +229,6 @@ public class CreditGaugeView extends View {
         setPadding(padding, padding, padding, padding);
         innerMargin = padding;
 
-        // 数值文字高
-        Math.abs(textPaint.getFontMetrics().top);
         int infoHeight = dp(10);   //文字高度
 
         // 宽度按 220dp 解析，高度比宽度少 50dp

@@ -10,12 +10,12 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.callback.settings.ThemeManager as LambdaBase
+import app.callback.settings.ThemeManager
 import app.callback.settings.Settings
-import app.permission.util.loadNative as loadBanner
+import app.permission.util.loadNative
 import app.timer.store.InputConfig
 import app.timer.store.TimerItemAdapter
-import com.chad.library.adapter.base.BaseQuickAdapter as TimerBaseAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.app.activity.BaseActivity
 import com.lf.wifi.stllzs.R
@@ -32,14 +32,14 @@ class StylePickerActivity : BaseActivity() {
     private var viewCache: HashMap<Int, View?>? = null
 
     // Looks up a view by id once and keeps it for later calls
-    fun findCachedView(ViewId: Int ): View? {
+    fun findCachedView(viewId: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }
-        var cacheView = viewCache!![ViewId]
+        var cacheView = viewCache!![viewId]
         if (cacheView == null) {
-            cacheView = findViewById(ViewId)
-            viewCache!![ViewId] = cacheView
+            cacheView = findViewById(viewId)
+            viewCache!![viewId] = cacheView
         }
         return cacheView
     }
@@ -47,8 +47,8 @@ class StylePickerActivity : BaseActivity() {
     override fun initViews(bundle: Bundle?) {
         Settings.putBoolean("isFirst4", true)
         Settings.putBoolean("isFirst", true)
-        LambdaBase.applyTheme(this, findCachedView(R.id.rl_style_top) as RelativeLayout)
-        LambdaBase.setStatusBar(this, true)
+        ThemeManager.applyTheme(this, findCachedView(R.id.rl_style_top) as RelativeLayout)
+        ThemeManager.setStatusBar(this, true)
         val style = intent.getIntExtra("style", 0)
         styleItems = arrayListOf(
             InputConfig(1, 2131492959, style == 1),
@@ -69,10 +69,10 @@ class StylePickerActivity : BaseActivity() {
         adapter?.setOnItemClickListener(object : OnItemClickListener {
 
             @SuppressLint("NotifyDataSetChanged")
-            override fun onItemClick(adapter: TimerBaseAdapter<*, *>, view: View, position: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 selectedPosition = position
-                for (timerButtonItem in styleItems) {
-                    timerButtonItem.isSelected = false
+                for (styleItem in styleItems) {
+                    styleItem.isSelected = false
                 }
                 styleItems[position].isSelected = !styleItems[position].isSelected
                 this@StylePickerActivity.adapter?.notifyDataSetChanged()
@@ -95,7 +95,7 @@ class StylePickerActivity : BaseActivity() {
 
 
     override fun initData() {
-        loadBanner(findCachedView(R.id.fl_acc) as FrameLayout)
+        loadNative(findCachedView(R.id.fl_acc) as FrameLayout)
 
     }
 
