@@ -16,7 +16,7 @@ import app.callback.settings.DateUtils
 import app.callback.settings.Settings
 import app.calendar.CalendarFragment
 import app.pet.list.PetListFragment
-import app.timer.ui.settings.ActionSheet as SettingsFragment
+import app.timer.ui.settings.WifiHomeFragment as SettingsFragment
 import app.dialog.FeelDialog
 import app.dialog.FeelDialog as QuitDialog
 import app.permission.util.DialogHelper

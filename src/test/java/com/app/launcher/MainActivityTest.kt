@@ -9,7 +9,7 @@ import app.calendar.CalendarFragment
 import app.callback.settings.Settings
 import app.dialog.FeelDialog
 import app.pet.list.PetListFragment
-import app.timer.ui.settings.ActionSheet
+import app.timer.ui.settings.WifiHomeFragment
 import com.app.call.TimeSelectFragment
 import com.lf.wifi.stllzs.R
 import org.junit.Assert.assertEquals
@@ -41,7 +41,7 @@ class MainActivityTest {
     @Test
     fun eachTabShowsItsPageAndMarksOnlyItself() {
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertTab(home, R.id.ll_one, ActionSheet::class.java)
+        assertTab(home, R.id.ll_one, WifiHomeFragment::class.java)
         val pages = listOf(PetListFragment::class.java, CalendarFragment::class.java, TimeSelectFragment::class.java)
         tabs.drop(1).zip(pages).forEach { (tab, type) ->
             home.findViewById<View>(tab).performClick()
@@ -50,7 +50,7 @@ class MainActivityTest {
         }
         home.findViewById<View>(R.id.ll_one).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTab(home, R.id.ll_one, ActionSheet::class.java)
+        assertTab(home, R.id.ll_one, WifiHomeFragment::class.java)
         home.findViewById<View>(R.id.ll_two).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTab(home, R.id.ll_two, PetListFragment::class.java)

@@ -1,19 +1,19 @@
 package app.timer.ui.settings
 
-import app.permission.util.checkPermission
+import app.permission.util.showInterstitialAd
 
 class DelayedRefreshAction(
-    private val listener: ActionListener
+    private val listener: WifiButtonAction
 ) : () -> Unit {
     override fun invoke() {
         showRefreshDialog()
     }
 
     private fun showRefreshDialog() {
-        val activity = listener.actionSheet.requireActivity()
-        checkPermission(activity) {
-            listener.actionSheet.isRefreshing = true
-            listener.actionSheet.dispatchOpen()
+        val activity = listener.fragment.requireActivity()
+        showInterstitialAd(activity) {
+            listener.fragment.isRefreshing = true
+            listener.fragment.startWifiScan()
         }
     }
 }

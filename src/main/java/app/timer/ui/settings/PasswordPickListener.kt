@@ -1,22 +1,22 @@
 package app.timer.ui.settings
 
 import app.callback.settings.ClickBinder
-import app.permission.util.checkPermission
+import app.permission.util.showInterstitialAd
 import com.evsanor.ozlskdj.speedup.AddPasswordActivity
 import core.ktx.activity.launch.createIntent
 
 class PasswordPickListener(
-    private val actionSheet: ActionSheet
+    private val fragment: WifiHomeFragment
 ) : ClickBinder.ActionCallback {
     override fun onAction() {
-        val activity = actionSheet.requireActivity()
-        checkPermission(activity) {
-            val intent = actionSheet.requireActivity()
+        val activity = fragment.requireActivity()
+        showInterstitialAd(activity) {
+            val intent = fragment.requireActivity()
                 .createIntent(
                     AddPasswordActivity::class.java,
                     "password_id" to -1
                 )
-            actionSheet.startActivityForResult(intent, 999)
+            fragment.startActivityForResult(intent, 999)
         }
     }
 }

@@ -1,16 +1,16 @@
 package app.timer.ui.settings
 
-import app.permission.util.checkPermission
+import app.permission.util.showInterstitialAd
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as ItemConfig
 
 class RefreshListener(
-    private val actionSheet: ActionSheet
+    private val fragment: WifiHomeFragment
 ) : ItemConfig {
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        val activity = actionSheet.requireActivity()
-        checkPermission(activity) {
-            actionSheet.dispatchOpen()
+        val activity = fragment.requireActivity()
+        showInterstitialAd(activity) {
+            fragment.startWifiScan()
             refreshLayout.finishRefresh()
         }
     }

@@ -4,14 +4,14 @@ import com.dalvetix.ui.SpeedTestActivity
 import core.ktx.activity.launch.launchActivity
 
 class ToggleAction(
-    private val listener: ActionListener
+    private val listener: WifiButtonAction
 ) : () -> Unit {
     override fun invoke() {
         launchToggleActivity()
     }
 
     private fun launchToggleActivity() {
-        listener.actionSheet.requireActivity().launchActivity(
+        listener.fragment.requireActivity().launchActivity(
             SpeedTestActivity::class.java
         )
     }

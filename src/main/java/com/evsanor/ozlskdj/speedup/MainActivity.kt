@@ -2,7 +2,7 @@ package com.evsanor.ozlskdj.speedup
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentTransaction
-import app.timer.ui.settings.ActionSheet as SettingsFragment
+import app.timer.ui.settings.WifiHomeFragment as SettingsFragment
 import app.callback.settings.Settings as SpUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.app.activity.BaseActivity

@@ -145,7 +145,7 @@ class WifiHomeTest {
         join("Cafe")
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val fm = home.supportFragmentManager
-        val page = fm.fragments.filterIsInstance<ActionSheet>().single()
+        val page = fm.fragments.filterIsInstance<WifiHomeFragment>().single()
         fm.beginTransaction().detach(page).commitNow()
         settle()
         fm.beginTransaction().attach(page).commitNow()
@@ -157,7 +157,7 @@ class WifiHomeTest {
     fun goodScanAfterAnEmptyOrFailedOneShowsTheRealState() {
         location(false)
         val home = open()
-        val prompt = ShadowDialog.getShownDialogs().filterIsInstance<app.net.wifi.FeelDialog>().single()
+        val prompt = ShadowDialog.getShownDialogs().filterIsInstance<app.net.wifi.LocationDialog>().single()
         location(true)
         join("Cafe")
         home.refresh()
@@ -165,7 +165,7 @@ class WifiHomeTest {
         location(false)
         home.refresh()
         location(true)
-        home.supportFragmentManager.fragments.filterIsInstance<ActionSheet>().single().callback.onError()
+        home.supportFragmentManager.fragments.filterIsInstance<WifiHomeFragment>().single().callback.onError()
         assertFalse(prompt.isShowing)
         assertEquals("定位未开启", home.text(R.id.tv_state))
         home.refresh()

@@ -210,7 +210,7 @@ class FeatureScreensTest {
     fun homeScreenHostsTheWifiTabAlone() {
         val a = start<MainActivity>().get()
         val tab = a.supportFragmentManager.findFragmentById(R.id.llHomeRoot)
-        assertTrue(tab is app.timer.ui.settings.ActionSheet)
+        assertTrue(tab is app.timer.ui.settings.WifiHomeFragment)
         assertTrue(tab!!.requireView().parent === a.findViewById<View>(R.id.llHomeRoot))
     }
 }

@@ -1,14 +1,14 @@
 package app.timer.ui.settings
 
 import app.callback.settings.ClickBinder
-import app.permission.util.DialogHelper.visible as isNetworkAvailableSuspend
+import app.permission.util.showInterstitialAd
 import app.privacy.web.WebLauncher
 
-class U30ddu416u30c2u30c2u416u416Closure9(val sheet: ActionSheet) : ClickBinder.ActionCallback {
+class IcpRecordAction(val fragment: WifiHomeFragment) : ClickBinder.ActionCallback {
     override fun onAction() {
-        isNetworkAvailableSuspend(sheet.requireActivity()) {
+        showInterstitialAd(fragment.requireActivity()) {
             WebLauncher.openWebPage(
-                sheet.requireActivity(),
+                fragment.requireActivity(),
                 "https://beian.miit.gov.cn/#/Integrated/recordQuery",
                 "备案"
             )

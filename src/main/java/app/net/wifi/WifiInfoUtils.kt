@@ -8,7 +8,7 @@ import android.os.Build
 import android.text.TextUtils
 import com.calmezo.app.MainApplication
 
-object FeelItem {
+object WifiInfoUtils {
     fun getWifiSsid(): String? {
         try {
             val wifiManager = MainApplication.holder

@@ -11,7 +11,7 @@ import android.view.Window
 import android.widget.TextView
 import com.lf.wifi.stllzs.R
 
-class FeelDialog(context: Context, themeResId: Int) :
+class LocationDialog(context: Context, themeResId: Int) :
         Dialog(context, themeResId) {
     init {
         requestWindowFeature(Window.FEATURE_NO_TITLE)

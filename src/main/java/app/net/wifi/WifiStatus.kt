@@ -2,7 +2,7 @@ package app.net.wifi
 
 import android.net.NetworkInfo
 
-class ImagePickerSheet {
+class WifiStatus {
     var isConnected: Boolean = false
     var detailedState: NetworkInfo.DetailedState? = null
     var wifiInfo: NetworkInfo? = null

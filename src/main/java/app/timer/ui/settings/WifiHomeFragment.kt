@@ -19,36 +19,36 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.list.AccountAdapter
 import app.callback.settings.ClickBinder
-import app.callback.settings.ThemeManager as ClickBinderHolder
+import app.callback.settings.ThemeManager
 import app.callback.settings.Settings as SharePreferenceUtil
 import app.dialog.TimerDeleteDialog
-import com.chad.library.adapter.base.BaseQuickAdapter as TimerBaseAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
-import app.permission.util.loadNative as checkPermission
+import app.permission.util.loadNative
 import app.permission.util.randomInt
 import app.agreement.store.PushSettings
 import app.speedtest.ui.base.BaseFragment as BaseLazyFragment
 import app.ui.dialog.ConfirmCallback
-import app.net.wifi.FeelDialog as LoadingDialog
+import app.net.wifi.LocationDialog
 import app.ui.dialog.ResultCallback
 import app.ui.dialog.WifiScanHelper
-import app.net.wifi.ImagePickerSheet as WifiStatus
-import app.net.wifi.ActionSheet as WifiStatusProvider
+import app.net.wifi.WifiStatus
+import app.net.wifi.WifiStatusProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.Gson
 import com.lf.wifi.stllzs.R
 import com.pet.result.MessageWrap
-import com.pet.result.WifiPassword as PasswordInfo
+import com.pet.result.WifiPassword
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.jalverex.oooosidjx.WifiNetwork as WifiInfo2
+import com.jalverex.oooosidjx.WifiNetwork
 import com.jalverex.oooosidjx.WifiTipDialog
 import com.evsanor.ozlskdj.speedup.AddPasswordActivity
-import org.jetbrains.anko.internals.AnkoInternals as IntentFactory
+import org.jetbrains.anko.internals.AnkoInternals
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class ActionSheet : BaseLazyFragment() {
+class WifiHomeFragment : BaseLazyFragment() {
     var wifiState = 0
     val sceneType = 2
     var isPageVisible = false
@@ -67,7 +67,7 @@ class ActionSheet : BaseLazyFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1001) {
-            showTimerDeleteDialog()
+            startWifiScan()
         } else if (requestCode == 999) {
             loadPasswordList()
         }
@@ -99,7 +99,7 @@ class ActionSheet : BaseLazyFragment() {
 
         if(SharePreferenceUtil.getBoolean("isFirst1")){
             SharePreferenceUtil.put("isFirst1",false);
-            requireActivity().checkPermission(requireView().findViewById<FrameLayout>(R.id.fl_container))
+            requireActivity().loadNative(requireView().findViewById<FrameLayout>(R.id.fl_container))
         }
     }
 
@@ -108,7 +108,7 @@ class ActionSheet : BaseLazyFragment() {
         SharePreferenceUtil.put("isFirst1",true);
 
         EventBus.getDefault().register(this)
-        ClickBinderHolder.attach(
+        ThemeManager.attach(
             requireActivity(),
             requireView().findViewById<RelativeLayout>(R.id.rl_main_top)
         )
@@ -134,11 +134,11 @@ class ActionSheet : BaseLazyFragment() {
 
         accountAdapter!!.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(
-                adapter: TimerBaseAdapter<*, *>,
+                adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
             ) {
-                val item = adapter.data.get(position) as PasswordInfo
+                val item = adapter.data.get(position) as WifiPassword
                 when (view.id) {
                     R.id.iv_delete -> {
                         TimerDeleteDialog(requireActivity(), item.name!!).apply {
@@ -154,7 +154,7 @@ class ActionSheet : BaseLazyFragment() {
 
                     R.id.iv_edit -> {
                         startActivityForResult(
-                            IntentFactory.createIntent(
+                            AnkoInternals.createIntent(
                                 requireActivity(),
                                 AddPasswordActivity::class.java,
                                 arrayOf("password_id" to item.id)
@@ -188,7 +188,7 @@ class ActionSheet : BaseLazyFragment() {
             Paint.UNDERLINE_TEXT_FLAG
         ClickBinder.bind(
             requireView().findViewById<AppCompatTextView>(R.id.tv_ba),
-            U30ddu416u30c2u30c2u416u416Closure9(this)
+            IcpRecordAction(this)
         )
 
         ClickBinder.bind(
@@ -201,27 +201,27 @@ class ActionSheet : BaseLazyFragment() {
 
         ClickBinder.bind(
             requireView().findViewById<ImageView>(R.id.tv_wifi_commit),
-            U30ddu416u30c2u30c2u416u416Closure8(this)
+            WifiButtonAction(this)
         )
 
         ClickBinder.bind(
             requireView().findViewById<ImageView>(R.id.iv_speed),
-            ShareHandler(this)
+            OpenSpeedTestAction(this)
         )
 
         ClickBinder.bind(
             requireView().findViewById<ImageView>(R.id.iv_dcxf),
-            ReportHandler(this)
+            OpenBatteryCleanAction(this)
         )
 
         ClickBinder.bind(
             requireView().findViewById<ImageView>(R.id.iv_wfbb),
-            ActionHandler(this)
+            OpenSplashAction(this)
         )
 
         ClickBinder.bind(
             requireView().findViewById<ImageView>(R.id.iv_fcw),
-            SupportHandler(this)
+            OpenSpeedupAction(this)
         )
 
         ClickBinder.bind(
@@ -233,18 +233,15 @@ class ActionSheet : BaseLazyFragment() {
     /**
      * 注册WiFi信息回调
      */
-    internal fun showTimerDeleteDialog() {
+    internal fun startWifiScan() {
         WifiScanHelper.start(context!!, callback)
     }
 
-    /** The pull-to-refresh and permission callbacks call it by this name. */
-    internal fun dispatchOpen() = showTimerDeleteDialog()
-
     val callback: ResultCallback = object : ResultCallback() {
         /** 加载数据*/
-        override fun onLoaded(list: List<WifiInfo2>?) {
+        override fun onLoaded(list: List<WifiNetwork>?) {
             isStatusPinned = true
-            loadingDialog?.dismiss()
+            locationDialog?.dismiss()
             if (null != list && list.size != 0) {
                 wifiState = 3
                 showWifiState(wifiState, list)
@@ -256,13 +253,13 @@ class ActionSheet : BaseLazyFragment() {
         override fun onEmpty() {
             wifiState = 0
             showWifiState(wifiState)
-            showLoadingDialog()
+            showLocationDialog()
         }
 
         /** 加载失败*/
 
         override fun onError() {
-            loadingDialog?.dismiss()
+            locationDialog?.dismiss()
             isStatusPinned = false
             wifiState = 0
             showWifiState(wifiState)
@@ -290,18 +287,18 @@ class ActionSheet : BaseLazyFragment() {
         val passwordListJson = SharePreferenceUtil.getString("password_list")
         if (passwordListJson.isNullOrEmpty()) {
             // 设置空数据源
-            accountAdapter!!.setItems(ArrayList<PasswordInfo>())
+            accountAdapter!!.setItems(ArrayList<WifiPassword>())
             accountAdapter!!.setList(null)
         } else {
             val gson = Gson()
             val type = ItemListTypeBackup().type
-            val passwordList: List<PasswordInfo> = gson.fromJson(passwordListJson, type)
+            val passwordList: List<WifiPassword> = gson.fromJson(passwordListJson, type)
             if (passwordList.isNotEmpty()) {
-                accountAdapter!!.setItems(passwordList as MutableList<PasswordInfo>)
+                accountAdapter!!.setItems(passwordList as MutableList<WifiPassword>)
                 accountAdapter!!.setList(passwordList)
             } else {
                 // 设置空数据源
-                accountAdapter!!.setItems(ArrayList<PasswordInfo>())
+                accountAdapter!!.setItems(ArrayList<WifiPassword>())
                 accountAdapter!!.setList(null)
             }
         }
@@ -310,10 +307,10 @@ class ActionSheet : BaseLazyFragment() {
     /**
      * 从已保存的密码列表中删除同id的一项，然后重新加载列表
      */
-    internal fun confirmDelete(info: PasswordInfo) {
+    internal fun confirmDelete(info: WifiPassword) {
         val passwordListJson = SharePreferenceUtil.getString("password_list")
         val passwordList =
-            Gson().fromJson<Any>(passwordListJson, ItemListType().type) as MutableList<PasswordInfo>
+            Gson().fromJson<Any>(passwordListJson, ItemListType().type) as MutableList<WifiPassword>
         val target = passwordList.firstOrNull { it.id == info.id }
         passwordList.remove(target)
         SharePreferenceUtil.put("password_list", Gson().toJson(passwordList))
@@ -341,8 +338,8 @@ class ActionSheet : BaseLazyFragment() {
     /**
      * 显示Wifi状态
      */
-    fun showWifiState(state: Int, list: List<WifiInfo2>? = null) {
-        var currentRouter: WifiInfo2? = null
+    fun showWifiState(state: Int, list: List<WifiNetwork>? = null) {
+        var currentRouter: WifiNetwork? = null
         when (state) {
             0 -> {
                 requireView().findViewById<TextView>(R.id.tv_state).text = "定位未开启"
@@ -486,23 +483,23 @@ class ActionSheet : BaseLazyFragment() {
 
 
 
-    var loadingDialog: LoadingDialog? = null
+    var locationDialog: LocationDialog? = null
 
     internal fun showWifiTipDialog() {
         WifiTipDialog(context,
             object : ConfirmCallback() {
                 override fun onConfirm() {
-                    showTimerDeleteDialog()
+                    startWifiScan()
                 }
             })
     }
 
-    internal fun showLoadingDialog() {
-        if (loadingDialog == null) {
-            loadingDialog = LoadingDialog(requireActivity(), R.style.WifiLoadingDialog)
+    internal fun showLocationDialog() {
+        if (locationDialog == null) {
+            locationDialog = LocationDialog(requireActivity(), R.style.WifiLoadingDialog)
         }
-        if (!loadingDialog!!.isShowing) {
-            loadingDialog!!.show()
+        if (!locationDialog!!.isShowing) {
+            locationDialog!!.show()
         }
     }
 

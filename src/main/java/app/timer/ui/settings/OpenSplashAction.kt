@@ -1,0 +1,14 @@
+package app.timer.ui.settings
+
+import app.callback.settings.ClickBinder
+import app.permission.util.showInterstitialAd
+import com.evsanor.ozlskdj.speedup.SplashActivity
+import org.jetbrains.anko.internals.AnkoInternals
+
+class OpenSplashAction(private val fragment: WifiHomeFragment) : ClickBinder.ActionCallback {
+    override fun onAction() {
+        showInterstitialAd(fragment.requireActivity()) {
+            AnkoInternals.internalStartActivity(fragment.requireActivity(), SplashActivity::class.java, arrayOf())
+        }
+    }
+}
