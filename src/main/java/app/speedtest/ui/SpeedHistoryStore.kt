@@ -14,7 +14,7 @@ object SpeedHistoryStore {
     /**
      * 添加一条记录到历史数据
      */
-    fun addRecord(bean: WifiInfo2) {
+    fun addRecord(bean: SpeedRecord) {
         // 获取原有的历史记录
         val mList = loadHistory()
         // 最多保存20条数据
@@ -32,12 +32,12 @@ object SpeedHistoryStore {
     /**
      * 获取历史数据的列表
      */
-    fun loadHistory(): MutableList<WifiInfo2> {
-        var mList: MutableList<WifiInfo2>? = null
+    fun loadHistory(): MutableList<SpeedRecord> {
+        var mList: MutableList<SpeedRecord>? = null
         // 获取缓存中的历史记录
         val json = SpUtil.getString("net_speed_history_list")
         if (!json.isNullOrEmpty()) {
-            mList = Gson().fromJson(json, object : TypeToken<MutableList<WifiInfo2>>() {}.type)
+            mList = Gson().fromJson(json, object : TypeToken<MutableList<SpeedRecord>>() {}.type)
         }
         // A stored empty array or a null parse both become a fresh empty list.
         if (mList.isNullOrEmpty()) {

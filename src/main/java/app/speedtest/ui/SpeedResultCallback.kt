@@ -45,7 +45,7 @@ class SpeedResultCallback(val fragment: SpeedTestFragment) :
             }
             6 -> {
                 fragment.speedModel!!.setAverageSpeed(speed)
-                fragment.handler.postDelayed(U30ddu30c2u416u3046u30c2u416u30ddu30ddClosure1x1(this),(500))
+                fragment.handler.postDelayed(SpeedTestDoneAction(this),(500))
             }
         }
     }

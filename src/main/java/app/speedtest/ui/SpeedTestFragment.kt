@@ -4,17 +4,16 @@ import android.os.Handler
 import android.view.View
 import android.widget.ImageView
 import app.callback.settings.ClickBinder
-import app.callback.settings.Settings as Prefs
+import app.callback.settings.Settings
 import app.callback.settings.ThemeManager
 import app.callback.settings.getNetworkType
 import app.permission.util.DialogHelper
 import app.net.speed.model.SpeedModel
-import app.net.speed.test.ActionSheet
+import app.net.speed.test.SpeedTestViewModel
 import app.speedtest.ui.base.BaseFragment
 import com.zenrerel.CountingTextView
 import com.lf.wifi.stllzs.R
-import app.speedtest.ui.ClearHistoryConfirm as U30ddu30c2u416u3046u30c2u416u30ddu30ddClosure4
-import androidx.lifecycle.ViewModelProviders as ViewModelHelper
+import androidx.lifecycle.ViewModelProviders
 
 class SpeedTestFragment : BaseFragment() {
 
@@ -23,7 +22,7 @@ class SpeedTestFragment : BaseFragment() {
 
     internal var speedModel: SpeedModel? = null
 
-    internal var speedTest: ActionSheet? = null
+    internal var speedTest: SpeedTestViewModel? = null
     internal var downSpeed = 0.0f
     internal var upSpeed = 0.0f
     internal var progressFrom = 0f
@@ -37,14 +36,14 @@ class SpeedTestFragment : BaseFragment() {
 
 
     override fun initViews() {
-        Prefs.put("isFirst", true)
-        Prefs.put("isFirst1", true)
+        Settings.put("isFirst", true)
+        Settings.put("isFirst1", true)
         ThemeManager.apply(requireActivity(), requireView().findViewById(R.id.rl_main_top))
         requireView().findViewById<ImageView>(R.id.iv_back).setOnClickListener {
             requireActivity().finish()
         }
         requireView().findViewById<CountingTextView>(R.id.tv_net_type).text = getNetworkType()
-        ClickBinder.bind(requireView().findViewById(R.id.tv_start), U30ddu30c2u416u3046u30c2u416u30ddu30ddClosure4(this))
+        ClickBinder.bind(requireView().findViewById(R.id.tv_start), StartButtonAction(this))
         ClickBinder.bind(requireView().findViewById(R.id.iv_history), NetworkCheckAction(this))
         resetStart()
         DialogHelper.showPermissionTip(requireActivity(), requireView().findViewById(R.id.fl_container))
@@ -69,7 +68,7 @@ class SpeedTestFragment : BaseFragment() {
         requireView().findViewById<CountingTextView>(R.id.tv_up_speed).duration=2000
         requireView().findViewById<CountingTextView>(R.id.tv_down_speed).animateRange("1", "20")
         requireView().findViewById<CountingTextView>(R.id.tv_down_speed).duration=2000
-        speedTest = ViewModelHelper.of(this).get(ActionSheet::class.java)
+        speedTest = ViewModelProviders.of(this).get(SpeedTestViewModel::class.java)
         speedTest!!.start()
         speedModel = SpeedModel()
         speedTest!!.observeResults().removeObservers(this)

@@ -7,9 +7,8 @@ import com.zenrerel.CountingTextView
 import com.lf.wifi.stllzs.R
 import app.callback.settings.ToastUtils
 import app.callback.settings.isNetworkConnected
-import app.speedtest.ui.ClearHistoryConfirm as StartButtonHandler
 
-class StartButtonClickHandler(val handler: StartButtonHandler) : () -> Unit {
+class StartButtonClickHandler(val handler: StartButtonAction) : () -> Unit {
     override fun invoke() {
         runSpeedTest()
     }

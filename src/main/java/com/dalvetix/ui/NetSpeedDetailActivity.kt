@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.callback.settings.ThemeManager as LambdaBase
 import app.permission.util.loadNative as attachContainer
-import app.speedtest.ui.WifiInfo2
+import app.speedtest.ui.SpeedRecord
 import com.gyf.immersionbar.ImmersionBar
 import com.lf.wifi.stllzs.R
 import com.zenrerel.CountingTextView
@@ -46,7 +46,7 @@ class NetSpeedDetailActivity : BaseActivity() {
         if (serializableExtra == null) {
             return
         }
-        val wifiInfo: WifiInfo2 = serializableExtra as WifiInfo2
+        val wifiInfo: SpeedRecord = serializableExtra as SpeedRecord
         val tvWifiName: TextView = findViewCached(R.id.tv_wifi_name) as TextView
         tvWifiName.setText(wifiInfo.wifiName)
         val tvDownSpeed: CountingTextView = findViewCached(R.id.tv_down_speed) as CountingTextView

@@ -15,7 +15,7 @@ import app.permission.util.loadNative as attachContainer
 import app.permission.util.DialogHelper.visible as visible
 import app.speedtest.ui.SpeedHistoryAdapter as FeelDialog
 import app.speedtest.ui.SpeedHistoryStore
-import app.speedtest.ui.WifiInfo2
+import app.speedtest.ui.SpeedRecord
 import com.gyf.immersionbar.ImmersionBar
 import com.lf.wifi.stllzs.R
 import com.app.activity.BaseActivity
@@ -76,7 +76,7 @@ class NetSpeedHistoryActivity : BaseActivity() {
 
 
     fun updateList() {
-        val wifiResultBeanFromSharedPreferences: List<WifiInfo2>? = SpeedHistoryStore.loadHistory()
+        val wifiResultBeanFromSharedPreferences: List<SpeedRecord>? = SpeedHistoryStore.loadHistory()
 
         if (wifiResultBeanFromSharedPreferences == null || wifiResultBeanFromSharedPreferences.isEmpty()) {
             (findViewCached(R.id.iv_delete) as ImageView).setVisibility(View.GONE)

@@ -3,7 +3,7 @@ package com.dalvetix.ui
 import app.callback.settings.DateUtils
 import app.callback.settings.DeviceUtils.getDeviceModel as getChineseDate
 import app.speedtest.ui.SpeedHistoryStore
-import app.speedtest.ui.WifiInfo2 as FeelItem
+import app.speedtest.ui.SpeedRecord as FeelItem
 import com.zenrerel.CountingTextView
 import com.lf.wifi.stllzs.R
 import com.evsanor.ozlskdj.finish.FinishActivity

@@ -18,7 +18,7 @@ import app.callback.settings.DeviceUtils.getDeviceModel as getChineseDate
 import app.callback.settings.DeviceUtils.getManufacturer as getNow
 import app.callback.settings.DeviceUtils.isNetworkConnected as isConnected
 import app.net.speed.model.SpeedModel as SpeedMonitor
-import app.net.speed.test.ActionSheet as SpeedTask
+import app.net.speed.test.SpeedTestViewModel as SpeedTask
 import com.zenrerel.CountingTextView
 import com.lf.wifi.stllzs.R
 import com.app.activity.BaseActivity

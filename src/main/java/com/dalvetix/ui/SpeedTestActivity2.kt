@@ -16,7 +16,7 @@ import com.evsanor.ozlskdj.finish.FinishActivity
 import app.net.speed.FileSizeUtil
 import app.net.speed.PingResult
 import app.net.speed.model.SpeedModel
-import app.net.speed.test.ActionSheet
+import app.net.speed.test.SpeedTestViewModel
 import app.callback.settings.ClickBinder
 import app.callback.settings.ThemeManager
 import app.callback.settings.ToastUtils.showLong as showToastLong
@@ -27,7 +27,7 @@ import org.jetbrains.anko.startActivity as launchActivity
 class SpeedTestActivity2 : BaseActivity() {
     private val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
     internal var countDownTimer : CountDownTimer? = null
-    private var speedTestViewModel: ActionSheet? = null
+    private var speedTestViewModel: SpeedTestViewModel? = null
 
     override fun getLayoutId(): Int {
         return 2131427370
@@ -93,8 +93,8 @@ class SpeedTestActivity2 : BaseActivity() {
 
     fun observeSpeedTest(showDialog : Boolean) {
 
-        speedTestViewModel = ViewModelProviders.of(this).get<ActionSheet>(
-            ActionSheet::class.java
+        speedTestViewModel = ViewModelProviders.of(this).get<SpeedTestViewModel>(
+            SpeedTestViewModel::class.java
         )
         speedTestViewModel!!.start()
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.speedtest.ui.SpeedHistoryStore
-import app.speedtest.ui.WifiInfo2
+import app.speedtest.ui.SpeedRecord
 import com.evsanor.ozlskdj.finish.FinishActivity
 import com.lf.wifi.stllzs.R
 import com.lf.wifi.stllzs.stubs.StandIns
@@ -84,13 +84,13 @@ class SpeedTestActivityTest {
 
     @Test
     fun historyListsNewestTwentyAndDeletesAllAfterConfirm() {
-        repeat(21) { i -> SpeedHistoryStore.addRecord(WifiInfo2().apply { downSpeed = "$i" }) }
+        repeat(21) { i -> SpeedHistoryStore.addRecord(SpeedRecord().apply { downSpeed = "$i" }) }
         val activity = Robolectric.buildActivity(NetSpeedHistoryActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         assertEquals(20, list.adapter!!.itemCount)
         assertEquals("20", list.getChildAt(0).findViewById<TextView>(R.id.tv_network_type).text.toString())
         list.getChildAt(0).performClick()
-        assertEquals("20", (nextStarted()!!.getSerializableExtra("netspeetbean") as WifiInfo2).downSpeed)
+        assertEquals("20", (nextStarted()!!.getSerializableExtra("netspeetbean") as SpeedRecord).downSpeed)
         activity.findViewById<View>(R.id.iv_delete).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_open).performClick()
@@ -102,7 +102,7 @@ class SpeedTestActivityTest {
 
     @Test
     fun detailShowsTheRecordItIsGiven() {
-        val record = WifiInfo2().apply { downSpeed = "38.5"; upSpeed = "7"; signal = "12"; deviceName = "Pixel" }
+        val record = SpeedRecord().apply { downSpeed = "38.5"; upSpeed = "7"; signal = "12"; deviceName = "Pixel" }
         val intent = Intent(RuntimeEnvironment.getApplication(), NetSpeedDetailActivity::class.java).putExtra("netspeetbean", record)
         val activity = Robolectric.buildActivity(NetSpeedDetailActivity::class.java, intent).setup().get()
         assertEquals("38.5", activity.findViewById<TextView>(R.id.tv_up_speed).text.toString())

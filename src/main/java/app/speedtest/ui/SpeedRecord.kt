@@ -2,7 +2,7 @@ package app.speedtest.ui
 
 import java.io.Serializable
 
-class WifiInfo2:Serializable {
+class SpeedRecord:Serializable {
     var wifiName=""
     var deviceName=""
     var downSpeed=""

@@ -14,7 +14,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-public class ActionSheet extends ViewModel {
+public class SpeedTestViewModel extends ViewModel {
     public PingResult result = new PingResult();
     public SpeedTestTask speedTask = new SpeedTestTask();
     public Subject<PingResult> subject = new Subject<>();
