@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralrazo.ui.feel.adapter.FeedbackRepository as FeelAdapter
 import app.calendar.adapter.FeelItem
-import com.chad.library.adapter.base.BaseQuickAdapter as TimerBaseAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.dialog.BaseDialog
 import app.permission.util.DialogHelper.loadAd as showAdBanner
@@ -32,17 +32,17 @@ class FeelDialog(val activity: Activity) : BaseDialog(activity) {
         FeelItem(2131492905, "恶心"),
         FeelItem(2131492906, "平静"),
     )
-    private var listener: ActionSheet? = null
+    private var listener: OnFeelSelectedListener? = null
 
-    fun setListener(lisenter: ActionSheet) {
+    fun setListener(lisenter: OnFeelSelectedListener) {
         this.listener = lisenter
     }
 
-    fun getListener(): ActionSheet? {
+    fun getListener(): OnFeelSelectedListener? {
         return listener
     }
 
-    interface ActionSheet {
+    interface OnFeelSelectedListener {
         fun onFeelSelected(feel: FeelItem)
     }
 
@@ -69,7 +69,7 @@ class FeelDialog(val activity: Activity) : BaseDialog(activity) {
         adapter?.setData(feelList)
         adapter?.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(
-                adapter: TimerBaseAdapter<*, *>,
+                adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
             ) {

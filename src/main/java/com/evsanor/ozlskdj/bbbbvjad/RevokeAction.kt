@@ -1,6 +1,6 @@
 package com.evsanor.ozlskdj.bbbbvjad
 
-import app.feel.dialog.ActionSheet as RevokeAgreementDialog
+import app.feel.dialog.ExitConfirmDialog as RevokeAgreementDialog
 
 /**
  * 展示撤销协议弹窗

@@ -20,7 +20,7 @@ import com.dramenia.UpdateChecker
 import com.pet.result.AppUpdateInfo
 import com.pet.result.UpdateInfo
 import com.app.activity.MvvmActivity
-import app.feel.dialog.ActionSheet
+import app.feel.dialog.ExitConfirmDialog
 import app.dialog.LogoutConfirmDialog
 import app.dialog.UpdateDialog
 import app.callback.settings.ActivityStack
@@ -57,7 +57,7 @@ class SecureActivity : MvvmActivity<UpdateChecker>() {
 
     private var updateDialog: LogoutConfirmDialog? = null // 应用注销退出弹窗
 
-    internal var checkCallback: ActionSheet? = null
+    internal var checkCallback: ExitConfirmDialog? = null
 
     private val handler = Handler(Looper.getMainLooper())
 

@@ -2,7 +2,7 @@ package com.evsanor.ozlskdj.diary
 
 import android.view.View
 import app.permission.util.DialogHelper as ActionSheet
-import app.feel.dialog.ItemConfig as FeedbackRepository
+import app.feel.dialog.DeleteDiaryDialog as FeedbackRepository
 import app.feature.diary.main.db.DiaryDao
 
 class DeleteClickListener(private val owner: DiaryWriteActivity) : View.OnClickListener {

@@ -22,12 +22,12 @@ import app.callback.settings.Settings as Prefs
 import app.callback.settings.ThemeManager as StatusBarHelper
 import app.feature.diary.main.bean.DiaryBean
 import app.calendar.adapter.FeelItem
-import app.calendar.weather.ItemConfig
+import app.calendar.weather.WeatherItem
 import app.feature.diary.main.db.DiaryDao
-import app.feel.dialog.ActionSheet
+import app.feel.dialog.ExitConfirmDialog
 import app.feel.dialog.FeelDialog
 import app.feel.dialog.ImageItem
-import app.feel.dialog.FeelItem as WeatherDialog
+import app.feel.dialog.WeatherDialog
 import app.feature.diary.main.listener.DiaryChangeListener
 import app.permission.util.DialogHelper.loadAd as loadBanner
 import app.permission.util.requestPermission
@@ -42,7 +42,7 @@ import app.permission.util.DialogHelper as ClickHelper
  */
 class DiaryWriteActivity : BaseActivity() {
 
-    private var weather: ItemConfig? = null
+    private var weather: WeatherItem? = null
     private var feel: FeelItem? = null
     private var image: ImageItem? = null
     private var title: String = ""
@@ -72,7 +72,7 @@ class DiaryWriteActivity : BaseActivity() {
                 // updates the field for that open.
                 val dialog = WeatherDialog(this)
                 dialog.listener = object : WeatherDialog.WeatherListener {
-                    override fun onSelected(bean: ItemConfig) {
+                    override fun onSelected(bean: WeatherItem) {
                         weather = bean
                         refreshWeather()
                     }
@@ -84,7 +84,7 @@ class DiaryWriteActivity : BaseActivity() {
         findViewById<LinearLayout>(R.id.ll_select_feel).setOnClickListener {
             ClickHelper.doClick(this) {
                 val dialog = FeelDialog(this)
-                dialog.setListener(object : FeelDialog.ActionSheet {
+                dialog.setListener(object : FeelDialog.OnFeelSelectedListener {
                     override fun onFeelSelected(bean: FeelItem) {
                         feel = bean
                         refreshFeel()
@@ -281,9 +281,9 @@ class DiaryWriteActivity : BaseActivity() {
             return
         }
 
-        val dialog = ActionSheet(this)
-        dialog.setOnClickListener(object : ActionSheet.ActionListener {
-            override fun showRevokedToast() {
+        val dialog = ExitConfirmDialog(this)
+        dialog.setOnClickListener(object : ExitConfirmDialog.ActionListener {
+            override fun onExit() {
                 finish()
             }
         })
@@ -303,7 +303,7 @@ class DiaryWriteActivity : BaseActivity() {
             content = diaryBean?.content ?: ""
             // Missing weather, feel or image falls back to a fixed default, so the refresh calls
             // below always have something to show.
-            weather = if (diaryBean?.weather != null) diaryBean?.weather else ItemConfig(2131492969, "晴天")
+            weather = if (diaryBean?.weather != null) diaryBean?.weather else WeatherItem(2131492969, "晴天")
             feel = if (diaryBean?.feel != null) diaryBean?.feel else FeelItem(2131492909, "幸福")
             image = if (diaryBean?.image != null) diaryBean?.image else ImageItem(2131492886)
 

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.permission.util.DialogHelper as ActionSheet
-import app.feel.dialog.FeedbackRepository as OperateDialog
+import app.feel.dialog.OperateDialog
 import app.feature.diary.main.db.DiaryDao
 import com.lf.wifi.stllzs.R
 

@@ -3,7 +3,7 @@ package com.evsanor.ozlskdj.diary
 import android.view.KeyEvent
 import app.feature.diary.main.bean.DiaryBean
 import app.feature.diary.main.db.DiaryDao
-import app.feel.dialog.ActionSheet
+import app.feel.dialog.ExitConfirmDialog
 import com.evsanor.ozlskdj.diary.DiaryTestKit.click
 import com.evsanor.ozlskdj.diary.DiaryTestKit.today
 import com.evsanor.ozlskdj.diary.DiaryTestKit.type
@@ -63,7 +63,7 @@ class DiaryWriteActivityTest {
         w.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         assertFalse(w.isFinishing)
         val dialog = ShadowDialog.getLatestDialog()
-        assertTrue(dialog is ActionSheet && dialog.isShowing)
+        assertTrue(dialog is ExitConfirmDialog && dialog.isShowing)
         dialog.findViewById<android.view.View>(R.id.tv_out).performClick()
         assertTrue(w.isFinishing)
 

@@ -1,7 +1,7 @@
 package app.feature.diary.main.bean
 
 import app.calendar.adapter.FeelItem
-import app.calendar.weather.ItemConfig
+import app.calendar.weather.WeatherItem
 import app.feel.dialog.ImageItem
 
 /** 日记：id 为 0 表示尚未保存；date 为 [年, 月(1-12), 日] */
@@ -10,7 +10,7 @@ class DiaryBean(
     var date: IntArray? = null,
     var title: String? = null,
     var content: String? = null,
-    var weather: ItemConfig? = null,
+    var weather: WeatherItem? = null,
     var feel: FeelItem? = null,
     var image: ImageItem? = null
 ) {

@@ -1,6 +1,6 @@
 package com.ralrazo.ui.feel.adapter
 
-import app.calendar.weather.ItemConfig as WeatherItem
+import app.calendar.weather.WeatherItem
 import com.lf.wifi.stllzs.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

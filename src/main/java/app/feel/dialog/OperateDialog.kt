@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import com.lf.wifi.stllzs.R
 
-class FeedbackRepository(activity: Activity) : Dialog(activity, R.style.PermissionDialogStyle) {
+class OperateDialog(activity: Activity) : Dialog(activity, R.style.PermissionDialogStyle) {
 
     private var listener: Listener? = null
 

@@ -7,7 +7,7 @@ import app.dialog.BaseDialog
 import app.permission.util.loadNative as loadAd
 import com.lf.wifi.stllzs.R
 
-class ItemConfig(val activity: Activity) : BaseDialog(activity) {
+class DeleteDiaryDialog(val activity: Activity) : BaseDialog(activity) {
 
     var listener: DeleteListener? = null
 

@@ -6,30 +6,31 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.calendar.weather.WeatherItem
 import app.dialog.BaseDialog
 import app.permission.util.loadNative as loadAd
 import com.lf.wifi.stllzs.R
 import app.routes.routes.routes.routes.setData
 
-class FeelItem(val activity: Activity) : BaseDialog(activity) {
+class WeatherDialog(val activity: Activity) : BaseDialog(activity) {
 
-    private val weatherList = ArrayList< app.calendar.weather.ItemConfig >().apply {
-        add( app.calendar.weather.ItemConfig(2131492969, "晴天"))
-        add( app.calendar.weather.ItemConfig(2131492973, "多云"))
-        add( app.calendar.weather.ItemConfig(2131492974, "阴天"))
-        add( app.calendar.weather.ItemConfig(2131492975, "小雨"))
-        add( app.calendar.weather.ItemConfig(2131492976, "中雨"))
-        add( app.calendar.weather.ItemConfig(2131492977, "大雨"))
-        add( app.calendar.weather.ItemConfig(2131492978, "闪电"))
-        add( app.calendar.weather.ItemConfig(2131492979, "大风"))
-        add( app.calendar.weather.ItemConfig(2131492980, "雪"))
-        add( app.calendar.weather.ItemConfig(2131492970, "雾"))
-        add( app.calendar.weather.ItemConfig(2131492971, "沙尘暴"))
-        add( app.calendar.weather.ItemConfig(2131492972, "未知"))
+    private val weatherList = ArrayList<WeatherItem>().apply {
+        add(WeatherItem(2131492969, "晴天"))
+        add(WeatherItem(2131492973, "多云"))
+        add(WeatherItem(2131492974, "阴天"))
+        add(WeatherItem(2131492975, "小雨"))
+        add(WeatherItem(2131492976, "中雨"))
+        add(WeatherItem(2131492977, "大雨"))
+        add(WeatherItem(2131492978, "闪电"))
+        add(WeatherItem(2131492979, "大风"))
+        add(WeatherItem(2131492980, "雪"))
+        add(WeatherItem(2131492970, "雾"))
+        add(WeatherItem(2131492971, "沙尘暴"))
+        add(WeatherItem(2131492972, "未知"))
     }
 
     interface WeatherListener {
-        fun onSelected(config:  app.calendar.weather.ItemConfig)
+        fun onSelected(config: WeatherItem)
     }
 
     var listener: WeatherListener? = null

@@ -7,7 +7,7 @@ import app.dialog.BaseDialog
 import app.permission.util.DialogHelper.loadAd as showBanner
 import com.lf.wifi.stllzs.R
 
-class ActionSheet(private val activity: Activity) : BaseDialog(activity) {
+class ExitConfirmDialog(private val activity: Activity) : BaseDialog(activity) {
 
     private var listener: ActionListener? = null
 
@@ -31,12 +31,12 @@ class ActionSheet(private val activity: Activity) : BaseDialog(activity) {
             dismiss()
         }
         findViewById<TextView>(R.id.tv_out).setOnClickListener {
-            listener?.showRevokedToast()
+            listener?.onExit()
             dismiss()
         }
     }
 
     interface ActionListener {
-        fun showRevokedToast()
+        fun onExit()
     }
 }

@@ -1,6 +1,6 @@
 package app.calendar.weather
 
 /** 天气：图标资源与名称 */
-class ItemConfig(val imageRes: Int, val name: String) {
+class WeatherItem(val imageRes: Int, val name: String) {
     val icon get() = imageRes
 }
