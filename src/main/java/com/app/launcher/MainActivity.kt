@@ -17,8 +17,8 @@ import app.callback.settings.Settings
 import app.calendar.CalendarFragment
 import app.pet.list.PetListFragment
 import app.timer.ui.settings.WifiHomeFragment as SettingsFragment
-import app.dialog.FeelDialog
-import app.dialog.FeelDialog as QuitDialog
+import app.dialog.SpeedupPromptDialog
+import app.dialog.SpeedupPromptDialog as QuitDialog
 import app.permission.util.DialogHelper
 import com.gyf.immersionbar.ImmersionBar
 import com.lf.wifi.stllzs.R
@@ -332,7 +332,7 @@ class MainActivity : BaseActivity() {
             // The date is stored before the dialog opens. The dialog therefore counts as shown for
             // that date even if it is never dismissed.
             Settings.put("showWarnDialog", dateString)
-            val dialog = FeelDialog(this)
+            val dialog = SpeedupPromptDialog(this)
             dialog.callback = LaunchAction()
             dialog.show()
         }

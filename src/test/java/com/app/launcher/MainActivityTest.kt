@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import app.calendar.CalendarFragment
 import app.callback.settings.Settings
-import app.dialog.FeelDialog
+import app.dialog.SpeedupPromptDialog
 import app.pet.list.PetListFragment
 import app.timer.ui.settings.WifiHomeFragment
 import com.app.call.TimeSelectFragment
@@ -69,12 +69,12 @@ class MainActivityTest {
     @Test
     fun dailyNoticeOnceADayLeadsToTheWifiGuard() {
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val notice = ShadowDialog.getShownDialogs().filterIsInstance<FeelDialog>().single()
+        val notice = ShadowDialog.getShownDialogs().filterIsInstance<SpeedupPromptDialog>().single()
         notice.findViewById<View>(R.id.bt_quit).performClick()
         assertEquals(SpeedupSplashActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         ShadowDialog.reset()
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        assertTrue(ShadowDialog.getShownDialogs().none { it is FeelDialog })
+        assertTrue(ShadowDialog.getShownDialogs().none { it is SpeedupPromptDialog })
     }
 
     @Test

@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.permission.util.DialogHelper.loadAd as attachCloseContainer
 import com.lf.wifi.stllzs.R
 
-class FeelDialog(private val context: Context) : BaseDialog(context) {
+class SpeedupPromptDialog(private val context: Context) : BaseDialog(context) {
     override fun getLayoutId(): Int  = 2131427397
 
     @SuppressLint("SetTextI18n")
