@@ -1,11 +1,11 @@
 package app.timer.store
 
 import android.graphics.Color
-import com.chad.library.adapter.base.BaseQuickAdapter as TimerBaseAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lf.wifi.stllzs.R
 
-class TimerAdapter : TimerBaseAdapter<InputState, BaseViewHolder>(R.layout.item_countdown) {
+class TimerAdapter : BaseQuickAdapter<InputState, BaseViewHolder>(R.layout.item_countdown) {
     override fun convert(
             holder: BaseViewHolder, item: InputState) {
             holder.setText(R.id.countdown_item_title, item.time.toString() + "s后")

@@ -1,10 +1,10 @@
 package app.timer.store
 
-import com.chad.library.adapter.base.BaseQuickAdapter as TimerBaseAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lf.wifi.stllzs.R
 
-class TimerItemAdapter : TimerBaseAdapter<InputConfig, BaseViewHolder>(R.layout.item_timer) {
+class TimerItemAdapter : BaseQuickAdapter<InputConfig, BaseViewHolder>(R.layout.item_timer) {
     override fun convert(holder: BaseViewHolder, item: InputConfig) {
         holder.setImageResource(R.id.timer_item_icon, item.stateIcon)
         if (item.isSelected) {

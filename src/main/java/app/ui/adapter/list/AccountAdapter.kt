@@ -5,10 +5,10 @@ import android.view.View
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.pet.result.WifiPassword as AccountItem
 import com.lf.wifi.stllzs.R
-import com.chad.library.adapter.base.BaseQuickAdapter as TimerBaseAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class AccountAdapter(activity: Activity) :
-    TimerBaseAdapter<AccountItem, BaseViewHolder>(R.layout.item_account) {
+    BaseQuickAdapter<AccountItem, BaseViewHolder>(R.layout.item_account) {
     private var items: MutableList<AccountItem> = ArrayList()
 
 

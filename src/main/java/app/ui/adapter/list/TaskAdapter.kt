@@ -7,10 +7,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lf.wifi.stllzs.R
 import com.pet.result.SignalItem
-import com.chad.library.adapter.base.BaseQuickAdapter as TimerBaseAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class TaskAdapter(mcontext: Context) :
-    TimerBaseAdapter<SignalItem, BaseViewHolder>(R.layout.item_task) {
+    BaseQuickAdapter<SignalItem, BaseViewHolder>(R.layout.item_task) {
 
 
     override fun convert(holder: BaseViewHolder, item: SignalItem) {
