@@ -6,7 +6,7 @@ import android.text.TextUtils
 import app.callback.settings.Settings as AppPrefs
 import app.timer.ui.store.json.JsonUtil
 import app.timer.ui.store.json.TimerStateWrapper
-import app.timer.countdown.store.ImagePickerSheet
+import app.timer.countdown.store.TimerState
 import com.calmezo.app.MainApplication
 
 object TimerPrefs {
@@ -18,14 +18,14 @@ object TimerPrefs {
         return AppPrefs.getInt("timer_seconds")
     }
 
-    fun setState(state: ImagePickerSheet) {
+    fun setState(state: TimerState) {
         AppPrefs.put("timer_state", JsonUtil.gson().toJson(TimerStateWrapper(state)))
     }
 
-    fun getState(): ImagePickerSheet {
+    fun getState(): TimerState {
         val stateString = AppPrefs.getString("timer_state")
         if (TextUtils.isEmpty(stateString)) {
-            return ImagePickerSheet.Default
+            return TimerState.Default
         }
         return JsonUtil.gson().fromJson(stateString, TimerStateWrapper::class.java).stateTemp
     }

@@ -3,13 +3,13 @@ package com.app.call
 import android.widget.TextView
 import app.callback.settings.ClickBinder
 import app.permission.util.DialogHelper
-import app.timer.store.core.FeelItem
+import app.timer.store.core.CallerInputDialog
 
 class ShowNumberDialogAction(private val fragment: TimeSelectFragment) : ClickBinder.ActionCallback {
     override fun onAction() {
         DialogHelper.visible(fragment.requireActivity()) {
-            val fe = FeelItem(fragment.requireActivity(), 1)
-            fe.visible {
+            val fe = CallerInputDialog(fragment.requireActivity(), 1)
+            fe.setOnSubmitListener {
                 DialogHelper.visible(fragment.requireActivity()) {
                     fragment.requireView()
                         .findViewById<TextView>(com.lf.wifi.stllzs.R.id.rl_select_number)

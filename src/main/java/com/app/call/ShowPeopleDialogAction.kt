@@ -3,14 +3,14 @@ package com.app.call
 import android.widget.TextView
 import app.callback.settings.ClickBinder
 import app.permission.util.DialogHelper
-import app.timer.store.core.FeelItem
+import app.timer.store.core.CallerInputDialog
 import com.lf.wifi.stllzs.R
 
 class ShowPeopleDialogAction(private val fragment: TimeSelectFragment) : ClickBinder.ActionCallback {
     override fun onAction() {
         DialogHelper.visible(fragment.requireActivity()) {
-            val fe = FeelItem(fragment.requireActivity(),0)
-            fe.visible {
+            val fe = CallerInputDialog(fragment.requireActivity(),0)
+            fe.setOnSubmitListener {
                 DialogHelper.visible(fragment.requireActivity()) {
                     fragment.requireView()
                         .findViewById<TextView>(R.id.rl_select_people)

@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener as ClickTarget
 import app.timer.store.InputState
 import app.timer.store.TimerPrefs
 import app.timer.store.start
-import app.timer.countdown.store.ImagePickerSheet
+import app.timer.countdown.store.TimerState
 import app.timer.store.TimerAdapter
 import app.timer.core.store.TimerEvent
 import app.timer.core.store.TimerSettings
@@ -178,7 +178,7 @@ class TimeSelectFragment : BaseFragment() {
     // Save, first step: keeps the delay and the caller for the countdown
     internal fun beginSave() {
         TimerPrefs.setSeconds(selectedNumber!!)
-        TimerPrefs.setState(ImagePickerSheet.Countdown(view!!.findViewById<TextView>(R.id.rl_select_people).text.toString(),
+        TimerPrefs.setState(TimerState.Countdown(view!!.findViewById<TextView>(R.id.rl_select_people).text.toString(),
             view!!.findViewById<TextView>(R.id.rl_select_number).text.toString(),
             view!!.findViewById<CheckBox>(R.id.cb_ring).isChecked,
             view!!.findViewById<CheckBox>(R.id.cb_shock).isChecked,

@@ -12,7 +12,7 @@ import android.os.Looper
 import androidx.core.app.NotificationCompat
 import app.timer.store.InstanceHolder
 import app.timer.store.TimerPrefs
-import app.timer.countdown.store.ImagePickerSheet
+import app.timer.countdown.store.TimerState
 import com.lf.wifi.stllzs.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -25,7 +25,7 @@ class TimerService : Service() {
     // When the saved delay is up: the incoming-call screen with the saved caller, then the service stops
     private val ring = Runnable {
         val state = TimerPrefs.getState()
-        if (state is ImagePickerSheet.Countdown) {
+        if (state is TimerState.Countdown) {
             startActivity(Intent(this, IncomingCallActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .putExtra("people", state.people).putExtra("number", state.number)
                 .putExtra("voice", state.voice).putExtra("vibration", state.vibration).putExtra("style", state.style))

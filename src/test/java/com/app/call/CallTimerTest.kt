@@ -9,10 +9,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.timer.countdown.store.ImagePickerSheet
+import app.timer.countdown.store.TimerState
 import app.timer.store.TimerAdapter
 import app.timer.store.TimerPrefs
-import app.timer.store.core.FeelItem
+import app.timer.store.core.CallerInputDialog
 import com.lf.wifi.stllzs.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,7 +37,7 @@ class CallTimerTest {
 
     private fun host() = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
-    private fun enter(text: String) = (ShadowDialog.getLatestDialog() as FeelItem).run {
+    private fun enter(text: String) = (ShadowDialog.getLatestDialog() as CallerInputDialog).run {
         findViewById<EditText>(R.id.et_name).setText(text)
         findViewById<View>(R.id.tv_sure).performClick()
     }
@@ -66,7 +66,7 @@ class CallTimerTest {
         val started = app.nextStartedService
         assertEquals(TimerService::class.java.name, started.component!!.className)
         assertEquals(10, TimerPrefs.getSeconds())
-        assertEquals(ImagePickerSheet.Countdown("张三", "13800138000", true, true, 1), TimerPrefs.getState())
+        assertEquals(TimerState.Countdown("张三", "13800138000", true, true, 1), TimerPrefs.getState())
 
         // the host's media player accepts the asset; the call screen rings and vibrates until hung up
         ShadowMediaPlayer.setMediaInfoProvider { MediaInfo(3000, 0) }
@@ -88,7 +88,7 @@ class CallTimerTest {
     @Test
     fun serviceRingsWithTheSavedCallerWhenTimeIsUp() {
         TimerPrefs.setSeconds(5)
-        TimerPrefs.setState(ImagePickerSheet.Countdown("妈妈", "13800138000", false, false, 3))
+        TimerPrefs.setState(TimerState.Countdown("妈妈", "13800138000", false, false, 3))
         val service = Robolectric.buildService(TimerService::class.java).create().startCommand(0, 1).get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         assertNull(app.nextStartedActivity)
@@ -111,11 +111,11 @@ class CallTimerTest {
     fun callerDialogRefusesBlankInput() {
         val activity = host()
         var got: String? = null
-        FeelItem(activity, 0).apply { visible { got = it }; show() }
+        CallerInputDialog(activity, 0).apply { setOnSubmitListener { got = it }; show() }
         enter(" ")
         assertEquals("请输入来电人!", ShadowToast.getTextOfLatestToast())
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
-        FeelItem(activity, 1).apply { visible { got = it }; show() }
+        CallerInputDialog(activity, 1).apply { setOnSubmitListener { got = it }; show() }
         enter("")
         assertEquals("请输入来电号码!", ShadowToast.getTextOfLatestToast())
         assertNull(got)

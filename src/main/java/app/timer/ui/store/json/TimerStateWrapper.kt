@@ -1,9 +1,9 @@
 package app.timer.ui.store.json
 
-import app.timer.countdown.store.ImagePickerSheet
+import app.timer.countdown.store.TimerState
 
 data class TimerStateWrapper (
-    val stateTemp: ImagePickerSheet
+    val stateTemp: TimerState
 ) {
     override fun toString(): String = "HAGZBANMXU(stateTemp=$stateTemp)"
 }

@@ -12,19 +12,19 @@ import android.widget.TextView
 import app.timer.store.PhoneValidator
 import app.callback.settings.ToastUtils
 import app.dialog.BaseDialog
-import app.permission.util.DialogHelper.loadAd as initContainer
+import app.permission.util.DialogHelper
 import app.permission.util.click as setOnClick
 import com.lf.wifi.stllzs.R
 
-class FeelItem(val activity: Activity, val type: Int) : BaseDialog(activity) {
+class CallerInputDialog(val activity: Activity, val type: Int) : BaseDialog(activity) {
 
     private var listener: OnSubmitListener? = null
 
-    fun visible(listener: OnSubmitListener?) {
+    fun setOnSubmitListener(listener: OnSubmitListener?) {
         this.listener = listener
     }
 
-    override fun getLayoutId(): Int = 2131427395
+    override fun getLayoutId(): Int = R.layout.dialog_caller_name
 
     override fun getDimAmount(): Float = 1f
 
@@ -34,17 +34,15 @@ class FeelItem(val activity: Activity, val type: Int) : BaseDialog(activity) {
 
     override fun initViews() {
         val flContainer: FrameLayout = findViewById(R.id.fl_a_container)
-        initContainer(activity, flContainer, 1)
+        DialogHelper.loadAd(activity, flContainer, 1)
         when (type) {
             0 -> {
                 val tvInput: TextView = findViewById(R.id.tv_input)
                 tvInput.text = "请输入来电人"
                 val etName: EditText = findViewById(R.id.et_name)
                 etName.hint = "请输入来电人"
-                val etName2: EditText = findViewById(R.id.et_name)
-                etName2.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(8))
-                val etName3: EditText = findViewById(R.id.et_name)
-                etName3.inputType = InputType.TYPE_CLASS_TEXT
+                etName.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(8))
+                etName.inputType = InputType.TYPE_CLASS_TEXT
             }
 
             1 -> {
@@ -52,10 +50,8 @@ class FeelItem(val activity: Activity, val type: Int) : BaseDialog(activity) {
                 tvInput.text = "请输入来电号码"
                 val etName: EditText = findViewById(R.id.et_name)
                 etName.hint = "请输入来电号码"
-                val etName2: EditText = findViewById(R.id.et_name)
-                etName2.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(11))
-                val etName3: EditText = findViewById(R.id.et_name)
-                etName3.inputType = InputType.TYPE_CLASS_NUMBER
+                etName.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(11))
+                etName.inputType = InputType.TYPE_CLASS_NUMBER
             }
         }
         val etName: EditText? = findViewById(R.id.et_name)
@@ -83,7 +79,7 @@ class FeelItem(val activity: Activity, val type: Int) : BaseDialog(activity) {
 
         })
         findViewById<TextView>(R.id.tv_sure).setOnClick {
-            if (!PhoneValidator.isValid(this@FeelItem.findViewById<EditText>(R.id.et_name).text.toString())) {
+            if (!PhoneValidator.isValid(this@CallerInputDialog.findViewById<EditText>(R.id.et_name).text.toString())) {
                 when (type) {
                     0 -> {
                         ToastUtils.showShort("请输入来电人!")
@@ -96,7 +92,7 @@ class FeelItem(val activity: Activity, val type: Int) : BaseDialog(activity) {
                     }
                 }
             }
-            listener?.onSubmit(this@FeelItem.findViewById<EditText>(R.id.et_name).text.toString())
+            listener?.onSubmit(this@CallerInputDialog.findViewById<EditText>(R.id.et_name).text.toString())
             dismiss()
         }
         findViewById<TextView>(R.id.tv_cancel).setOnClick {
