@@ -17,7 +17,7 @@ public class SpeedStats {
 
     @Override
     public String toString() {
-        return "HAGZBANMVU{" +
+        return "SpeedStats{" +
                 "speed=" + speed +
                 ", avgSpeed=" + avgSpeed +
                 ", hadFinishedBytes=" + hadFinishedBytes +

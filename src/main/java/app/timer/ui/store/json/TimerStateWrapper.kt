@@ -5,5 +5,5 @@ import app.timer.countdown.store.TimerState
 data class TimerStateWrapper (
     val stateTemp: TimerState
 ) {
-    override fun toString(): String = "HAGZBANMXU(stateTemp=$stateTemp)"
+    override fun toString(): String = "TimerStateWrapper(stateTemp=$stateTemp)"
 }
