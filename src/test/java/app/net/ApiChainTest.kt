@@ -1,6 +1,6 @@
 package app.net
 
-import app.feedback.status.FeedbackRepository
+import app.feedback.status.RemoteDataSource
 import com.lf.wifi.stllzs.stubs.StandIns
 import com.pet.result.UpdateRequest
 import com.pet.result.outcome.Result2
@@ -17,7 +17,7 @@ class ApiChainTest {
         val host = HostUrlProvider.appHost
         HostUrlProvider.appHost = "http://127.0.0.1:1/"
         try {
-            val result = runBlocking { FeedbackRepository().fetchUpdateStatus(UpdateRequest().apply { configKey = "version_message_info" }) }
+            val result = runBlocking { RemoteDataSource().fetchUpdateStatus(UpdateRequest().apply { configKey = "version_message_info" }) }
             assertTrue(result is Result2.Error)
         } finally {
             HostUrlProvider.appHost = host

@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.feedback.status.FeedbackRepository as RemoteDataSource
+import app.feedback.status.RemoteDataSource
 import com.pet.result.UpdateInfo
 import com.pet.result.UpdateRequest
 import com.pet.result.outcome.Result2

@@ -4,8 +4,8 @@ import android.app.Application
 import android.content.Context
 import app.agreement.store.AgreementStore
 import app.callback.settings.ChannelUtil
-import app.config.routes.RouteConfigurer
-import app.config.dsl.ListSetupLambda
+import app.config.routes.RepositoryModuleDeclaration
+import app.config.dsl.ViewModelModuleDeclaration
 import com.umeng.commonsdk.UMConfigure
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -20,7 +20,7 @@ class MainApplication : Application() {
         stopKoin() // 每个 Application 实例一个新容器
         startKoin {
             androidContext(this@MainApplication)
-            modules(module(moduleDeclaration = RouteConfigurer) + module(moduleDeclaration = ListSetupLambda))
+            modules(module(moduleDeclaration = RepositoryModuleDeclaration) + module(moduleDeclaration = ViewModelModuleDeclaration))
         }
         if (AgreementStore.isAgreed()) {
             initSdk()

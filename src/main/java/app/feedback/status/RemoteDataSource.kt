@@ -8,7 +8,7 @@ import com.pet.result.UpdateRequest
 import com.pet.result.outcome.Result2
 import java.io.IOException
 
-class FeedbackRepository {
+class RemoteDataSource {
     /* 异步获取用户反馈 */
     suspend fun fetchFeedback(beanQl: FeedbackRequest): Result2<String> = runInScope {
         requestFeedback(beanQl)

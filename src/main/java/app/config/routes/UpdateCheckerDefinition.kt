@@ -1,13 +1,13 @@
 package app.config.routes
 
-import app.data.repository.UpdateRepository as FeedbackRepository
+import app.data.repository.UpdateRepository
 import com.dramenia.UpdateChecker
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object ResultMapper : (Scope, DefinitionParameters) -> UpdateChecker {
+object UpdateCheckerDefinition : (Scope, DefinitionParameters) -> UpdateChecker {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): UpdateChecker =
         UpdateChecker(
-            scope.get<FeedbackRepository>(FeedbackRepository::class, null, null)
+            scope.get<UpdateRepository>(UpdateRepository::class, null, null)
         )
 }
