@@ -3,7 +3,7 @@ package app.net
 import android.annotation.SuppressLint
 
 import app.callback.settings.DeviceUtils
-import app.callback.settings.ImagePickerSheet
+import app.callback.settings.AppVersionUtils
 import app.callback.settings.ChannelUtil as MetaDataUtils
 
 import java.util.Locale
@@ -56,7 +56,7 @@ abstract class RetrofitClient {
         val params = HashMap<String, Any>()
         val brand = DeviceUtils.getManufacturer().lowercase(Locale.getDefault())
         val reqtime = System.currentTimeMillis()
-        val appver = ImagePickerSheet.getAppVersionName().replace(".", "").toInt()
+        val appver = AppVersionUtils.getAppVersionName().replace(".", "").toInt()
         params["brand"] = brand
         params["reqtime"] = reqtime
         params["reqAppSource"] = "stllzs"

@@ -11,7 +11,7 @@ import com.app.activity.BaseActivity
 import com.lf.wifi.stllzs.R
 import com.pet.result.ResultPet
 import app.callback.settings.Settings as PetPrefs
-import app.callback.settings.FeelItem as ScreenUtils
+import app.callback.settings.DensityUtils as ScreenUtils
 import app.callback.settings.ThemeManager as StatusBarUtils
 import app.callback.settings.ToastUtils
 import app.net.HostedApiClient

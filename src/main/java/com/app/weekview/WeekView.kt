@@ -8,7 +8,7 @@ import android.graphics.Paint
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.View
-import app.callback.settings.FeelItem as FeedbackRepository
+import app.callback.settings.DensityUtils as FeedbackRepository
 import com.lf.wifi.stllzs.R
 
 /**

@@ -23,7 +23,7 @@ import com.pet.result.FeedbackRequest
 import androidx.lifecycle.Observer
 
 import app.callback.settings.DeviceUtils
-import app.callback.settings.ImagePickerSheet
+import app.callback.settings.AppVersionUtils
 import app.callback.settings.StringUtils
 import app.callback.settings.ThemeManager
 import app.callback.settings.ToastUtils
@@ -153,7 +153,7 @@ class FeedbackActivity:MvvmActivity<FeedbackViewModel>(){
 
             val feedbackRequest=FeedbackRequest()
             feedbackRequest.appSource="stllzs"
-            feedbackRequest.appVersion=(ImagePickerSheet.getVersionName())
+            feedbackRequest.appVersion=(AppVersionUtils.getVersionName())
             feedbackRequest.deviceId=DeviceUtils.getDeviceId()
             feedbackRequest.content = findViewById<EditText>(R.id.et_idea).text.toString().trim { it <= ' ' }
             feedbackRequest.contactInformation=findViewById<EditText>(R.id.et_phone).text.toString().trim { it <= ' ' }

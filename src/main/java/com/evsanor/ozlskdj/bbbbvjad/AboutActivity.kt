@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.callback.settings.ImagePickerSheet
+import app.callback.settings.AppVersionUtils
 import app.callback.settings.ThemeManager
 import com.app.activity.BaseActivity
 import com.lf.wifi.stllzs.R
@@ -22,6 +22,6 @@ class AboutActivity:BaseActivity() {
         ThemeManager.applyStatusBarPadding(this, findViewById<RelativeLayout>(R.id.rl_top))
         ThemeManager.setStatusBarDark(this, true)
         findViewById<TextView>(R.id.tv_title).text = "关于我们"
-        findViewById<TextView>(R.id.tv_version).text = "V${ImagePickerSheet.getVersionName()}"
+        findViewById<TextView>(R.id.tv_version).text = "V${AppVersionUtils.getVersionName()}"
     }
 }

@@ -38,8 +38,8 @@ import com.evsanor.ozlskdj.bbbbvjad.RevokeCallback as DeleteClickListener
 import com.evsanor.ozlskdj.bbbbvjad.LogoutClickCallback as DeleteUserClickListener
 import com.evsanor.ozlskdj.bbbbvjad.SaveCheckedAction as SaveCheckedState
 import app.callback.settings.ToastUtils as FeelDialog
-import app.callback.settings.ImagePickerSheet
-import app.callback.settings.ImagePickerSheet as ItemConfig
+import app.callback.settings.AppVersionUtils
+import app.callback.settings.AppVersionUtils as ItemConfig
 import app.callback.settings.ThemeManager as StatusBarHelper
 import app.callback.settings.ChannelUtil
 import app.agreement.store.AgreementStore as AccountState
@@ -112,7 +112,7 @@ class SecureActivity : MvvmActivity<UpdateChecker>() {
         val flGA = findViewById<FrameLayout>(R.id.fl_g_a)
         loadBanner(flGA)
         val textView = findViewById<TextView>(R.id.tv_version)
-        textView.setText("V " + ImagePickerSheet.getVersionName())
+        textView.setText("V " + AppVersionUtils.getVersionName())
 
         click.bind(findViewById(R.id.rl_about), AboutClickListener(this))
         click.bind(findViewById(R.id.rl_ys), YsClickListener(this))
@@ -166,7 +166,7 @@ class SecureActivity : MvvmActivity<UpdateChecker>() {
 
                         // A new dialog is created for each update result and replaces the stored
                         // one.
-                        if (ItemConfig.hasNewVersion(ImagePickerSheet.getVersionName(),
+                        if (ItemConfig.hasNewVersion(AppVersionUtils.getVersionName(),
                                 updateInfo1.versionId
                             )) {
                             //有新版本

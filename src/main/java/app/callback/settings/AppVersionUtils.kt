@@ -5,7 +5,7 @@ import com.calmezo.app.MainApplication
 /**
  * 应用版本
  */
-object ImagePickerSheet {
+object AppVersionUtils {
     @JvmStatic
     fun getVersionName(): String {
         val context = MainApplication.getContext()

@@ -7,7 +7,7 @@ import android.util.TypedValue
 /**
  * 尺寸换算
  */
-object FeelItem {
+object DensityUtils {
     @JvmStatic
     fun sp2px(sp: Float): Float =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, Resources.getSystem().displayMetrics)
