@@ -6,7 +6,7 @@ import android.content.Context
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.dialog.BaseDialog
-import app.permission.util.loadNative as loadBanner
+import app.permission.util.loadNative
 import app.permission.util.click as setOnClick
 import com.lf.wifi.stllzs.R
 
@@ -15,16 +15,16 @@ class PermissionDialog(
     val type: Int // 1 打开照相机 2 保存图片 3 打开定位
 ) : BaseDialog(mContext) {
 
-    interface ActionSheet {
+    interface OnConfirmListener {
         fun onConfirm()
     }
 
-    interface DialogCallback : ActionSheet
+    interface DialogCallback : OnConfirmListener
 
-    var listener: ActionSheet? = null
+    var listener: OnConfirmListener? = null
         private set
 
-    fun setOnClickListen(onClickListen: ActionSheet) {
+    fun setOnClickListen(onClickListen: OnConfirmListener) {
         listener = onClickListen
     }
 
@@ -54,15 +54,14 @@ class PermissionDialog(
             }
         }
 
-        (mContext as Activity).loadBanner(findViewById<FrameLayout>(R.id.fl_g_a))
+        (mContext as Activity).loadNative(findViewById<FrameLayout>(R.id.fl_g_a))
     }
 
     override fun getEnterAnimator(): AnimatorSet? = null
 
     override fun getExitAnimator(): AnimatorSet? = null
 
-    // dialog layout resource
-    override fun getLayoutId() = 2131427400
+    override fun getLayoutId() = R.layout.dialog_permission
 
 
     override fun getDimAmount(): Float = 0.8f

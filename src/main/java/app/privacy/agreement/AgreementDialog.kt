@@ -63,7 +63,7 @@ class AgreementDialog(context: Context) : Dialog(context) {
         spanBuilder.setColor(Color.parseColor("#298EE7"))
         spanBuilder.setClickableSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                FeelItem.openPrivacyAgreement(context)
+                AgreementLinks.openPrivacyAgreement(context)
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -77,7 +77,7 @@ class AgreementDialog(context: Context) : Dialog(context) {
         spanBuilder.setColor(Color.parseColor("#298EE7"))
         spanBuilder.setClickableSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                FeelItem.openUserAgreement(context)
+                AgreementLinks.openUserAgreement(context)
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -98,7 +98,7 @@ class AgreementDialog(context: Context) : Dialog(context) {
         }
     }
 
-    object FeelItem {
+    object AgreementLinks {
         fun openUserAgreement(context: Context) {
             AppSettings.putBoolean("agreementDialogIsClick", true)
             WebLauncher.openTypedWebPage(context, "user_agreement", "用户协议",1)

@@ -2,7 +2,7 @@ package app.routes.routes.routes.routes.FeelItem;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-public interface ActionSheet {
+public interface GridSpanSizeLookup {
     /**
      * 获取ItemType所占用的列数，从而在GridLayoutManager中设置SpanSize（布局管理器）
      *

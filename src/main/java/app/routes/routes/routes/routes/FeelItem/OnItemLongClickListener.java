@@ -6,15 +6,16 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * <pre>
- * Description:view's click for item
+ * Description:view's longClick for item
  * <pre>
  */
-public interface FeelDialog {
+public interface OnItemLongClickListener {
     /**
-     * 条目的子view点击事件
+     * 条目的view长按
      *
      * @param view
      * @param position
+     * @return
      */
-    void onItemChildClick(BaseQuickAdapter<?, ?> This, View view, int position);
+    boolean onItemLongClick(BaseQuickAdapter This , View view, int position);
 }

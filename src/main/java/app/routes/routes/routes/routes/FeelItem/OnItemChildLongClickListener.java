@@ -4,18 +4,13 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-/**
- * <pre>
- * Description:view's longClick for item
- * <pre>
- */
-public interface ItemConfig {
+public interface OnItemChildLongClickListener {
     /**
-     * 条目的view长按
+     * 条目的子view长按
      *
      * @param view
      * @param position
      * @return
      */
-    boolean onItemLongClick(BaseQuickAdapter This , View view, int position);
+    boolean onItemChildLongClick(BaseQuickAdapter This , View view, int position);
 }

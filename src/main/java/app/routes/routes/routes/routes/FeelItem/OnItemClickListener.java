@@ -4,13 +4,18 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public interface FeelItem {
+/**
+ * <pre>
+ * Description:view's click for item
+ * <pre>
+ */
+public interface OnItemClickListener {
+
     /**
-     * 条目的子view长按
+     * 条目的view点击
      *
      * @param view
      * @param position
-     * @return
      */
-    boolean onItemChildLongClick(BaseQuickAdapter This , View view, int position);
+    void onItemClick(BaseQuickAdapter This, View view, int position);
 }

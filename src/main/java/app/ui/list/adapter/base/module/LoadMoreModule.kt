@@ -1,15 +1,15 @@
 package app.ui.list.adapter.base.module
 
-import com.chad.library.adapter.base.loadmore.LoadMoreStatus as Repository
-import com.chad.library.adapter.base.loadmore.BaseLoadMoreView as Sheet
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-open class FeedbackRepository {
+open class LoadMoreModule {
     fun reset(): Unit {
         throw NullPointerException()
     }
 
-    fun getSheet(): Sheet {
+    fun getLoadMoreView(): BaseLoadMoreView {
         throw NullPointerException()
     }
 
@@ -21,7 +21,7 @@ open class FeedbackRepository {
         throw NullPointerException()
     }
 
-    fun getRepository(): Repository {
+    fun getLoadMoreStatus(): LoadMoreStatus {
         throw NullPointerException()
     }
 

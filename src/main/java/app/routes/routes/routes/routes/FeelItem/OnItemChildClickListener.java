@@ -9,13 +9,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * Description:view's click for item
  * <pre>
  */
-public interface FeedbackRepository {
-
+public interface OnItemChildClickListener {
     /**
-     * 条目的view点击
+     * 条目的子view点击事件
      *
      * @param view
      * @param position
      */
-    void onItemClick(BaseQuickAdapter This, View view, int position);
+    void onItemChildClick(BaseQuickAdapter<?, ?> This, View view, int position);
 }
