@@ -9,19 +9,19 @@ import app.callback.settings.ClickBinder
 import app.callback.settings.DateUtils
 import app.callback.settings.ThemeManager
 import app.speedtest.ui.base.BaseFragment
-import com.evsanor.ozlskdj.diary.util.DateUtils as FeedbackRepository
+import com.evsanor.ozlskdj.diary.util.DateUtils as DiaryDateUtils
 import app.feature.diary.main.db.DiaryDao
 import app.feature.diary.main.bean.DiaryBean as DiaryEntry
-import app.permission.util.DialogHelper.visible as runWithPermission
+import app.permission.util.showInterstitialAd
 import com.evsanor.ozlskdj.diary.CalendarActivity
 import com.evsanor.ozlskdj.diary.DiaryWriteActivity as DiaryEditor
 import com.lf.wifi.stllzs.R
 
 class CalendarFragment : BaseFragment() {
-    private val pages: IntArray? = FeedbackRepository.today()
+    private val today: IntArray? = DiaryDateUtils.today()
 
     override fun getLayoutId(): Int {
-        return 2131427402
+        return R.layout.fragment_calendar
     }
 
     override fun initViews() {
@@ -30,7 +30,7 @@ class CalendarFragment : BaseFragment() {
         val ivCal: ImageView = requireView().findViewById(R.id.iv_cal)
         ClickBinder.bind(ivCal, object : ClickBinder.ActionCallback {
             override fun onAction() {
-                runWithPermission(requireActivity()) {
+                showInterstitialAd(requireActivity()) {
                     requireActivity().startActivity(
                         Intent(
                             requireActivity(),
@@ -43,19 +43,19 @@ class CalendarFragment : BaseFragment() {
         val tvWriteRj: TextView = requireView().findViewById(R.id.tv_write_rj)
         ClickBinder.bind(tvWriteRj, object : ClickBinder.ActionCallback {
             override fun onAction() {
-                runWithPermission(requireActivity()) {
+                showInterstitialAd(requireActivity()) {
                     val hasDiyCount = DiaryDao.getAll().filter {
-                        it.date.contentEquals(pages)
+                        it.date.contentEquals(today)
                     }
 
                     if (hasDiyCount.size >= 5) {
                         Toast.makeText(requireActivity(), "同一天内，最多可写5篇日记", Toast.LENGTH_SHORT).show()
-                        return@runWithPermission
+                        return@showInterstitialAd
                     }
 
                     DiaryEditor.Launcher.launch(
                         requireActivity(),
-                        DiaryEntry(date = pages)
+                        DiaryEntry(date = today)
                     )
                 }
             }
@@ -63,11 +63,11 @@ class CalendarFragment : BaseFragment() {
     }
 
     override fun loadData() {
-        requireView().findViewById<TextView>(R.id.tv_date).text = "${pages!![1]}/${pages!![2]}日"
+        requireView().findViewById<TextView>(R.id.tv_date).text = "${today!![1]}/${today!![2]}日"
         requireView().findViewById<TextView>(R.id.tv_week).text =
-            DateUtils.getWeekday(pages!![0], pages!![1], pages!![2])
+            DateUtils.getWeekday(today!![0], today!![1], today!![2])
         requireView().findViewById<TextView>(R.id.tv_nyr).text =
-            "${pages!![0]}年${pages!![1]}月${pages!![2]}日"
+            "${today!![0]}年${today!![1]}月${today!![2]}日"
     }
 
 }

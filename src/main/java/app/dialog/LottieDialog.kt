@@ -26,7 +26,7 @@ class LottieDialog(mContext: Context, private val mode: Int = 1) : BaseDialog(mC
         fun onConfirm()
     }
 
-    override fun getLayoutId(): Int = 2131427396
+    override fun getLayoutId(): Int = R.layout.dialog_lottie
 
     override fun getEnterAnimator(): AnimatorSet? = null
 

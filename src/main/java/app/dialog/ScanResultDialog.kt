@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import app.permission.util.DialogHelper.showBanner as attachAdContainer
 import com.lf.wifi.stllzs.R
 
-class ScanResultDialog(private val activity: Activity) : Dialog(activity, 2131755531) {
+class ScanResultDialog(private val activity: Activity) : Dialog(activity, R.style.CommonDialog) {
 
     var callback: DismissCallback? = null
     private var widthRatio = 1.0f
@@ -34,7 +34,7 @@ class ScanResultDialog(private val activity: Activity) : Dialog(activity, 213175
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131427427)
+        setContentView(R.layout.popup_scan_result)
         setCanceledOnTouchOutside(false)
         setCancelable(false)
         val lp = window!!.attributes

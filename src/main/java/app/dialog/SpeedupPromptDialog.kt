@@ -6,18 +6,18 @@ import android.content.Context
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.permission.util.DialogHelper.loadAd as attachCloseContainer
+import app.permission.util.DialogHelper
 import com.lf.wifi.stllzs.R
 
 class SpeedupPromptDialog(private val context: Context) : BaseDialog(context) {
-    override fun getLayoutId(): Int  = 2131427397
+    override fun getLayoutId(): Int  = R.layout.dialog_warn
 
     @SuppressLint("SetTextI18n")
     override fun initViews() {
         val activity = context as Activity
 
         val fl_container = findViewById<FrameLayout>(R.id.fl_container)
-        attachCloseContainer(activity, fl_container, 1)
+        DialogHelper.loadAd(activity, fl_container, 1)
         findViewById<ImageView>(R.id.iv_close).setOnClickListener {
             dismiss()
         }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 
 import app.callback.settings.DeviceUtils
 import app.callback.settings.AppVersionUtils
-import app.callback.settings.ChannelUtil as MetaDataUtils
+import app.callback.settings.ChannelUtil
 
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -62,7 +62,7 @@ abstract class RetrofitClient {
         params["reqAppSource"] = "stllzs"
         params["appver"] = appver
         params["reqimei"] = ""
-        params["channel"] = MetaDataUtils.getString("cpt_chl") ?: ""
+        params["channel"] = ChannelUtil.getString("cpt_chl") ?: ""
         return params
     }
 

@@ -4,14 +4,14 @@ import android.app.Activity
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.dialog.BaseDialog
-import app.permission.util.loadNative as loadAd
+import app.permission.util.loadNative
 import com.lf.wifi.stllzs.R
 
 class DeleteDiaryDialog(val activity: Activity) : BaseDialog(activity) {
 
     var listener: DeleteListener? = null
 
-    override fun getLayoutId(): Int = 2131427392
+    override fun getLayoutId(): Int = R.layout.dialog_diary_cover
 
     override fun getTitleLayout(): Nothing? = null
 
@@ -29,7 +29,7 @@ class DeleteDiaryDialog(val activity: Activity) : BaseDialog(activity) {
             dismiss()
         }
         val fContainer = findViewById< FrameLayout >(R.id.fl_container)
-        activity.loadAd(fContainer, 1);
+        activity.loadNative(fContainer, 1);
 
     }
 

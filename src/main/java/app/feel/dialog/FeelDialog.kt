@@ -19,18 +19,18 @@ class FeelDialog(val activity: Activity) : BaseDialog(activity) {
     private var adapter: FeelAdapter? = null
     // mood icons (mipmap resource ids) with their labels
     private val feelList = arrayListOf<FeelItem>(
-        FeelItem(2131492903, "开心"),
-        FeelItem(2131492907, "调皮"),
-        FeelItem(2131492908, "得意"),
-        FeelItem(2131492909, "幸福"),
-        FeelItem(2131492910, "恐惧"),
-        FeelItem(2131492911, "伤心"),
-        FeelItem(2131492912, "焦虑"),
-        FeelItem(2131492913, "生气"),
-        FeelItem(2131492914, "思考"),
-        FeelItem(2131492904, "失望"),
-        FeelItem(2131492905, "恶心"),
-        FeelItem(2131492906, "平静"),
+        FeelItem(R.mipmap.feel_happy, "开心"),
+        FeelItem(R.mipmap.feel_naughty, "调皮"),
+        FeelItem(R.mipmap.feel_proud, "得意"),
+        FeelItem(R.mipmap.face_happy, "幸福"),
+        FeelItem(R.mipmap.feel_fear, "恐惧"),
+        FeelItem(R.mipmap.feel_sad, "伤心"),
+        FeelItem(R.mipmap.feel_anxious, "焦虑"),
+        FeelItem(R.mipmap.feel_angry, "生气"),
+        FeelItem(R.mipmap.feel_thinking, "思考"),
+        FeelItem(R.mipmap.feel_disappointed, "失望"),
+        FeelItem(R.mipmap.feel_disgusted, "恶心"),
+        FeelItem(R.mipmap.feel_calm, "平静"),
     )
     private var listener: OnFeelSelectedListener? = null
 
@@ -51,8 +51,7 @@ class FeelDialog(val activity: Activity) : BaseDialog(activity) {
     override fun getTitleLayout(): Nothing? = null
 
     override fun getLayoutId(): Int {
-        // layout resource id
-        return 2131427391
+        return R.layout.dialog_diary_picker
     }
 
     override fun initViews() {

@@ -8,25 +8,25 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar.weather.WeatherItem
 import app.dialog.BaseDialog
-import app.permission.util.loadNative as loadAd
+import app.permission.util.loadNative
 import com.lf.wifi.stllzs.R
 import app.routes.routes.routes.routes.setData
 
 class WeatherDialog(val activity: Activity) : BaseDialog(activity) {
 
     private val weatherList = ArrayList<WeatherItem>().apply {
-        add(WeatherItem(2131492969, "晴天"))
-        add(WeatherItem(2131492973, "多云"))
-        add(WeatherItem(2131492974, "阴天"))
-        add(WeatherItem(2131492975, "小雨"))
-        add(WeatherItem(2131492976, "中雨"))
-        add(WeatherItem(2131492977, "大雨"))
-        add(WeatherItem(2131492978, "闪电"))
-        add(WeatherItem(2131492979, "大风"))
-        add(WeatherItem(2131492980, "雪"))
-        add(WeatherItem(2131492970, "雾"))
-        add(WeatherItem(2131492971, "沙尘暴"))
-        add(WeatherItem(2131492972, "未知"))
+        add(WeatherItem(R.mipmap.weather_sunny, "晴天"))
+        add(WeatherItem(R.mipmap.weather_cloudy, "多云"))
+        add(WeatherItem(R.mipmap.weather_overcast, "阴天"))
+        add(WeatherItem(R.mipmap.weather_light_rain, "小雨"))
+        add(WeatherItem(R.mipmap.weather_moderate_rain, "中雨"))
+        add(WeatherItem(R.mipmap.weather_heavy_rain, "大雨"))
+        add(WeatherItem(R.mipmap.weather_lightning, "闪电"))
+        add(WeatherItem(R.mipmap.weather_wind, "大风"))
+        add(WeatherItem(R.mipmap.weather_snow, "雪"))
+        add(WeatherItem(R.mipmap.weather_fog, "雾"))
+        add(WeatherItem(R.mipmap.weather_sandstorm, "沙尘暴"))
+        add(WeatherItem(R.mipmap.weather_unknown, "未知"))
     }
 
     interface WeatherListener {
@@ -36,7 +36,7 @@ class WeatherDialog(val activity: Activity) : BaseDialog(activity) {
     var listener: WeatherListener? = null
 
     private var weatherAdapter: com.ralrazo.ui.feel.adapter.ActionSheet? = null
-    override fun getLayoutId(): Int = 2131427391
+    override fun getLayoutId(): Int = R.layout.dialog_diary_picker
     override fun getTitleLayout(): Nothing? = null
 
     override fun getBottomLayout(): Nothing? = null
@@ -60,7 +60,7 @@ class WeatherDialog(val activity: Activity) : BaseDialog(activity) {
 
 
         val fContainer = findViewById< FrameLayout >(R.id.fl_a_container)
-        activity.loadAd(fContainer,1);
+        activity.loadNative(fContainer,1);
 
     }
 

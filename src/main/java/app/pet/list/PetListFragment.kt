@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.net.HostedApiClient
-import app.callback.settings.Settings as ActionSheet
+import app.callback.settings.Settings
 import app.callback.settings.ToastUtils
 import app.callback.settings.ThemeManager
 import app.callback.settings.DeviceUtils.isNetworkConnected as isNetworkAvailable
@@ -54,11 +54,11 @@ class PetListFragment : BaseFragmentEx(), OnRefreshListener, OnLoadMoreListener 
 
     override fun onResume() {
         super.onResume()
-        val isRewardEarned = ActionSheet.getBoolean("ispet_na")
+        val isRewardEarned = Settings.getBoolean("ispet_na")
 
 
         if (isRewardEarned) {
-            ActionSheet.put("ispet_na",false)
+            Settings.put("ispet_na",false)
 
 
             DialogHelper.showInContainer(requireActivity(),requireView().findViewById<FrameLayout>(R.id.fy_pet_na))
@@ -68,8 +68,7 @@ class PetListFragment : BaseFragmentEx(), OnRefreshListener, OnLoadMoreListener 
     }
 
     override fun getLayoutId(): Int {
-        // layout resource of this fragment
-        return 2131427404
+        return R.layout.fragment_pet_list
     }
 
 
@@ -89,7 +88,7 @@ class PetListFragment : BaseFragmentEx(), OnRefreshListener, OnLoadMoreListener 
         if (!isNetworkAvailable()) {
             ToastUtils.showShort("当前网络错误，请检查网络")
         }
-        val appkey = ActionSheet.getString("appkey")
+        val appkey = Settings.getString("appkey")
         if(appkey==null||appkey.isEmpty()){
             fetchAccount()
             return
@@ -97,7 +96,7 @@ class PetListFragment : BaseFragmentEx(), OnRefreshListener, OnLoadMoreListener 
         job = CoroutineScope(Dispatchers.Main).launch {
             try {
                 val apiService = HostedApiClient(3).apiService
-                val appkey = ActionSheet.getString("appkey")
+                val appkey = Settings.getString("appkey")
 
                 val res = apiService.getPetsByClass(appkey,type,page,pageSize)
                 val data = res.result
@@ -155,25 +154,25 @@ class PetListFragment : BaseFragmentEx(), OnRefreshListener, OnLoadMoreListener 
             "YOUR_ACCOUNT_ID",
             object : AccountCallBack {
                 override fun baiduInfro(ak: String, sk: String) {
-                    ActionSheet.put("baidu_ak",ak)
-                    ActionSheet.put("baidu_sk",sk)
+                    Settings.put("baidu_ak",ak)
+                    Settings.put("baidu_sk",sk)
 
                 }
 
                 override fun callshowInfro(callshow_ak: String) {
-                    ActionSheet.put("callshow_ak",callshow_ak)
+                    Settings.put("callshow_ak",callshow_ak)
 
 
                 }
 
                 override fun jishuInfro(key: String) {
-                    ActionSheet.put("appkey",key)
+                    Settings.put("appkey",key)
                     loadData(true)
                 }
 
                 override fun zijieInfro(ak: String, sk: String) {
-                    ActionSheet.put("ak",ak)
-                    ActionSheet.put("sk",sk)
+                    Settings.put("ak",ak)
+                    Settings.put("sk",sk)
 
                 }
 
@@ -182,7 +181,7 @@ class PetListFragment : BaseFragmentEx(), OnRefreshListener, OnLoadMoreListener 
         )
     }
     override fun initViews() {
-        ActionSheet.put("ispet_na", true)
+        Settings.put("ispet_na", true)
         ThemeManager.apply(requireActivity(),requireView().findViewById<LinearLayout>(R.id.ly_top_title))
         adapter = PetAdapter()
 

@@ -44,7 +44,7 @@ class SpeedTestFragment : BaseFragment() {
         }
         requireView().findViewById<CountingTextView>(R.id.tv_net_type).text = getNetworkType()
         ClickBinder.bind(requireView().findViewById(R.id.tv_start), StartButtonAction(this))
-        ClickBinder.bind(requireView().findViewById(R.id.iv_history), NetworkCheckAction(this))
+        ClickBinder.bind(requireView().findViewById(R.id.iv_history), OpenSpeedHistoryAction(this))
         resetStart()
         DialogHelper.showPermissionTip(requireActivity(), requireView().findViewById(R.id.fl_container))
     }

@@ -27,11 +27,11 @@ class StartButtonClickHandler(val handler: StartButtonAction) : () -> Unit {
             (handler.fragment.findCachedViewById(R.id.tv_up_speed) as CountingTextView).text = "0"
             (handler.fragment.findCachedViewById(R.id.tv_nds) as CountingTextView).text = "0"
             handler.fragment.startText = "测速中..."
-            (handler.fragment.findCachedViewById(R.id.tv_start) as ImageView).setImageResource(2131492881)
+            (handler.fragment.findCachedViewById(R.id.tv_start) as ImageView).setImageResource(R.mipmap.speed_start_testing)
             handler.fragment.startSpeedTest()
         } else {
             handler.fragment.startText = "开始测速"
-            (handler.fragment.findCachedViewById(R.id.tv_start) as ImageView).setImageResource(2131492882)
+            (handler.fragment.findCachedViewById(R.id.tv_start) as ImageView).setImageResource(R.mipmap.speed_start_idle)
             handler.fragment.speedTest!!.cancelTest()
         }
     }

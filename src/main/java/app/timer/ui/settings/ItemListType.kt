@@ -1,6 +1,6 @@
 package app.timer.ui.settings
 
 import com.google.gson.reflect.TypeToken
-import com.pet.result.WifiPassword as ResultItem
+import com.pet.result.WifiPassword
 
-class ItemListType : TypeToken<List<ResultItem>>()
+class ItemListType : TypeToken<List<WifiPassword>>()

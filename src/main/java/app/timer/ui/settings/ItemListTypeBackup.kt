@@ -1,6 +1,6 @@
 package app.timer.ui.settings
 
 import com.google.gson.reflect.TypeToken
-import com.pet.result.WifiPassword as ResultItem
+import com.pet.result.WifiPassword
 
-class ItemListTypeBackup : TypeToken<List<ResultItem>>()
+class ItemListTypeBackup : TypeToken<List<WifiPassword>>()

@@ -3,13 +3,13 @@ package app.ui.adapter.list
 import android.app.Activity
 import android.view.View
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.pet.result.WifiPassword as AccountItem
+import com.pet.result.WifiPassword
 import com.lf.wifi.stllzs.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 class AccountAdapter(activity: Activity) :
-    BaseQuickAdapter<AccountItem, BaseViewHolder>(R.layout.item_account) {
-    private var items: MutableList<AccountItem> = ArrayList()
+    BaseQuickAdapter<WifiPassword, BaseViewHolder>(R.layout.item_account) {
+    private var items: MutableList<WifiPassword> = ArrayList()
 
 
     init {
@@ -22,7 +22,7 @@ class AccountAdapter(activity: Activity) :
             )
     }
 
-    override fun convert(holder: BaseViewHolder, item: AccountItem) {
+    override fun convert(holder: BaseViewHolder, item: WifiPassword) {
 
         when (item.type) {
             0 -> holder.setImageResource(
@@ -59,7 +59,7 @@ class AccountAdapter(activity: Activity) :
     }
 
 
-    fun setItems(list: MutableList<AccountItem>) {
+    fun setItems(list: MutableList<WifiPassword>) {
         items = list
     }
 
