@@ -3,8 +3,8 @@ package app.net
 import android.annotation.SuppressLint
 
 import app.callback.settings.DeviceUtils
-import app.callback.settings.ImagePickerSheet
-import app.callback.settings.ChannelUtil as MetaDataUtils
+import app.callback.settings.AppVersionUtils
+import app.callback.settings.ChannelUtil
 
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -56,13 +56,13 @@ abstract class RetrofitClient {
         val params = HashMap<String, Any>()
         val brand = DeviceUtils.getManufacturer().lowercase(Locale.getDefault())
         val reqtime = System.currentTimeMillis()
-        val appver = ImagePickerSheet.getAppVersionName().replace(".", "").toInt()
+        val appver = AppVersionUtils.getAppVersionName().replace(".", "").toInt()
         params["brand"] = brand
         params["reqtime"] = reqtime
         params["reqAppSource"] = "stllzs"
         params["appver"] = appver
         params["reqimei"] = ""
-        params["channel"] = MetaDataUtils.getString("cpt_chl") ?: ""
+        params["channel"] = ChannelUtil.getString("cpt_chl") ?: ""
         return params
     }
 

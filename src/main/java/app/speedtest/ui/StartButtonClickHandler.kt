@@ -7,9 +7,8 @@ import com.zenrerel.CountingTextView
 import com.lf.wifi.stllzs.R
 import app.callback.settings.ToastUtils
 import app.callback.settings.isNetworkConnected
-import app.speedtest.ui.ClearHistoryConfirm as StartButtonHandler
 
-class StartButtonClickHandler(val handler: StartButtonHandler) : () -> Unit {
+class StartButtonClickHandler(val handler: StartButtonAction) : () -> Unit {
     override fun invoke() {
         runSpeedTest()
     }
@@ -28,11 +27,11 @@ class StartButtonClickHandler(val handler: StartButtonHandler) : () -> Unit {
             (handler.fragment.findCachedViewById(R.id.tv_up_speed) as CountingTextView).text = "0"
             (handler.fragment.findCachedViewById(R.id.tv_nds) as CountingTextView).text = "0"
             handler.fragment.startText = "测速中..."
-            (handler.fragment.findCachedViewById(R.id.tv_start) as ImageView).setImageResource(2131492881)
+            (handler.fragment.findCachedViewById(R.id.tv_start) as ImageView).setImageResource(R.mipmap.speed_start_testing)
             handler.fragment.startSpeedTest()
         } else {
             handler.fragment.startText = "开始测速"
-            (handler.fragment.findCachedViewById(R.id.tv_start) as ImageView).setImageResource(2131492882)
+            (handler.fragment.findCachedViewById(R.id.tv_start) as ImageView).setImageResource(R.mipmap.speed_start_idle)
             handler.fragment.speedTest!!.cancelTest()
         }
     }

@@ -16,8 +16,8 @@ import app.callback.settings.DateUtils
 import app.callback.settings.Settings
 import app.calendar.CalendarFragment
 import app.pet.list.PetListFragment
-import app.timer.ui.settings.ActionSheet as SettingsFragment
-import app.dialog.FeelDialog
+import app.timer.ui.settings.WifiHomeFragment
+import app.dialog.SpeedupPromptDialog
 import app.permission.util.DialogHelper
 import com.gyf.immersionbar.ImmersionBar
 import com.lf.wifi.stllzs.R
@@ -53,7 +53,7 @@ class MainActivity : BaseActivity() {
     }
 
     var secondFragment: PetListFragment? = null
-    var firstFragment: SettingsFragment? = null
+    var firstFragment: WifiHomeFragment? = null
     var handler = Handler()
     var thirdFragment: CalendarFragment? = null
     var fourthFragment: TimeSelectFragment? = null
@@ -121,7 +121,7 @@ class MainActivity : BaseActivity() {
         // initStatusBar dereferences firstFragment with !!, so firstFragment must be assigned
         // before that call.
         if (firstFragment == null) {
-            firstFragment = SettingsFragment()
+            firstFragment = WifiHomeFragment()
         }
         initStatusBar()
         initViewModel()
@@ -151,7 +151,7 @@ class MainActivity : BaseActivity() {
                 // The fragment is created once and kept in its field. Later taps reuse that
                 // instance instead of building a new one.
                 if (firstFragment == null) {
-                    firstFragment = SettingsFragment()
+                    firstFragment = WifiHomeFragment()
                     firstFragment?.let {
                         transaction.add(R.id.content_view, it)
                     }
@@ -331,13 +331,13 @@ class MainActivity : BaseActivity() {
             // The date is stored before the dialog opens. The dialog therefore counts as shown for
             // that date even if it is never dismissed.
             Settings.put("showWarnDialog", dateString)
-            val dialog = FeelDialog(this)
+            val dialog = SpeedupPromptDialog(this)
             dialog.callback = LaunchAction()
             dialog.show()
         }
     }
 
-    inner class LaunchAction : FeelDialog.DismissCallback {
+    inner class LaunchAction : SpeedupPromptDialog.DismissCallback {
         override fun onDismiss() {
             // The splash screen opens only if DialogHelper.withPermission runs this block.
             DialogHelper.withPermission(this@MainActivity) {

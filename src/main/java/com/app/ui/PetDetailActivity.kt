@@ -11,7 +11,7 @@ import com.app.activity.BaseActivity
 import com.lf.wifi.stllzs.R
 import com.pet.result.ResultPet
 import app.callback.settings.Settings
-import app.callback.settings.FeelItem as ScreenUtils
+import app.callback.settings.DensityUtils
 import app.callback.settings.ThemeManager
 import app.callback.settings.ToastUtils
 import app.net.HostedApiClient
@@ -74,7 +74,7 @@ class PetDetailActivity : BaseActivity() {
         findViewById<PetImageView>(R.id.iv_pet_img).setTransformation(
             RoundedCornersTransformation(15, 0, RoundedCornersTransformation.CornerType.ALL)
         )
-        findViewById<PetImageView>(R.id.iv_pet_img).loadImage(pet.pic, ScreenUtils.dpToPx(80f))
+        findViewById<PetImageView>(R.id.iv_pet_img).loadImage(pet.pic, DensityUtils.dpToPx(80f))
 
         try {
             findViewById<RatingBar>(R.id.rating_sticky).rating = pet.sticky

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.callback.settings.ThemeManager
 import app.permission.util.loadNative
-import app.speedtest.ui.WifiInfo2
+import app.speedtest.ui.SpeedRecord
 import com.gyf.immersionbar.ImmersionBar
 import com.lf.wifi.stllzs.R
 import com.zenrerel.CountingTextView
@@ -46,19 +46,19 @@ class NetSpeedDetailActivity : BaseActivity() {
         if (serializableExtra == null) {
             return
         }
-        val wifiInfo: WifiInfo2 = serializableExtra as WifiInfo2
+        val speedRecord: SpeedRecord = serializableExtra as SpeedRecord
         val tvWifiName: TextView = findViewCached(R.id.tv_wifi_name) as TextView
-        tvWifiName.setText(wifiInfo.wifiName)
+        tvWifiName.setText(speedRecord.wifiName)
         val tvDownSpeed: CountingTextView = findViewCached(R.id.tv_down_speed) as CountingTextView
-        tvDownSpeed.setText(wifiInfo.upSpeed)
+        tvDownSpeed.setText(speedRecord.upSpeed)
         val tvUpSpeed: CountingTextView = findViewCached(R.id.tv_up_speed) as CountingTextView
-        tvUpSpeed.setText(wifiInfo.downSpeed)
+        tvUpSpeed.setText(speedRecord.downSpeed)
         val tvNds: CountingTextView = findViewCached(R.id.tv_nds) as CountingTextView
-        tvNds.setText(wifiInfo.signal)
+        tvNds.setText(speedRecord.signal)
         val tvCreateTime: TextView = findViewCached(R.id.tv_create_time) as TextView
-        tvCreateTime.setText(wifiInfo.createTime)
+        tvCreateTime.setText(speedRecord.createTime)
         val tvDeviceModel: TextView = findViewCached(R.id.tv_device_model) as TextView
-        tvDeviceModel.setText(wifiInfo.deviceName)
+        tvDeviceModel.setText(speedRecord.deviceName)
     }
 
 

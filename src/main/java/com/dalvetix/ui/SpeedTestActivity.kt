@@ -18,7 +18,7 @@ import app.callback.settings.DeviceUtils.getDeviceModel
 import app.callback.settings.DeviceUtils.getManufacturer
 import app.callback.settings.DeviceUtils.isNetworkConnected as isConnected
 import app.net.speed.model.SpeedModel
-import app.net.speed.test.ActionSheet as SpeedTask
+import app.net.speed.test.SpeedTestViewModel
 import com.zenrerel.CountingTextView
 import com.lf.wifi.stllzs.R
 import com.app.activity.BaseActivity
@@ -27,7 +27,7 @@ import com.app.activity.BaseActivity
  * 类描述: 测速界面
  */
 class SpeedTestActivity : BaseActivity() {
-    private var speedTask: SpeedTask? = null
+    private var speedTask: SpeedTestViewModel? = null
     internal var speedMonitor: SpeedModel? = null
     internal val uiHandler = Handler()
     internal var isTestStarted = false
@@ -118,7 +118,7 @@ class SpeedTestActivity : BaseActivity() {
         tv_down_speed.setRange("1", "20")
         tv_down_speed.setDuration(2000)
         tv_down_speed.setPostfixString("MB/s")
-        speedTask = ViewModelProviders.of(this).get(SpeedTask::class.java)
+        speedTask = ViewModelProviders.of(this).get(SpeedTestViewModel::class.java)
 
         // 启动测速任务
         speedTask!!.start()

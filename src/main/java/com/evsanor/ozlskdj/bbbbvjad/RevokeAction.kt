@@ -1,6 +1,6 @@
 package com.evsanor.ozlskdj.bbbbvjad
 
-import app.feel.dialog.ActionSheet
+import app.feel.dialog.ExitConfirmDialog
 
 /**
  * 展示撤销协议弹窗
@@ -15,7 +15,7 @@ class RevokeAction(val owner: RevokeCallback) : () -> Unit {
         val ctx = owner.activity
         // Created once per activity and reused; the listener is set again on every show.
         if (ctx.revokeDialog == null) {
-            ctx.revokeDialog = ActionSheet(ctx)
+            ctx.revokeDialog = ExitConfirmDialog(ctx)
         }
         ctx.revokeDialog!!.setOnClickListener(RevokedToastListener(this))
         ctx.revokeDialog!!.show()

@@ -20,7 +20,7 @@ import com.dramenia.UpdateChecker
 import com.pet.result.AppUpdateInfo
 import com.pet.result.UpdateInfo
 import com.app.activity.MvvmActivity
-import app.feel.dialog.ActionSheet
+import app.feel.dialog.ExitConfirmDialog
 import app.dialog.LogoutConfirmDialog
 import app.dialog.UpdateDialog
 import app.callback.settings.ActivityStack
@@ -32,7 +32,7 @@ import com.main.ui.setting.PrivacyAction
 import com.main.ui.setting.UserAgreementAction
 import com.main.ui.setting.VersionAction
 import app.callback.settings.ToastUtils
-import app.callback.settings.ImagePickerSheet
+import app.callback.settings.AppVersionUtils
 import app.callback.settings.ThemeManager
 import app.callback.settings.ChannelUtil
 import app.agreement.store.AgreementStore
@@ -50,7 +50,7 @@ class SecureActivity : MvvmActivity<UpdateChecker>() {
 
     private var logoutConfirmDialog: LogoutConfirmDialog? = null // 应用注销退出弹窗
 
-    internal var revokeDialog: ActionSheet? = null
+    internal var revokeDialog: ExitConfirmDialog? = null
 
     private val handler = Handler(Looper.getMainLooper())
 
@@ -104,7 +104,7 @@ class SecureActivity : MvvmActivity<UpdateChecker>() {
         val flGA = findViewById<FrameLayout>(R.id.fl_g_a)
         loadNative(flGA)
         val textView = findViewById<TextView>(R.id.tv_version)
-        textView.setText("V " + ImagePickerSheet.getVersionName())
+        textView.setText("V " + AppVersionUtils.getVersionName())
 
         ClickBinder.bind(findViewById(R.id.rl_about), AboutUsCallback(this))
         ClickBinder.bind(findViewById(R.id.rl_ys), PrivacyAction(this))
@@ -158,7 +158,7 @@ class SecureActivity : MvvmActivity<UpdateChecker>() {
 
                         // A new dialog is created for each update result and replaces the stored
                         // one.
-                        if (ImagePickerSheet.hasNewVersion(ImagePickerSheet.getVersionName(),
+                        if (AppVersionUtils.hasNewVersion(AppVersionUtils.getVersionName(),
                                 appUpdateInfo.versionId
                             )) {
                             //有新版本

@@ -2,15 +2,15 @@ package com.evsanor.ozlskdj.diary
 
 import android.view.View
 import app.permission.util.DialogHelper
-import app.feel.dialog.ItemConfig
+import app.feel.dialog.DeleteDiaryDialog
 import app.feature.diary.main.db.DiaryDao
 
 class DeleteClickListener(private val owner: DiaryWriteActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         DialogHelper.visible(owner) {
-            val dialog = ItemConfig(owner)
-            val operateListener = object : ItemConfig.DeleteListener {
+            val dialog = DeleteDiaryDialog(owner)
+            val operateListener = object : DeleteDiaryDialog.DeleteListener {
                 override fun delete() {
                     if (DiaryWriteActivity.getDiaryBean() != null) {
                         // The second getDiaryBean() call is asserted non-null, so it must still

@@ -2,7 +2,7 @@ package com.evsanor.ozlskdj.speedup
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentTransaction
-import app.timer.ui.settings.ActionSheet as SettingsFragment
+import app.timer.ui.settings.WifiHomeFragment
 import app.callback.settings.Settings
 import com.gyf.immersionbar.ImmersionBar
 import com.app.activity.BaseActivity
@@ -10,7 +10,7 @@ import com.lf.wifi.stllzs.R
 
 class MainActivity : BaseActivity() {
 
-    var fragment: SettingsFragment? = null
+    var fragment: WifiHomeFragment? = null
 
     override fun getLayoutId(): Int {
         return R.layout.activity_main
@@ -25,7 +25,7 @@ class MainActivity : BaseActivity() {
         immersionBar.init()
 
         if (fragment == null) {
-            fragment = SettingsFragment()
+            fragment = WifiHomeFragment()
         }
 
         val transaction: FragmentTransaction = supportFragmentManager
