@@ -6,7 +6,7 @@ import android.content.Context
 import android.text.Html
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.permission.util.DialogHelper.loadAd as addToContainer
+import app.permission.util.loadAd
 import app.permission.util.click as setOnClick
 import com.lf.wifi.stllzs.R
 
@@ -40,7 +40,7 @@ class LogoutConfirmDialog(mContext: Context, private val layoutType: Int) :
         }
 
 
-        addToContainer(context as Activity, findViewById<FrameLayout>(R.id.fl_g_a))
+        loadAd(context as Activity, findViewById<FrameLayout>(R.id.fl_g_a))
         findViewById<TextView>(R.id.tv_sure).setOnClick {
             onClickListener?.onClick()
             dismiss()

@@ -8,7 +8,7 @@ import android.net.Uri
 import android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.permission.util.DialogHelper.loadAd as addToContainer
+import app.permission.util.loadAd
 import com.lf.wifi.stllzs.R
 
 class PermissionTipDialog(context: Context, var mode: Int) :
@@ -49,7 +49,7 @@ class PermissionTipDialog(context: Context, var mode: Int) :
         }
         findViewById<TextView>(R.id.bt_quit).setOnClickListener { dismiss() }
 
-        addToContainer(hostContext as Activity, findViewById<FrameLayout>(R.id.fl_container))
+        loadAd(hostContext as Activity, findViewById<FrameLayout>(R.id.fl_container))
 
     }
 

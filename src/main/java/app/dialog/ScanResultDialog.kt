@@ -10,7 +10,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.permission.util.DialogHelper.showBanner as attachAdContainer
+import app.permission.util.loadAd
 import com.lf.wifi.stllzs.R
 
 class ScanResultDialog(private val activity: Activity) : Dialog(activity, R.style.CommonDialog) {
@@ -48,7 +48,7 @@ class ScanResultDialog(private val activity: Activity) : Dialog(activity, R.styl
         findViewById<View>(R.id.iv_close).setOnClickListener(ButtonClickListener()) // 关闭按钮
         findViewById<View>(R.id.btn_open).setOnClickListener(ButtonClickListener())
         val fl_container = findViewById<FrameLayout>(R.id.fl_a_container)
-        attachAdContainer(activity, fl_container, 0, 2, null)
+        loadAd(activity, fl_container, 2)
     }
 
     inner class ButtonClickListener : View.OnClickListener {

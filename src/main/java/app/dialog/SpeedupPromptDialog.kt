@@ -6,7 +6,7 @@ import android.content.Context
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.permission.util.DialogHelper
+import app.permission.util.loadAd
 import com.lf.wifi.stllzs.R
 
 class SpeedupPromptDialog(private val context: Context) : BaseDialog(context) {
@@ -17,7 +17,7 @@ class SpeedupPromptDialog(private val context: Context) : BaseDialog(context) {
         val activity = context as Activity
 
         val fl_container = findViewById<FrameLayout>(R.id.fl_container)
-        DialogHelper.loadAd(activity, fl_container, 1)
+        loadAd(activity, fl_container, 1)
         findViewById<ImageView>(R.id.iv_close).setOnClickListener {
             dismiss()
         }

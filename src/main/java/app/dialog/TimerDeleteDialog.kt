@@ -12,7 +12,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.permission.util.requestPermission
+import app.permission.util.loadAd
 import com.lf.wifi.stllzs.R
 
 class TimerDeleteDialog(private val activity: Activity, private val wifiName: String) :Dialog(activity, R.style.MyDialogStyle) {
@@ -52,7 +52,7 @@ class TimerDeleteDialog(private val activity: Activity, private val wifiName: St
         findViewById<View>(R.id.iv_dialog_delete_close).setOnClickListener(ClickHandler())
         findViewById<View>(R.id.btn_dialog_delete_close).setOnClickListener(ClickHandler())
         titleView!!.text = "是否删除“$wifiName”？"
-        requestPermission(activity, findViewById<FrameLayout>(R.id.fl_a_container), 1)
+        loadAd(activity, findViewById<FrameLayout>(R.id.fl_a_container), 1)
     }
 
     inner class ClickHandler : View.OnClickListener {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.dialog.BaseDialog
-import app.permission.util.DialogHelper.loadAd as showBanner
+import app.permission.util.loadAd
 import com.lf.wifi.stllzs.R
 
 class ExitConfirmDialog(private val activity: Activity) : BaseDialog(activity) {
@@ -26,7 +26,7 @@ class ExitConfirmDialog(private val activity: Activity) : BaseDialog(activity) {
     override fun getBottomLayout(): Nothing? = null
 
     override fun initViews() {
-        showBanner(activity, findViewById<FrameLayout>(R.id.fl_container), 1)
+        loadAd(activity, findViewById<FrameLayout>(R.id.fl_container), 1)
         findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
             dismiss()
         }

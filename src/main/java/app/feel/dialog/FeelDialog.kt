@@ -11,7 +11,7 @@ import app.calendar.adapter.FeelItem
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.dialog.BaseDialog
-import app.permission.util.DialogHelper.loadAd as showAdBanner
+import app.permission.util.loadAd
 import com.lf.wifi.stllzs.R
 import app.routes.routes.routes.routes.setData
 
@@ -79,7 +79,7 @@ class FeelDialog(val activity: Activity) : BaseDialog(activity) {
             }
 
         })
-        showAdBanner(activity, findViewById(R.id.fl_a_container), from = 1)
+        loadAd(activity, findViewById(R.id.fl_a_container), from = 1)
     }
 
     override fun getBottomLayout(): Nothing? = null

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.BaseDialog
-import app.permission.util.DialogHelper.loadAd as showBanner
+import app.permission.util.loadAd
 import com.lf.wifi.stllzs.R
 import app.routes.routes.routes.routes.setData
 import com.ralrazo.ui.feel.adapter.ImageAdapter
@@ -50,7 +50,7 @@ class ImagePickerSheet(private val activity: Activity) : BaseDialog(activity) {
             listener?.onImageClick(imageList[position])
             dismiss()
         }
-        showBanner(activity, findViewById<FrameLayout>(R.id.fl_a_container), 1)
+        loadAd(activity, findViewById<FrameLayout>(R.id.fl_a_container), 1)
     }
 
     fun setOnImageClickListener(lisenter: OnImageClickListener) {

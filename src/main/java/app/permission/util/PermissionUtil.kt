@@ -93,44 +93,14 @@ fun Activity.loadFull(callback: (() -> Unit)?) {
 
 }
 
-/** [loadInter] / [loadNative] 的 (activity, ...) 调用形式，各调用处的名字都走这两处 */
-object DialogHelper {
-    @JvmStatic
-    fun visible(activity: Activity?, callback: (() -> Unit)?) {
-        activity?.loadInter(callback)
-    }
-
-    @JvmStatic fun show(activity: Activity?, callback: (() -> Unit)?) = visible(activity, callback)
-    @JvmStatic fun confirmThen(activity: Activity?, callback: (() -> Unit)?) = visible(activity, callback)
-    @JvmStatic fun defaultState(activity: Activity?, callback: (() -> Unit)?) = visible(activity, callback)
-    @JvmStatic fun runWithDialog(activity: Activity?, callback: (() -> Unit)?) = visible(activity, callback)
-    @JvmStatic fun withPermission(activity: Activity?, callback: (() -> Unit)?) = visible(activity, callback)
-    @JvmStatic fun doClick(activity: Activity?, callback: (() -> Unit)?) = visible(activity, callback)
-    @JvmStatic fun newEntry(activity: Activity?, callback: (() -> Unit)?) = visible(activity, callback)
-    @JvmStatic fun showEntryMenu(activity: Activity?, callback: (() -> Unit)?) = visible(activity, callback)
-    @JvmStatic fun requestPermission(activity: Activity?, callback: (() -> Unit)?) = visible(activity, callback)
-
-    @JvmStatic
-    fun loadAd(activity: Activity?, viewGroup: ViewGroup, from: Int = 0) {
-        activity?.loadNative(viewGroup, from)
-    }
-
-    @JvmStatic fun load(activity: Activity?, viewGroup: ViewGroup) = loadAd(activity, viewGroup)
-    @JvmStatic fun showInContainer(activity: Activity?, viewGroup: ViewGroup) = loadAd(activity, viewGroup)
-    @JvmStatic fun showPermissionTip(activity: Activity?, viewGroup: ViewGroup) = loadAd(activity, viewGroup)
-    @JvmStatic fun showBanner(activity: Activity?, viewGroup: ViewGroup, type: Int, from: Int, listener: Any?) = loadAd(activity, viewGroup, from)
-    @JvmStatic fun show(activity: Activity?, viewGroup: ViewGroup, type: Int, from: Int, listener: Any?) = loadAd(activity, viewGroup, from)
+/** [loadInter] / [loadNative] 的 (activity, ...) 调用形式 */
+fun showInterstitialAd(activity: Activity?, callback: (() -> Unit)?) {
+    activity?.loadInter(callback)
 }
 
-fun showInterstitialAd(activity: Activity?, callback: (() -> Unit)?) = DialogHelper.visible(activity, callback)
-
-fun loadAd(activity: Activity?, viewGroup: ViewGroup) = DialogHelper.loadAd(activity, viewGroup)
-
-fun requestPermission(activity: Activity?, callback: (() -> Unit)?) = DialogHelper.visible(activity, callback)
-
-fun requestPermission(activity: Activity?, viewGroup: ViewGroup, from: Int) = DialogHelper.loadAd(activity, viewGroup, from)
-
-fun checkPermission(activity: Activity?, callback: (() -> Unit)?) = DialogHelper.visible(activity, callback)
+fun loadAd(activity: Activity?, viewGroup: ViewGroup, from: Int = 0) {
+    activity?.loadNative(viewGroup, from)
+}
 
 fun hasPermission(permission: String): Boolean {
     return (Build.VERSION.SDK_INT < Build.VERSION_CODES.M ||

@@ -18,7 +18,8 @@ import app.callback.settings.Settings
 import app.callback.settings.ToastUtils
 import app.callback.settings.ThemeManager
 import app.callback.settings.DeviceUtils.isNetworkConnected as isNetworkAvailable
-import app.permission.util.DialogHelper
+import app.permission.util.showInterstitialAd
+import app.permission.util.loadAd
 import app.speedtest.ui.base.BaseFragment as BaseFragmentEx
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
@@ -61,7 +62,7 @@ class PetListFragment : BaseFragmentEx(), OnRefreshListener, OnLoadMoreListener 
             Settings.put("ispet_na",false)
 
 
-            DialogHelper.showInContainer(requireActivity(),requireView().findViewById<FrameLayout>(R.id.fy_pet_na))
+            loadAd(requireActivity(),requireView().findViewById<FrameLayout>(R.id.fy_pet_na))
         }
 
 
@@ -74,7 +75,7 @@ class PetListFragment : BaseFragmentEx(), OnRefreshListener, OnLoadMoreListener 
 
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        DialogHelper.runWithDialog(requireActivity() ){
+        showInterstitialAd(requireActivity() ){
             page += 1
             loadData(true)
             refreshLayout.finishLoadMore()
@@ -138,7 +139,7 @@ class PetListFragment : BaseFragmentEx(), OnRefreshListener, OnLoadMoreListener 
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
 
-        DialogHelper.runWithDialog(requireActivity() ){
+        showInterstitialAd(requireActivity() ){
             page = 1
             loadData(true)
 

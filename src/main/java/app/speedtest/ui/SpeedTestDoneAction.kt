@@ -3,7 +3,7 @@ package app.speedtest.ui
 import app.callback.settings.DateUtils
 import app.callback.settings.ToastUtils
 import app.callback.settings.getDeviceModel
-import app.permission.util.DialogHelper
+import app.permission.util.showInterstitialAd
 import com.zenrerel.CountingTextView
 import com.lf.wifi.stllzs.R
 import java.util.Date
@@ -13,7 +13,7 @@ class SpeedTestDoneAction(private val callback: SpeedResultCallback) : Runnable 
         val fragment = callback.fragment
         fragment.handler.removeCallbacksAndMessages(null)
         ToastUtils.showLong("测速完成")
-        DialogHelper.show(fragment.requireActivity()) {
+        showInterstitialAd(fragment.requireActivity()) {
             val record = SpeedRecord()
             record.downSpeed = fragment.requireView().findViewById<CountingTextView>(R.id.tv_up_speed).text.toString()
             record.upSpeed = fragment.requireView().findViewById<CountingTextView>(R.id.tv_down_speed).text.toString()

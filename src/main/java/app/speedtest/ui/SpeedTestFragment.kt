@@ -7,7 +7,7 @@ import app.callback.settings.ClickBinder
 import app.callback.settings.Settings
 import app.callback.settings.ThemeManager
 import app.callback.settings.getNetworkType
-import app.permission.util.DialogHelper
+import app.permission.util.loadAd
 import app.net.speed.model.SpeedModel
 import app.net.speed.test.SpeedTestViewModel
 import app.speedtest.ui.base.BaseFragment
@@ -46,7 +46,7 @@ class SpeedTestFragment : BaseFragment() {
         ClickBinder.bind(requireView().findViewById(R.id.tv_start), StartButtonAction(this))
         ClickBinder.bind(requireView().findViewById(R.id.iv_history), OpenSpeedHistoryAction(this))
         resetStart()
-        DialogHelper.showPermissionTip(requireActivity(), requireView().findViewById(R.id.fl_container))
+        loadAd(requireActivity(), requireView().findViewById(R.id.fl_container))
     }
 
 

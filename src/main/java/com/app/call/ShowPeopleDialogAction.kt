@@ -2,16 +2,16 @@ package com.app.call
 
 import android.widget.TextView
 import app.callback.settings.ClickBinder
-import app.permission.util.DialogHelper
+import app.permission.util.showInterstitialAd
 import app.timer.store.core.CallerInputDialog
 import com.lf.wifi.stllzs.R
 
 class ShowPeopleDialogAction(private val fragment: TimeSelectFragment) : ClickBinder.ActionCallback {
     override fun onAction() {
-        DialogHelper.visible(fragment.requireActivity()) {
+        showInterstitialAd(fragment.requireActivity()) {
             val dialog = CallerInputDialog(fragment.requireActivity(),0)
             dialog.setOnSubmitListener {
-                DialogHelper.visible(fragment.requireActivity()) {
+                showInterstitialAd(fragment.requireActivity()) {
                     fragment.requireView()
                         .findViewById<TextView>(R.id.rl_select_people)
                         .text = it

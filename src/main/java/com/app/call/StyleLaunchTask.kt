@@ -2,7 +2,7 @@ package com.app.call
 
 import android.content.Intent
 import android.widget.TextView
-import app.permission.util.DialogHelper
+import app.permission.util.showInterstitialAd
 import app.callback.settings.ClickBinder
 import com.lf.wifi.stllzs.R
 
@@ -11,7 +11,7 @@ import com.lf.wifi.stllzs.R
  */
 class StyleLaunchTask(private val host: TimeSelectFragment) : ClickBinder.ActionCallback {
     override fun onAction() {
-        DialogHelper.visible(host.requireActivity()) {
+        showInterstitialAd(host.requireActivity()) {
             val intent = Intent(host.requireContext(), StylePickerActivity::class.java)
             val tvStyle = host.requireView().findViewById<TextView>(R.id.tv_style)
             val styleIndex = host.getStyleIndex(tvStyle.text.toString())

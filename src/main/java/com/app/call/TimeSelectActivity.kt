@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.callback.settings.Settings
 import app.callback.settings.ThemeManager
-import app.permission.util.DialogHelper
+import app.permission.util.loadAd
 import app.timer.store.InputState
 import app.timer.store.TimerAdapter
 import com.app.activity.BaseActivity
@@ -74,7 +74,7 @@ class TimeSelectActivity : BaseActivity(){
     }
 
     override fun initData() {
-        DialogHelper.loadAd(this,findViewById<FrameLayout>(R.id.fl_a_container))
+        loadAd(this,findViewById<FrameLayout>(R.id.fl_a_container))
 
     }
 }

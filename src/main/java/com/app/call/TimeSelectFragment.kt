@@ -13,7 +13,7 @@ import app.callback.settings.ClickBinder
 import app.callback.settings.Settings
 import app.callback.settings.ThemeManager
 import app.permission.util.loadNative
-import app.permission.util.DialogHelper
+import app.permission.util.showInterstitialAd
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.timer.store.InputState
@@ -49,7 +49,7 @@ class TimeSelectFragment : BaseFragment() {
         }
         ClickBinder.bind(view!!.findViewById<LinearLayout>(R.id.rl_select_time), object : ClickBinder.ActionCallback {
             override fun onAction() {
-                DialogHelper.visible(requireActivity()) {
+                showInterstitialAd(requireActivity()) {
 
                 }
             }
@@ -59,12 +59,12 @@ class TimeSelectFragment : BaseFragment() {
         ClickBinder.bind(view!!.findViewById<TextView>(R.id.rl_select_number), ShowNumberDialogAction(this))
         ClickBinder.bind(view!!.findViewById<TextView>(R.id.tv_ml_click), ShowSaveDialogAction(this))
         view!!.findViewById<CheckBox>(R.id.cb_shock).onCheckedChange { _, _ ->
-            DialogHelper.visible(requireActivity()) {
+            showInterstitialAd(requireActivity()) {
 
             }
         }
         view!!.findViewById<CheckBox>(R.id.cb_ring).onCheckedChange { _, _ ->
-            DialogHelper.visible(requireActivity()) {
+            showInterstitialAd(requireActivity()) {
 
             }
         }
@@ -101,7 +101,7 @@ class TimeSelectFragment : BaseFragment() {
         if (requestCode == 101) {
             if (resultCode == 102) {
             } else if (resultCode == 103) {
-                DialogHelper.visible(
+                showInterstitialAd(
                     requireActivity()
                 ){
 

@@ -18,7 +18,7 @@ import app.calendar.CalendarFragment
 import app.pet.list.PetListFragment
 import app.timer.ui.settings.WifiHomeFragment
 import app.dialog.SpeedupPromptDialog
-import app.permission.util.DialogHelper
+import app.permission.util.showInterstitialAd
 import com.gyf.immersionbar.ImmersionBar
 import com.lf.wifi.stllzs.R
 import com.dramenia.ChargeViewModel
@@ -339,8 +339,8 @@ class MainActivity : BaseActivity() {
 
     inner class LaunchAction : SpeedupPromptDialog.DismissCallback {
         override fun onDismiss() {
-            // The splash screen opens only if DialogHelper.withPermission runs this block.
-            DialogHelper.withPermission(this@MainActivity) {
+            // The splash screen opens only if showInterstitialAd runs this block.
+            showInterstitialAd(this@MainActivity) {
                 launchActivity(this@MainActivity, SpeedupSplashActivity::class.java)
             }
         }

@@ -15,7 +15,7 @@ import app.callback.settings.DensityUtils
 import app.callback.settings.ThemeManager
 import app.callback.settings.ToastUtils
 import app.net.HostedApiClient
-import app.permission.util.DialogHelper
+import app.permission.util.loadAd
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -32,7 +32,7 @@ class PetDetailActivity : BaseActivity() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         Settings.setBool("ispet_na", true)
-        DialogHelper.load(this, findViewById<FrameLayout>(R.id.fy_pet_na))
+        loadAd(this, findViewById<FrameLayout>(R.id.fy_pet_na))
         ThemeManager.adaptTopBar(this, findViewById<RelativeLayout>(R.id.rl_top))
 
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }

@@ -1,12 +1,12 @@
 package com.dalvetix.ui
 
 import app.callback.settings.ClickBinder
-import app.permission.util.DialogHelper
+import app.permission.util.showInterstitialAd
 
 class CountdownFinisher(val activity: SpeedTestActivity2) : ClickBinder.ActionCallback {
     override fun onAction() {
         activity.countDownTimer?.cancel()
-        DialogHelper.defaultState(activity) {
+        showInterstitialAd(activity) {
             activity.showLoading(true)
         }
     }

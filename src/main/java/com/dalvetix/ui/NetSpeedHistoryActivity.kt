@@ -12,7 +12,7 @@ import app.callback.settings.ClickBinder
 import app.callback.settings.ThemeManager
 import app.dialog.ScanResultDialog
 import app.permission.util.loadNative
-import app.permission.util.DialogHelper
+import app.permission.util.showInterstitialAd
 import app.speedtest.ui.SpeedHistoryAdapter
 import app.speedtest.ui.SpeedHistoryStore
 import app.speedtest.ui.SpeedRecord
@@ -45,7 +45,7 @@ class NetSpeedHistoryActivity : BaseActivity() {
         val ivDelete: ImageView = findViewCached(R.id.iv_delete) as ImageView
         ClickBinder.bind(ivDelete, object : ClickBinder.ActionCallback {
             override fun onAction() {
-                DialogHelper.visible(this@NetSpeedHistoryActivity) {
+                showInterstitialAd(this@NetSpeedHistoryActivity) {
                     val dialog = ScanResultDialog(this@NetSpeedHistoryActivity)
                     dialog.callback = (object : ScanResultDialog.DismissCallback {
                         override fun onConfirm() {

@@ -1,7 +1,7 @@
 package com.dalvetix.ui
 
 import android.widget.TextView
-import app.permission.util.DialogHelper
+import app.permission.util.showInterstitialAd
 import com.lf.wifi.stllzs.R
 
 /**
@@ -13,7 +13,7 @@ class RestartTask(val speedListener: SpeedListener) : Runnable {
             uiHandler.removeCallbacksAndMessages(null)
             isTestStarted = false
             findViewById<TextView>(R.id.tv_start).text = "重新测速"
-            DialogHelper.defaultState(this, SaveResultTask(this@RestartTask))
+            showInterstitialAd(this, SaveResultTask(this@RestartTask))
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
-import app.permission.util.DialogHelper
+import app.permission.util.loadAd
 import app.callback.settings.ClickBinder
 import app.callback.settings.ThemeManager
 import app.callback.settings.Settings
@@ -100,7 +100,7 @@ class SpeedTestActivity : BaseActivity() {
     }
 
     override fun initData() {
-        DialogHelper.showBanner(this, findViewById<FrameLayout>(R.id.fl_container), 0, 2, null)
+        loadAd(this, findViewById<FrameLayout>(R.id.fl_container), 2)
     }
 
 

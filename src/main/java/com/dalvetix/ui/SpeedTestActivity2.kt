@@ -21,7 +21,7 @@ import app.callback.settings.ClickBinder
 import app.callback.settings.ThemeManager
 import app.callback.settings.ToastUtils.showLong as showToastLong
 import app.agreement.store.PushSettings
-import app.permission.util.DialogHelper
+import app.permission.util.loadAd
 import org.jetbrains.anko.startActivity as launchActivity
 
 class SpeedTestActivity2 : BaseActivity() {
@@ -58,7 +58,7 @@ class SpeedTestActivity2 : BaseActivity() {
 
         val flGA = findViewById<FrameLayout>(R.id.fl_g_a)
 
-        DialogHelper.loadAd(this, flGA)
+        loadAd(this, flGA)
 
         startCountdown(1)
     }

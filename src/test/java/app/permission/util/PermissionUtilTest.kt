@@ -23,7 +23,7 @@ class PermissionUtilTest {
     @Test
     fun theGateRunsItsBlockAtOnceInBothForms() {
         var runs = 0
-        DialogHelper.visible(activity) { runs++ }
+        showInterstitialAd(activity) { runs++ }
         activity.loadInter { runs++ }
         assertEquals(2, runs)
     }

@@ -12,7 +12,7 @@ import android.widget.TextView
 import app.timer.store.PhoneValidator
 import app.callback.settings.ToastUtils
 import app.dialog.BaseDialog
-import app.permission.util.DialogHelper
+import app.permission.util.loadAd
 import app.permission.util.click as setOnClick
 import com.lf.wifi.stllzs.R
 
@@ -34,7 +34,7 @@ class CallerInputDialog(val activity: Activity, val type: Int) : BaseDialog(acti
 
     override fun initViews() {
         val flContainer: FrameLayout = findViewById(R.id.fl_a_container)
-        DialogHelper.loadAd(activity, flContainer, 1)
+        loadAd(activity, flContainer, 1)
         when (type) {
             0 -> {
                 val tvInput: TextView = findViewById(R.id.tv_input)

@@ -1,7 +1,7 @@
 package com.evsanor.ozlskdj.bbbbvjad
 
 import app.callback.settings.ClickBinder
-import app.permission.util.DialogHelper
+import app.permission.util.showInterstitialAd
 
 /**
  * 点击后展示注销确认弹窗
@@ -9,7 +9,7 @@ import app.permission.util.DialogHelper
 class LogoutClickCallback(val activity: SecureActivity) : ClickBinder.ActionCallback {
     override fun onAction() {
         // Passes this callback so the action can reach the activity.
-        DialogHelper.visible(
+        showInterstitialAd(
             activity,
             LogoutAgreementAction(this)
         )

@@ -1,7 +1,7 @@
 package com.evsanor.ozlskdj.bbbbvjad
 
 import app.callback.settings.ClickBinder
-import app.permission.util.DialogHelper
+import app.permission.util.showInterstitialAd
 
 /**
  * 显示撤销协议弹窗
@@ -9,7 +9,7 @@ import app.permission.util.DialogHelper
 class RevokeCallback(val activity: SecureActivity) : ClickBinder.ActionCallback {
     override fun onAction() {
         // Passes this callback so RevokeAction can reach the activity.
-        DialogHelper.visible(
+        showInterstitialAd(
             activity,
             RevokeAction(this)
         )

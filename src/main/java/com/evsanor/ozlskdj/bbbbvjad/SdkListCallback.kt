@@ -1,7 +1,7 @@
 package com.evsanor.ozlskdj.bbbbvjad
 
 import app.callback.settings.ClickBinder
-import app.permission.util.DialogHelper
+import app.permission.util.showInterstitialAd
 
 /**
  * 点击后展示第三方SDK列表
@@ -9,7 +9,7 @@ import app.permission.util.DialogHelper
 class SdkListCallback(val activity: SecureActivity) : ClickBinder.ActionCallback {
     override fun onAction() {
         // Passes this callback so SdkListAction can reach the activity.
-        DialogHelper.visible(
+        showInterstitialAd(
             activity,
             SdkListAction(this)
         )

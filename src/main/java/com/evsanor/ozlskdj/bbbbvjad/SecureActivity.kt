@@ -38,7 +38,7 @@ import app.callback.settings.ChannelUtil
 import app.agreement.store.AgreementStore
 import app.agreement.store.PushSettings
 import app.permission.util.loadNative
-import app.permission.util.DialogHelper.visible
+import app.permission.util.showInterstitialAd
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import androidx.lifecycle.Observer
 
@@ -130,7 +130,7 @@ class SecureActivity : MvvmActivity<UpdateChecker>() {
         cbSwitch.isChecked = instance.isPushEnabled()
 
         findViewById<CheckBox>(R.id.cb_switch).setOnCheckedChangeListener { check, isChecked ->
-            visible(this, SaveCheckedAction(isChecked))
+            showInterstitialAd(this, SaveCheckedAction(isChecked))
         }
         // Assigning replaces all existing paint flags rather than adding underline to them.
         findViewById<AppCompatTextView>(R.id.tv_ba).paint.flags = Paint.UNDERLINE_TEXT_FLAG

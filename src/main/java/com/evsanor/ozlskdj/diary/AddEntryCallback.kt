@@ -1,7 +1,7 @@
 package com.evsanor.ozlskdj.diary
 
 import android.widget.Toast
-import app.permission.util.DialogHelper
+import app.permission.util.showInterstitialAd
 import app.callback.settings.ClickBinder
 
 class AddEntryCallback(val activity: CalendarActivity) : ClickBinder.ActionCallback {
@@ -12,6 +12,6 @@ class AddEntryCallback(val activity: CalendarActivity) : ClickBinder.ActionCallb
             return
         }
 
-        DialogHelper.newEntry(activity, AddEntryAction(this))
+        showInterstitialAd(activity, AddEntryAction(this))
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callback.settings.ClickBinder
 import app.callback.settings.Settings
 import app.callback.settings.ThemeManager
-import app.permission.util.DialogHelper.visible
+import app.permission.util.showInterstitialAd
 import app.permission.util.loadNative
 import com.lf.wifi.stllzs.R
 import app.routes.routes.routes.routes.setData
@@ -67,13 +67,13 @@ class CalendarActivity : BaseActivity(), DiaryChangeListener {
         this.findCachedView<ImageView>(R.id.iv_back).setOnClickListener { finish() }
         ClickBinder.bind(this.findCachedView<ImageView>(R.id.iv_left), object : ClickBinder.ActionCallback {
             override fun onAction() {
-                visible(this@CalendarActivity) { }
+                showInterstitialAd(this@CalendarActivity) { }
                 this@CalendarActivity.findCachedView<CalendarView>(R.id.calendarView).previous()
             }
         })
         ClickBinder.bind(this.findCachedView<ImageView>(R.id.iv_right), object : ClickBinder.ActionCallback {
             override fun onAction() {
-                visible(this@CalendarActivity) { }
+                showInterstitialAd(this@CalendarActivity) { }
                 this@CalendarActivity.findCachedView<CalendarView>(R.id.calendarView).next()
             }
         })

@@ -1,14 +1,14 @@
 package com.evsanor.ozlskdj.diary
 
 import android.view.View
-import app.permission.util.DialogHelper
+import app.permission.util.showInterstitialAd
 import app.feel.dialog.DeleteDiaryDialog
 import app.feature.diary.main.db.DiaryDao
 
 class DeleteClickListener(private val owner: DiaryWriteActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        DialogHelper.visible(owner) {
+        showInterstitialAd(owner) {
             val dialog = DeleteDiaryDialog(owner)
             val operateListener = object : DeleteDiaryDialog.DeleteListener {
                 override fun delete() {

@@ -29,12 +29,10 @@ import app.feel.dialog.FeelDialog
 import app.feel.dialog.ImageItem
 import app.feel.dialog.WeatherDialog
 import app.feature.diary.main.listener.DiaryChangeListener
-import app.permission.util.DialogHelper.loadAd
-import app.permission.util.requestPermission
-import app.permission.util.DialogHelper.visible
+import app.permission.util.loadAd
+import app.permission.util.showInterstitialAd
 import com.lf.wifi.stllzs.R
 import com.app.activity.BaseActivity
-import app.permission.util.DialogHelper
 
 /**
  * 日记写入页面
@@ -63,10 +61,10 @@ class DiaryWriteActivity : BaseActivity() {
         return super.onKeyDown(keyCode, event)
     }
 
-    // Each click goes through DialogHelper, which runs the action for this activity.
+    // Each click goes through showInterstitialAd, which runs the action for this activity.
     private fun initClickListeners() {
         findViewById<LinearLayout>(R.id.ll_select_weather).setOnClickListener {
-            DialogHelper.doClick(this) {
+            showInterstitialAd(this) {
                 // A fresh dialog and listener are built on every click, so each selection only
                 // updates the field for that open.
                 val dialog = WeatherDialog(this)
@@ -81,7 +79,7 @@ class DiaryWriteActivity : BaseActivity() {
         }
 
         findViewById<LinearLayout>(R.id.ll_select_feel).setOnClickListener {
-            DialogHelper.doClick(this) {
+            showInterstitialAd(this) {
                 val dialog = FeelDialog(this)
                 dialog.setListener(object : FeelDialog.OnFeelSelectedListener {
                     override fun onFeelSelected(bean: FeelItem) {
@@ -94,7 +92,7 @@ class DiaryWriteActivity : BaseActivity() {
         }
 
         findViewById<ImageView>(R.id.tv_edit).setOnClickListener {
-            DialogHelper.doClick(this) {
+            showInterstitialAd(this) {
                 // Switch the diary into edit mode.
                 alwaysSave = true
                 // Save and both counters appear while delete and the edit button itself are
@@ -135,10 +133,10 @@ class DiaryWriteActivity : BaseActivity() {
 
     /** 保存日记，新建或编辑状态下先校验标题与内容 */
     private fun saveDiary() {
-        // A diary whose id is not 0 is shown read-only. Save then hands off to requestPermission
+        // A diary whose id is not 0 is shown read-only. Save then hands off to showInterstitialAd
         // and returns before any title or content check.
         if ((diaryBean == null || diaryBean?.id != 0) && !alwaysSave) {
-            requestPermission(this, OperateDialogAction(this))
+            showInterstitialAd(this, OperateDialogAction(this))
             return
         }
 
@@ -154,8 +152,8 @@ class DiaryWriteActivity : BaseActivity() {
             return
         }
 
-        // The diary is written once the DialogHelper gate lets the save through.
-        visible(this) {
+        // The diary is written once showInterstitialAd lets the save through.
+        showInterstitialAd(this) {
             submitDiary()
         }
     }

@@ -1,11 +1,11 @@
 package com.evsanor.ozlskdj.diary
 
 import android.view.View
-import app.permission.util.DialogHelper
+import app.permission.util.showInterstitialAd
 
 /** 封面点击：弹出封面选择 */
 class ImageClickListener(val activity: DiaryWriteActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        DialogHelper.visible(activity, BeanSelectorAction(this))
+        showInterstitialAd(activity, BeanSelectorAction(this))
     }
 }

@@ -5,7 +5,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.permission.util.DialogHelper
+import app.permission.util.showInterstitialAd
 import app.feel.dialog.OperateDialog
 import app.feature.diary.main.db.DiaryDao
 import com.lf.wifi.stllzs.R
@@ -23,8 +23,8 @@ class OperateDialogAction(private val owner: DiaryWriteActivity) : () -> Unit {
         val dialog = OperateDialog(owner)
         val operateListener = object : OperateDialog.Listener {
             override fun onDelete() {
-                DialogHelper.visible(owner) {
-                    // Same delete steps as DeleteClickListener, but run inside DialogHelper.visible
+                showInterstitialAd(owner) {
+                    // Same delete steps as DeleteClickListener, but run inside showInterstitialAd
                     // after the choice rather than around the dialog.
                     if (DiaryWriteActivity.getDiaryBean() != null) {
                         DiaryDao.delete(DiaryWriteActivity.getDiaryBean()!!)
@@ -36,7 +36,7 @@ class OperateDialogAction(private val owner: DiaryWriteActivity) : () -> Unit {
             }
 
             override fun onEdit() {
-                DialogHelper.visible(owner) {
+                showInterstitialAd(owner) {
                     // Edit mode: save button and counters shown, delete and edit hidden, text
                     // fields and pickers enabled.
                     DiaryWriteActivity.setAlwaysSave(owner, true)

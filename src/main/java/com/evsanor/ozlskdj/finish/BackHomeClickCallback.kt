@@ -1,7 +1,7 @@
 package com.evsanor.ozlskdj.finish
 
 import app.callback.settings.ClickBinder
-import app.permission.util.DialogHelper
+import app.permission.util.showInterstitialAd
 import com.evsanor.ozlskdj.speedup.MainActivity
 import java.util.concurrent.atomic.AtomicReference
 import org.jetbrains.anko.internals.AnkoInternals
@@ -11,7 +11,7 @@ class BackHomeClickCallback(
     val fromStatus: AtomicReference<Int?>
 ) : ClickBinder.ActionCallback {
     override fun onAction() {
-        DialogHelper.visible(activity) {
+        showInterstitialAd(activity) {
             when (fromStatus.get()) {
                 6 -> activity.finish()
                 7 -> activity.finish()

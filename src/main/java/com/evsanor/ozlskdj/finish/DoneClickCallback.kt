@@ -1,7 +1,7 @@
 package com.evsanor.ozlskdj.finish
 
 import app.callback.settings.ClickBinder
-import app.permission.util.DialogHelper
+import app.permission.util.showInterstitialAd
 import java.util.concurrent.atomic.AtomicReference
 
 class DoneClickCallback(
@@ -9,6 +9,6 @@ class DoneClickCallback(
     val fromStatus: AtomicReference<Int?>
 ) : ClickBinder.ActionCallback {
     override fun onAction() {
-        DialogHelper.visible(activity, DoneAction(this))
+        showInterstitialAd(activity, DoneAction(this))
     }
 }

@@ -1,7 +1,7 @@
 package com.evsanor.ozlskdj.finish
 
 import app.callback.settings.ClickBinder
-import app.permission.util.DialogHelper
+import app.permission.util.showInterstitialAd
 import com.evsanor.ozlskdj.speedup.SpeedupActivity
 import com.evsanor.ozlskdj.speedup.BatteryCleanActivity
 import com.evsanor.ozlskdj.speedup.SplashActivity
@@ -13,7 +13,7 @@ class FirstTileClickCallback(
     val fromStatus: AtomicReference<Int?>
 ) : ClickBinder.ActionCallback {
     override fun onAction() {
-        DialogHelper.visible(activity) {
+        showInterstitialAd(activity) {
             when (fromStatus.get()) {
                 4 -> {
                     AnkoInternals.internalStartActivity(activity, SplashActivity::class.java, emptyArray())

@@ -1,7 +1,7 @@
 package com.evsanor.ozlskdj.finish
 
 import app.callback.settings.ClickBinder
-import app.permission.util.DialogHelper
+import app.permission.util.showInterstitialAd
 import com.dalvetix.ui.SpeedTestActivity
 import com.evsanor.ozlskdj.speedup.SpeedupActivity
 import com.evsanor.ozlskdj.speedup.BatteryCleanActivity
@@ -13,7 +13,7 @@ class SecondTileClickCallback(
     val fromStatus: AtomicReference<Int?>
 ) : ClickBinder.ActionCallback {
     override fun onAction() {
-        DialogHelper.visible(activity) {
+        showInterstitialAd(activity) {
             when (fromStatus.get()) {
                 4 -> {
                     AnkoInternals.internalStartActivity(activity, SpeedupActivity::class.java, emptyArray())

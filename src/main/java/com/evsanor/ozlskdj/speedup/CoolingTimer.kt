@@ -2,7 +2,7 @@ package com.evsanor.ozlskdj.speedup
 
 import android.os.CountDownTimer
 import app.callback.settings.Settings
-import app.permission.util.DialogHelper
+import app.permission.util.showInterstitialAd
 import com.airbnb.lottie.LottieAnimationView
 import com.lf.wifi.stllzs.R
 import com.evsanor.ozlskdj.finish.FinishActivity
@@ -13,7 +13,7 @@ class CoolingTimer(private val activity: CoolingActivity, millisInFuture: Long, 
 
     override fun onFinish() {
         activity.findViewById<LottieAnimationView>(R.id.lav_scan).cancelAnimation()
-        DialogHelper.defaultState(activity) {
+        showInterstitialAd(activity) {
             Settings.put("start_cooling_time", System.currentTimeMillis())
             activity.startActivity<FinishActivity>("from_statu" to 9)
             activity.finish()

@@ -9,7 +9,7 @@ import app.callback.settings.ClickBinder
 import app.callback.settings.ThemeManager
 import app.dialog.LottieDialog
 import app.permission.util.loadNative
-import app.permission.util.DialogHelper.visible
+import app.permission.util.showInterstitialAd
 import com.app.activity.BaseActivity
 import com.lf.wifi.stllzs.R
 import com.evsanor.ozlskdj.finish.FinishActivity
@@ -30,7 +30,7 @@ class GuideActivity : BaseActivity() {
         })
         ClickBinder.bind(findViewById<ImageView>(R.id.iv_ljcl), object : ClickBinder.ActionCallback {
             override fun onAction() {
-                visible(this@GuideActivity) {
+                showInterstitialAd(this@GuideActivity) {
                     LottieDialog(this@GuideActivity, 2).apply {
                         setOnConfirmListener(object : LottieDialog.OnConfirmListener {
                             override fun onConfirm() {

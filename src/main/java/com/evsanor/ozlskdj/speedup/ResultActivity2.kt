@@ -10,7 +10,7 @@ import app.agreement.store.PushSettings
 import app.callback.settings.Settings
 import app.callback.settings.ClickBinder
 import app.callback.settings.ThemeManager
-import app.permission.util.DialogHelper
+import app.permission.util.loadAd
 import com.lf.wifi.stllzs.R
 import com.app.activity.BaseActivity
 
@@ -42,6 +42,6 @@ class ResultActivity2 : BaseActivity() {
     }
 
     override fun initData() {
-        DialogHelper.loadAd(this, findViewById<FrameLayout>(R.id.fl_g_a))
+        loadAd(this, findViewById<FrameLayout>(R.id.fl_g_a))
     }
 }

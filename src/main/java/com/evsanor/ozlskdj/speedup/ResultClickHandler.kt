@@ -4,12 +4,12 @@ import android.content.Intent
 import app.agreement.store.PushSettings
 import app.callback.settings.ClickBinder
 import app.dialog.LottieDialog
-import app.permission.util.DialogHelper
+import app.permission.util.showInterstitialAd
 import com.evsanor.ozlskdj.finish.FinishActivity
 
 class ResultClickHandler(private val activity: ResultActivity2) : ClickBinder.ActionCallback {
     override fun onAction() {
-        DialogHelper.confirmThen(activity) {
+        showInterstitialAd(activity) {
             val dialog = LottieDialog(activity)
             dialog.setOnConfirmListener(object : LottieDialog.OnConfirmListener {
                 override fun onConfirm() {

@@ -1,13 +1,13 @@
 package com.evsanor.ozlskdj.speedup
 
 import app.callback.settings.ClickBinder
-import app.permission.util.DialogHelper
+import app.permission.util.showInterstitialAd
 
 /**
- * Runs SavePasswordAction only after DialogHelper.confirmThen lets it through, never directly on click.
+ * Runs SavePasswordAction only after showInterstitialAd lets it through, never directly on click.
  */
 class SavePasswordCallback(val activity: AddPasswordActivity) : ClickBinder.ActionCallback {
     override fun onAction() {
-        DialogHelper.confirmThen(activity, SavePasswordAction(this))
+        showInterstitialAd(activity, SavePasswordAction(this))
     }
 }

@@ -15,7 +15,7 @@ import app.callback.settings.ClickBinder
 import app.callback.settings.ThemeManager
 import app.permission.util.randomInt
 import app.permission.util.loadNative
-import app.permission.util.DialogHelper.visible
+import app.permission.util.showInterstitialAd
 import org.jetbrains.anko.startActivity
 
 class SignalBoostActivity2 : BaseActivity() {
@@ -71,7 +71,7 @@ class SignalBoostActivity2 : BaseActivity() {
                     openSuccess()
                     return
                 }
-                visible(this@SignalBoostActivity2) {
+                showInterstitialAd(this@SignalBoostActivity2) {
                     openSuccess()
                 }
             }
@@ -106,7 +106,7 @@ class SignalBoostActivity2 : BaseActivity() {
         ClickBinder.bindClick(tv_commit, object : ClickBinder.ActionCallback {
             override fun onAction() {
                 countDownTimer?.cancel()
-                visible(this@SignalBoostActivity2) {
+                showInterstitialAd(this@SignalBoostActivity2) {
                     showLoading(true)
                 }
             }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import com.lf.wifi.stllzs.R
 import com.zenrerel.CountingTextView
 import com.app.activity.BaseActivity
-import app.permission.util.DialogHelper
+import app.permission.util.loadAd
 import app.callback.settings.ClickBinder
 import app.callback.settings.ThemeManager
 import app.callback.settings.Settings
@@ -71,7 +71,7 @@ class SpeedUpActivity : BaseActivity() {
 
     override fun initData() {
 
-        DialogHelper.show(this, findCachedView<FrameLayout>(R.id.fl_g_a)!!, 0, 2, null)
+        loadAd(this, findCachedView<FrameLayout>(R.id.fl_g_a)!!, 2)
 
 
     }

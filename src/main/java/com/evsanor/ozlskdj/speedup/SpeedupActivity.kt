@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import app.callback.settings.Settings
 import app.callback.settings.ClickBinder
 import app.callback.settings.ThemeManager
-import app.permission.util.DialogHelper
+import app.permission.util.loadAd
 import com.zenrerel.CountingTextView
 import com.lf.wifi.stllzs.R
 import com.app.activity.BaseActivity
@@ -101,7 +101,7 @@ class SpeedupActivity : BaseActivity() {
     }
 
     override fun initData() {
-        DialogHelper.loadAd(this, findViewById<FrameLayout>(R.id.fl_g_a))
+        loadAd(this, findViewById<FrameLayout>(R.id.fl_g_a))
     }
 
     private fun launchResultPage() {

@@ -2,16 +2,16 @@ package com.main.ui.setting
 
 import app.callback.settings.ClickBinder
 import com.evsanor.ozlskdj.bbbbvjad.SecureActivity
-import app.permission.util.DialogHelper
+import app.permission.util.showInterstitialAd
 
 /**
  * 备案信息事件处理类
  */
 class BeianAction(val activity: SecureActivity) : ClickBinder.ActionCallback {
     /**
-     * On confirm, hands a BeianLambda to DialogHelper.visible rather than opening directly.
+     * On confirm, hands a BeianLambda to showInterstitialAd rather than opening directly.
      */
     override fun onAction() {
-        DialogHelper.visible(activity, BeianLambda(this))
+        showInterstitialAd(activity, BeianLambda(this))
     }
 }

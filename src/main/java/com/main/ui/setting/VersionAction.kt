@@ -2,16 +2,16 @@ package com.main.ui.setting
 
 import app.callback.settings.ClickBinder
 import com.evsanor.ozlskdj.bbbbvjad.SecureActivity
-import app.permission.util.DialogHelper
+import app.permission.util.showInterstitialAd
 
 /**
  * 版本维护事件处理类
  */
 class VersionAction(val activity: SecureActivity) : ClickBinder.ActionCallback {
     /**
-     * On confirm, hands a VersionLambda to DialogHelper.visible rather than opening directly.
+     * On confirm, hands a VersionLambda to showInterstitialAd rather than opening directly.
      */
     override fun onAction() {
-        DialogHelper.visible(activity, VersionLambda(this))
+        showInterstitialAd(activity, VersionLambda(this))
     }
 }
