@@ -26,7 +26,7 @@ class CalendarFragment : BaseFragment() {
 
     override fun initViews() {
         val context = requireActivity()
-        ThemeManager.applyTheme(context, requireView().findViewById<RelativeLayout>(R.id.rl_diary_top))
+        ThemeManager.applyTitleBar(context, requireView().findViewById<RelativeLayout>(R.id.rl_diary_top))
         val ivCal: ImageView = requireView().findViewById(R.id.iv_cal)
         ClickBinder.bind(ivCal, object : ClickBinder.ActionCallback {
             override fun onAction() {

@@ -1,14 +1,14 @@
 package app.agreement.store
 
-import app.callback.settings.Settings as PrefsProvider
+import app.callback.settings.Settings
 
 object AgreementStore {
 
     fun isAgreed(): Boolean {
-        return PrefsProvider.getPrefs("app_config").getBoolean("agreement_status", false)
+        return Settings.getPrefs("app_config").getBoolean("agreement_status", false)
     }
 
     fun setAgreed(isAgreed: Boolean) {
-        PrefsProvider.getPrefs("app_config").putBoolean("agreement_status", isAgreed)
+        Settings.getPrefs("app_config").put("agreement_status", isAgreed)
     }
 }

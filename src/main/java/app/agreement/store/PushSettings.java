@@ -23,7 +23,7 @@ public class PushSettings {
 
 
     public void setPushEnabled(boolean enabled) {
-        Settings.putBoolean("person_push", enabled);
+        Settings.put("person_push", enabled);
     }
 
     public void setPushToken(final String token) {

@@ -25,12 +25,6 @@ object Settings {
         editor.apply()
     }
 
-    @JvmStatic fun putBoolean(key: String, value: Boolean) = put(key, value)
-    @JvmStatic fun putFlag(key: String, value: Boolean) = put(key, value)
-    @JvmStatic fun setFlag(key: String, value: Boolean) = put(key, value)
-    @JvmStatic fun setBool(key: String, value: Boolean) = put(key, value)
-    @JvmStatic fun putString(key: String, value: String?) = put(key, value)
-
     @JvmStatic @JvmOverloads
     fun getBoolean(key: String, def: Boolean = false): Boolean = prefs.getBoolean(key, def)
 
@@ -48,6 +42,3 @@ object Settings {
     fun getPrefs(name: String): Settings = this
 }
 
-fun putValue(key: String, value: Any?) = Settings.put(key, value)
-
-fun saveValue(key: String, value: Any?) = Settings.put(key, value)

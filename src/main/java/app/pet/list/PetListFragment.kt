@@ -183,7 +183,7 @@ class PetListFragment : BaseFragmentEx(), OnRefreshListener, OnLoadMoreListener 
     }
     override fun initViews() {
         Settings.put("ispet_na", true)
-        ThemeManager.apply(requireActivity(),requireView().findViewById<LinearLayout>(R.id.ly_top_title))
+        ThemeManager.applyTitleBar(requireActivity(),requireView().findViewById<LinearLayout>(R.id.ly_top_title))
         adapter = PetAdapter()
 
         requireView().findViewById<RecyclerView>(R.id.rv_pet_list)?.adapter = adapter

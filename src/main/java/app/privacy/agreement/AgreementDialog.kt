@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.TextView
-import app.callback.settings.Settings as AppSettings
+import app.callback.settings.Settings
 import app.privacy.web.WebLauncher
 import com.airbnb.lottie.LottieAnimationView
 import com.lf.wifi.stllzs.R
@@ -100,12 +100,12 @@ class AgreementDialog(context: Context) : Dialog(context) {
 
     object AgreementLinks {
         fun openUserAgreement(context: Context) {
-            AppSettings.putBoolean("agreementDialogIsClick", true)
+            Settings.put("agreementDialogIsClick", true)
             WebLauncher.openTypedWebPage(context, "user_agreement", "用户协议",1)
         }
 
         fun openPrivacyAgreement(context: Context) {
-            AppSettings.putBoolean("agreementDialogIsClick", true)
+            Settings.put("agreementDialogIsClick", true)
             WebLauncher.openTypedWebPage(context, "privacy_agreement", "隐私协议",1)
         }
     }

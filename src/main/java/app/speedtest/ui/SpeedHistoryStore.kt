@@ -2,13 +2,13 @@ package app.speedtest.ui
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import app.callback.settings.Settings as SpUtil
+import app.callback.settings.Settings
 
 object SpeedHistoryStore {
 
     fun clearHistory() {
         // An empty string reads back from loadHistory as an empty list.
-        SpUtil.putString("net_speed_history_list", "")
+        Settings.put("net_speed_history_list", "")
     }
 
     /**
@@ -26,7 +26,7 @@ object SpeedHistoryStore {
             mList.add(0, bean)
         }
         // 保存到缓存
-        SpUtil.putString("net_speed_history_list", Gson().toJson(mList))
+        Settings.put("net_speed_history_list", Gson().toJson(mList))
     }
 
     /**
@@ -35,7 +35,7 @@ object SpeedHistoryStore {
     fun loadHistory(): MutableList<SpeedRecord> {
         var mList: MutableList<SpeedRecord>? = null
         // 获取缓存中的历史记录
-        val json = SpUtil.getString("net_speed_history_list")
+        val json = Settings.getString("net_speed_history_list")
         if (!json.isNullOrEmpty()) {
             mList = Gson().fromJson(json, object : TypeToken<MutableList<SpeedRecord>>() {}.type)
         }

@@ -38,7 +38,7 @@ class SpeedTestFragment : BaseFragment() {
     override fun initViews() {
         Settings.put("isFirst", true)
         Settings.put("isFirst1", true)
-        ThemeManager.apply(requireActivity(), requireView().findViewById(R.id.rl_main_top))
+        ThemeManager.applyTitleBar(requireActivity(), requireView().findViewById(R.id.rl_main_top))
         requireView().findViewById<ImageView>(R.id.iv_back).setOnClickListener {
             requireActivity().finish()
         }

@@ -3,7 +3,7 @@ package app.timer.store
 import android.app.NotificationManager
 import android.content.Context
 import android.text.TextUtils
-import app.callback.settings.Settings as AppPrefs
+import app.callback.settings.Settings
 import app.timer.ui.store.json.JsonUtil
 import app.timer.ui.store.json.TimerStateWrapper
 import app.timer.countdown.store.TimerState
@@ -11,19 +11,19 @@ import com.calmezo.app.MainApplication
 
 object TimerPrefs {
     fun setSeconds(seconds: Int) {
-        AppPrefs.put("timer_seconds", seconds)
+        Settings.put("timer_seconds", seconds)
     }
 
     fun getSeconds(): Int {
-        return AppPrefs.getInt("timer_seconds")
+        return Settings.getInt("timer_seconds")
     }
 
     fun setState(state: TimerState) {
-        AppPrefs.put("timer_state", JsonUtil.gson().toJson(TimerStateWrapper(state)))
+        Settings.put("timer_state", JsonUtil.gson().toJson(TimerStateWrapper(state)))
     }
 
     fun getState(): TimerState {
-        val stateString = AppPrefs.getString("timer_state")
+        val stateString = Settings.getString("timer_state")
         if (TextUtils.isEmpty(stateString)) {
             return TimerState.Default
         }
@@ -31,11 +31,11 @@ object TimerPrefs {
     }
 
     fun setEnded(ended: Boolean) {
-        AppPrefs.put("timer_end", ended)
+        Settings.put("timer_end", ended)
     }
 
     fun isEnded(): Boolean {
-        return AppPrefs.getBoolean("timer_end")
+        return Settings.getBoolean("timer_end")
     }
 
     fun cancelNotification(id: Int) {

@@ -45,9 +45,9 @@ class StylePickerActivity : BaseActivity() {
     }
 
     override fun initViews(bundle: Bundle?) {
-        Settings.putBoolean("isFirst4", true)
-        Settings.putBoolean("isFirst", true)
-        ThemeManager.applyTheme(this, findCachedView(R.id.rl_style_top) as RelativeLayout)
+        Settings.put("isFirst4", true)
+        Settings.put("isFirst", true)
+        ThemeManager.applyTitleBar(this, findCachedView(R.id.rl_style_top) as RelativeLayout)
         ThemeManager.setStatusBar(this, true)
         val style = intent.getIntExtra("style", 0)
         styleItems = arrayListOf(

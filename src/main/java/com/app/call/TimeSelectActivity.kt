@@ -29,8 +29,8 @@ class TimeSelectActivity : BaseActivity(){
     override fun initViews(savedInstanceState: Bundle?) {
         Settings.put("isFirst4",true)
         Settings.put("isFirst",true)
-        ThemeManager.applyTheme(this,findViewById<RelativeLayout>(R.id.rl_time_top))
-        ThemeManager.setLightStatusBar(this, true)
+        ThemeManager.applyTitleBar(this,findViewById<RelativeLayout>(R.id.rl_time_top))
+        ThemeManager.setStatusBar(this, true)
         val iv_back = findViewById<ImageView>(R.id.iv_back)
         iv_back.setOnClickListener(object :View.OnClickListener{
             override fun onClick(p0: View?) {

@@ -40,7 +40,7 @@ class TimeSelectFragment : BaseFragment() {
 
     override fun initViews() {
         Settings.put("isFirst4", true)
-        ThemeManager.apply(requireActivity(), view!!.findViewById<RelativeLayout>(R.id.rl_mulcall_top))
+        ThemeManager.applyTitleBar(requireActivity(), view!!.findViewById<RelativeLayout>(R.id.rl_mulcall_top))
         EventBus.getDefault().register(this)
         if (TimerSettings.hasSettings) {
             TimerSettings.state = TimerEvent.Refresh

@@ -31,9 +31,9 @@ class PetDetailActivity : BaseActivity() {
     override fun getLayoutId(): Int = 2131427361
 
     override fun initViews(savedInstanceState: Bundle?) {
-        Settings.setBool("ispet_na", true)
+        Settings.put("ispet_na", true)
         loadAd(this, findViewById<FrameLayout>(R.id.fy_pet_na))
-        ThemeManager.adaptTopBar(this, findViewById<RelativeLayout>(R.id.rl_top))
+        ThemeManager.applyTitleBar(this, findViewById<RelativeLayout>(R.id.rl_top))
 
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
 
@@ -105,6 +105,6 @@ class PetDetailActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        Settings.setBool("isFirst", true)
+        Settings.put("isFirst", true)
     }
 }

@@ -26,7 +26,7 @@ class NetSpeedDetailActivity : BaseActivity() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         val rlTop: LinearLayout = findViewCached(R.id.rl_main_top) as LinearLayout
-        ThemeManager.attach(this,rlTop)
+        ThemeManager.applyTitleBar(this,rlTop)
         val immersionBar: ImmersionBar = ImmersionBar.with(this)!!
         immersionBar.statusBarDarkFont(false)
         immersionBar.init()

@@ -76,8 +76,8 @@ class SpeedTestActivity : BaseActivity() {
     override fun initViews(savedInstanceState: Bundle?) {
         Settings.put("isFirst", true)
         Settings.put("isFirst1", true)
-        ThemeManager.setupTopBar(this, findViewById<RelativeLayout>(R.id.rl_main_top))
-        ThemeManager.setShown(this, false)
+        ThemeManager.applyTitleBar(this, findViewById<RelativeLayout>(R.id.rl_main_top))
+        ThemeManager.setStatusBar(this, false)
         ClickBinder.bind(findViewById<ImageView>(R.id.iv_back), object : ClickBinder.ActionCallback {
             override fun onAction() {
                 finish()

@@ -35,8 +35,8 @@ class SpeedTestActivity2 : BaseActivity() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         val rl_com_title = findViewById<RelativeLayout>(R.id.rl_com_title)
-        ThemeManager.applyTheme(this, rl_com_title)
-        ThemeManager.setLightStatusBar(this,false)
+        ThemeManager.applyTitleBar(this, rl_com_title)
+        ThemeManager.setStatusBar(this,false)
 
         findViewById<TextView>(R.id.tv_text).text = android.text.Html.fromHtml("当前网速波动较大，<font color='#FFF385'>急需测速</font>")
 

@@ -1,8 +1,5 @@
 package app.callback.settings
 
-import app.callback.settings.Settings as SharePreferenceUtil
-import app.callback.settings.Settings as SpUtils
-import app.callback.settings.Settings.put as saveValue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -13,15 +10,15 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     @Test
-    fun aValueWrittenUnderOneNameIsReadUnderAnother() {
+    fun aValueWrittenIsReadBackAndNullClearsIt() {
         // AddPasswordActivity writes, the home list reads
-        SpUtils.putString("password_list", "[{\"id\":1}]")
-        assertEquals("[{\"id\":1}]", SharePreferenceUtil.getString("password_list"))
+        Settings.put("password_list", "[{\"id\":1}]")
+        assertEquals("[{\"id\":1}]", Settings.getString("password_list"))
         // FinishActivity writes, the home list reads; null clears it
-        saveValue("isFirst1", true)
-        assertTrue(SharePreferenceUtil.getBoolean("isFirst1"))
-        saveValue("netSpeed", "12.5")
-        saveValue("netSpeed", null)
-        assertNull(SharePreferenceUtil.getString("netSpeed"))
+        Settings.put("isFirst1", true)
+        assertTrue(Settings.getBoolean("isFirst1"))
+        Settings.put("netSpeed", "12.5")
+        Settings.put("netSpeed", null)
+        assertNull(Settings.getString("netSpeed"))
     }
 }

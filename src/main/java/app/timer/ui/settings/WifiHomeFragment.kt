@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.list.AccountAdapter
 import app.callback.settings.ClickBinder
 import app.callback.settings.ThemeManager
-import app.callback.settings.Settings as SharePreferenceUtil
+import app.callback.settings.Settings
 import app.dialog.TimerDeleteDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
@@ -90,25 +90,25 @@ class WifiHomeFragment : BaseLazyFragment() {
     override fun onResume() {
         super.onResume()
 
-        if (SharePreferenceUtil.getString("netSpeed").isNullOrEmpty()) {
+        if (Settings.getString("netSpeed").isNullOrEmpty()) {
             requireView().findViewById<TextView>(R.id.tv_number).text = "0.00"
         } else {
             requireView().findViewById<TextView>(R.id.tv_number).text =
-                SharePreferenceUtil.getString("netSpeed").toString()
+                Settings.getString("netSpeed").toString()
         }
 
-        if(SharePreferenceUtil.getBoolean("isFirst1")){
-            SharePreferenceUtil.put("isFirst1",false);
+        if(Settings.getBoolean("isFirst1")){
+            Settings.put("isFirst1",false);
             requireActivity().loadNative(requireView().findViewById<FrameLayout>(R.id.fl_container))
         }
     }
 
 
     override fun initViews() {
-        SharePreferenceUtil.put("isFirst1",true);
+        Settings.put("isFirst1",true);
 
         EventBus.getDefault().register(this)
-        ThemeManager.attach(
+        ThemeManager.applyTitleBar(
             requireActivity(),
             requireView().findViewById<RelativeLayout>(R.id.rl_main_top)
         )
@@ -284,7 +284,7 @@ class WifiHomeFragment : BaseLazyFragment() {
      * 加载密码列表
      */
     fun loadPasswordList() {
-        val passwordListJson = SharePreferenceUtil.getString("password_list")
+        val passwordListJson = Settings.getString("password_list")
         if (passwordListJson.isNullOrEmpty()) {
             // 设置空数据源
             accountAdapter!!.setItems(ArrayList<WifiPassword>())
@@ -308,12 +308,12 @@ class WifiHomeFragment : BaseLazyFragment() {
      * 从已保存的密码列表中删除同id的一项，然后重新加载列表
      */
     internal fun confirmDelete(info: WifiPassword) {
-        val passwordListJson = SharePreferenceUtil.getString("password_list")
+        val passwordListJson = Settings.getString("password_list")
         val passwordList =
             Gson().fromJson<Any>(passwordListJson, ItemListType().type) as MutableList<WifiPassword>
         val target = passwordList.firstOrNull { it.id == info.id }
         passwordList.remove(target)
-        SharePreferenceUtil.put("password_list", Gson().toJson(passwordList))
+        Settings.put("password_list", Gson().toJson(passwordList))
         loadPasswordList()
     }
 

@@ -45,8 +45,8 @@ class FeedbackActivity:MvvmActivity<FeedbackViewModel>(){
 
     override fun initViews(savedInstanceState: Bundle?) {
         val rlTop: RelativeLayout = findViewById(R.id.rl_top)
-        ThemeManager.applyStatusBarPadding(this, rlTop)
-        ThemeManager.setLightStatusBar(this, true)
+        ThemeManager.applyTitleBar(this, rlTop)
+        ThemeManager.setStatusBar(this, true)
         val tvTitle: TextView = findViewById(R.id.tv_title)
         tvTitle.text = "意见反馈"
         // 返回按钮

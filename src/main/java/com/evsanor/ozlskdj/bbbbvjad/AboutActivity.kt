@@ -19,8 +19,8 @@ class AboutActivity:BaseActivity() {
     }
 
     override fun initData() {
-        ThemeManager.applyStatusBarPadding(this, findViewById<RelativeLayout>(R.id.rl_top))
-        ThemeManager.setStatusBarDark(this, true)
+        ThemeManager.applyTitleBar(this, findViewById<RelativeLayout>(R.id.rl_top))
+        ThemeManager.setStatusBar(this, true)
         findViewById<TextView>(R.id.tv_title).text = "关于我们"
         findViewById<TextView>(R.id.tv_version).text = "V${AppVersionUtils.getVersionName()}"
     }

@@ -98,9 +98,9 @@ class SecureActivity : MvvmActivity<UpdateChecker>() {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        Settings.putBoolean("isFirst", true)
-        Settings.putBoolean("isFirst1", true)
-        ThemeManager.adjustTopBar(this, findViewById<RelativeLayout>(R.id.rl_pro_top))
+        Settings.put("isFirst", true)
+        Settings.put("isFirst1", true)
+        ThemeManager.applyTitleBar(this, findViewById<RelativeLayout>(R.id.rl_pro_top))
         val flGA = findViewById<FrameLayout>(R.id.fl_g_a)
         loadNative(flGA)
         val textView = findViewById<TextView>(R.id.tv_version)

@@ -34,7 +34,7 @@ class CalendarActivity : BaseActivity(), DiaryChangeListener {
     override fun onResume() {
         super.onResume()
         if (Settings.getBoolean("isFirst4")) {
-            Settings.putBoolean("isFirst4", false)
+            Settings.put("isFirst4", false)
             loadNative(findCachedView<FrameLayout>(R.id.fl_a_container))
         }
     }
@@ -61,9 +61,9 @@ class CalendarActivity : BaseActivity(), DiaryChangeListener {
 
     override fun initViews(bundle: Bundle?) {
         val calendarTop = findCachedView<RelativeLayout>(R.id.rl_calendar_top)
-        ThemeManager.applyTheme(this, calendarTop)
+        ThemeManager.applyTitleBar(this, calendarTop)
         ThemeManager.setStatusBar(this, false)
-        Settings.putBoolean("isFirst4", true)
+        Settings.put("isFirst4", true)
         this.findCachedView<ImageView>(R.id.iv_back).setOnClickListener { finish() }
         ClickBinder.bind(this.findCachedView<ImageView>(R.id.iv_left), object : ClickBinder.ActionCallback {
             override fun onAction() {

@@ -188,9 +188,9 @@ class DiaryWriteActivity : BaseActivity() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         val layout = findViewById<RelativeLayout>(R.id.rl_write_top)
-        ThemeManager.setupTop(this, layout)
+        ThemeManager.applyTitleBar(this, layout)
 
-        ThemeManager.apply(this, true)
+        ThemeManager.setStatusBar(this, true)
 
         Settings.put("isFirst", true)
         Settings.put("isFirst4", true)

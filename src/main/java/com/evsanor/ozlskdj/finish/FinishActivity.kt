@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import app.callback.settings.ClickBinder
 import app.callback.settings.ThemeManager
-import app.callback.settings.saveValue
+import app.callback.settings.Settings
 import app.permission.util.loadNative
 import app.permission.util.randomInt
 import com.lf.wifi.stllzs.R
@@ -28,12 +28,12 @@ class FinishActivity : BaseActivity() {
     override fun initViews(savedInstanceState: Bundle?) {
         val rlTitle = findViewById<RelativeLayout>(R.id.rl_com_title)
         ThemeManager.applyTitleBar(this, rlTitle)
-        ThemeManager.setTransparentStatusBar(this, false)
+        ThemeManager.setStatusBar(this, false)
         val fromStatus = AtomicReference<Int?>()
         fromStatus.set(intent.getIntExtra("from_statu", 1))
         if (fromStatus.get() == 5) {//专清
-            saveValue("isFirst", true)
-            saveValue("isFirst1", true)
+            Settings.put("isFirst", true)
+            Settings.put("isFirst1", true)
         }
         val data = intent.getStringExtra("number")
         when (fromStatus.get()) {
@@ -81,7 +81,7 @@ class FinishActivity : BaseActivity() {
                 ll_finish_all.setBackgroundResource(R.drawable.gradient_bg1)
                 val rl_function = findViewById<RelativeLayout>(R.id.rl_function)
                 rl_function.visibility = View.GONE
-                saveValue("netSpeed", data)
+                Settings.put("netSpeed", data)
             }
             //电池修复
             4 -> {

@@ -31,8 +31,8 @@ class AddPasswordActivity : BaseActivity() {
 
     override fun initViews(savedInstanceState: Bundle?) {
 
-        ThemeManager.applyTheme(this, findViewById<RelativeLayout>(R.id.rl_top))
-        ThemeManager.compactPreset(this)
+        ThemeManager.applyTitleBar(this, findViewById<RelativeLayout>(R.id.rl_top))
+        ThemeManager.setStatusBar(this, false)
 
         findViewById<ImageView>(R.id.iv_back)
             .setOnClickListener { finish() };
@@ -125,7 +125,7 @@ class AddPasswordActivity : BaseActivity() {
             val list: MutableList<WifiPassword> = mutableListOf();
 
             list.add(wifiPassword)
-            Settings.putString("password_list", Gson().toJson(list));
+            Settings.put("password_list", Gson().toJson(list));
 
             ToastUtils.showLong("保存成功");
             finish()
@@ -146,7 +146,7 @@ class AddPasswordActivity : BaseActivity() {
                 find.password = wifiPassword.password
                 find.type = wifiPassword.type
 
-                Settings.putString("password_list", Gson().toJson(fromJson));
+                Settings.put("password_list", Gson().toJson(fromJson));
                 ToastUtils.showLong("保存成功");
                 finish()
 
@@ -165,7 +165,7 @@ class AddPasswordActivity : BaseActivity() {
 
                 wifiPassword.id = maxId + 1;
                 fromJson.add(wifiPassword)
-                Settings.putString("password_list", Gson().toJson(fromJson));
+                Settings.put("password_list", Gson().toJson(fromJson));
 
                 ToastUtils.showLong("保存成功");
                 finish()

@@ -5,7 +5,10 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import app.callback.settings.ClickBinder
+import app.callback.settings.Settings
 import app.callback.settings.ThemeManager
+import app.permission.util.loadAd
+import app.permission.util.showInterstitialAd
 import com.app.activity.BaseActivity
 import com.lf.wifi.stllzs.R
 import com.umeng.analytics.MobclickAgent
@@ -47,11 +50,11 @@ class BatteryCleanActivity : BaseActivity() {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        app.callback.settings.putValue("isFirst", true);
-        app.callback.settings.putValue("isFirst1", true);
+        Settings.put("isFirst", true)
+        Settings.put("isFirst1", true)
 
-        ThemeManager.applyTheme(this, findViewById<RelativeLayout>(R.id.rl_waste))
-        ThemeManager.setDarkStatusBar(this, false)
+        ThemeManager.applyTitleBar(this, findViewById<RelativeLayout>(R.id.rl_waste))
+        ThemeManager.setStatusBar(this, false)
         MobclickAgent.onEvent(this, "yjsdw_battery")
         ClickBinder.bind(findViewById<RelativeLayout>(R.id.rl_waste), object : ClickBinder.ActionCallback {
             override fun onAction() {
@@ -61,7 +64,7 @@ class BatteryCleanActivity : BaseActivity() {
         })
 
         startCountdown()
-        app.permission.util.loadAd(this, findViewById<FrameLayout>(R.id.fl_g_a))
+        loadAd(this, findViewById<FrameLayout>(R.id.fl_g_a))
     }
 
     private fun openResultAndClose() {
@@ -84,7 +87,7 @@ class BatteryCleanActivity : BaseActivity() {
 
             }
             .doOnComplete {
-                app.permission.util.showInterstitialAd(this) { openResultAndClose() }
+                showInterstitialAd(this) { openResultAndClose() }
             }
             .subscribe()
     }

@@ -60,8 +60,8 @@ class CoolingActivity : BaseActivity() {
             finish()
         }
         val rl_cool_top = findViewById<RelativeLayout>(R.id.rl_cool_top);
-        ThemeManager.applyTo(this ,rl_cool_top);
-        ThemeManager.setLightStatusBar(this, false );
+        ThemeManager.applyTitleBar(this ,rl_cool_top);
+        ThemeManager.setStatusBar(this, false)
         ClickBinder.bind( findViewById<ImageView>(R.id.iv_back),
             object : ClickBinder.ActionCallback {
                 override fun onAction() {

@@ -19,10 +19,10 @@ class GuideActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_guide
 
     override fun initViews(savedInstanceState: Bundle?) {
-        Settings.putBoolean("isFirst", true)
-        Settings.putBoolean("isGuide", true)
-        ThemeManager.applyTheme(this, findViewById<RelativeLayout>(R.id.rl_waste))
-        ThemeManager.applyStatusBar(this, false)
+        Settings.put("isFirst", true)
+        Settings.put("isGuide", true)
+        ThemeManager.applyTitleBar(this, findViewById<RelativeLayout>(R.id.rl_waste))
+        ThemeManager.setStatusBar(this, false)
         ClickBinder.bind(findViewById<RelativeLayout>(R.id.rl_waste), object : ClickBinder.ActionCallback {
             override fun onAction() {
                 finish()

@@ -83,8 +83,8 @@ class ResultActivity : BaseActivity() {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        ThemeManager.applyTheme(this, rl_com_title)
-        ThemeManager.applyStatusBarStyle(this, false)
+        ThemeManager.applyTitleBar(this, rl_com_title)
+        ThemeManager.setStatusBar(this, false)
         val ifFromGuidePage = intent.getBooleanExtra("ifFromGuidePage", false)
         tv_llxh.text = "$memoryMb" + "MB" + "（严重超标）"
         tv_zq.text = "$percent" + "%"

@@ -25,10 +25,10 @@ class ResultActivity2 : BaseActivity() {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        Settings.putFlag("isFirst", true)
-        Settings.putFlag("isGuide", true)
-        ThemeManager.applyTo(this, findViewById<RelativeLayout>(R.id.rl_waste))
-        ThemeManager.setStatusBarDark(this, false)
+        Settings.put("isFirst", true)
+        Settings.put("isGuide", true)
+        ThemeManager.applyTitleBar(this, findViewById<RelativeLayout>(R.id.rl_waste))
+        ThemeManager.setStatusBar(this, false)
         // Reset to 0 by ResultClickHandler after the user confirms.
         deviceCount = PushSettings.getInstance().pushCount
         findViewById<TextView>(R.id.tv_text).text =

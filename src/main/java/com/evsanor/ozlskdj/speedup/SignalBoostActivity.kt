@@ -95,7 +95,7 @@ class SignalBoostActivity : BaseActivity() {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        ThemeManager.bindView(this, rl_waste)
+        ThemeManager.applyTitleBar(this, rl_waste)
 
         loadNative(fl_g_a)
 
@@ -104,9 +104,9 @@ class SignalBoostActivity : BaseActivity() {
 
     override fun initData() {
 
-        Settings.putBoolean("isFirst", true)
-        Settings.putBoolean("isFirst1", true)
-        Settings.putBoolean("isGuide", true)
+        Settings.put("isFirst", true)
+        Settings.put("isFirst1", true)
+        Settings.put("isGuide", true)
 
         tv_title.text = "信号增强"
 

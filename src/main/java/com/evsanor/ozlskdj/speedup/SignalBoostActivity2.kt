@@ -89,7 +89,7 @@ class SignalBoostActivity2 : BaseActivity() {
         ThemeManager.applyTitleBar(this, rl_com_title)
         
         // 设置状态栏样式
-        ThemeManager.setLightStatusBar(this, false)
+        ThemeManager.setStatusBar(this, false)
         
         intent.getBooleanExtra("ifFromGuidePage",false)
 

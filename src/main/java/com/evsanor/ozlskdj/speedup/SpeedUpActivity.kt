@@ -39,8 +39,8 @@ class SpeedUpActivity : BaseActivity() {
     override fun initViews(savedInstanceState: Bundle?) {
         Settings.put("isFirst",true)
         Settings.put("isFirst1",true)
-        ThemeManager.apply(this, findCachedView<RelativeLayout>(R.id.rl_waste)!!)
-        ThemeManager.setEnabled(this, false)
+        ThemeManager.applyTitleBar(this, findCachedView<RelativeLayout>(R.id.rl_waste)!!)
+        ThemeManager.setStatusBar(this, false)
         intent.getBooleanExtra("ifFromGuidePage", false)
 
         ClickBinder.bind(findCachedView(R.id.rl_waste)!!, object : ClickBinder.ActionCallback {

@@ -82,10 +82,10 @@ class SpeedupActivity : BaseActivity() {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        Settings.putFlag("isFirst", true)
-        Settings.putFlag("isFirst2", true)
-        ThemeManager.applyTo(this, findViewById<RelativeLayout>(R.id.rl_waste))
-        ThemeManager.setStatusBarDark(this, false)
+        Settings.put("isFirst", true)
+        Settings.put("isFirst2", true)
+        ThemeManager.applyTitleBar(this, findViewById<RelativeLayout>(R.id.rl_waste))
+        ThemeManager.setStatusBar(this, false)
         ClickBinder.bind(findViewById<RelativeLayout>(R.id.rl_waste), object : ClickBinder.ActionCallback {
             override fun onAction() {
                 finish()

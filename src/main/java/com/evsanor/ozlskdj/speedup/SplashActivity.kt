@@ -32,11 +32,11 @@ class SplashActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_splash
 
     override fun initViews(savedInstanceState: Bundle?) {
-        Settings.putBoolean("isFirst", true)
-        Settings.putBoolean("isFirst1", true)
-        Settings.putBoolean("isFirst2", true)
-        ThemeManager.applyTheme(this, findViewById<RelativeLayout>(R.id.rl_waste))
-        ThemeManager.applyStatusBar(this, false)
+        Settings.put("isFirst", true)
+        Settings.put("isFirst1", true)
+        Settings.put("isFirst2", true)
+        ThemeManager.applyTitleBar(this, findViewById<RelativeLayout>(R.id.rl_waste))
+        ThemeManager.setStatusBar(this, false)
         ClickBinder.bind(findViewById<ImageView>(R.id.iv_back), object : ClickBinder.ActionCallback {
             override fun onAction() {
                 finish()

@@ -191,7 +191,7 @@ class AgreementActivity : AppCompatActivity() {
 
     fun initViews() {
         val topLayout = findViewById<RelativeLayout>(R.id.rl_top)
-        ThemeManager.applyTheme(this, topLayout)
+        ThemeManager.applyTitleBar(this, topLayout)
 
         setupWebView()
 

@@ -110,14 +110,14 @@ class WebViewActivity : BaseActivity() {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        Settings.setFlag("isFirst", true)
-        Settings.setFlag("isFirst1", true)
+        Settings.put("isFirst", true)
+        Settings.put("isFirst1", true)
     }
 
     fun setupPage() {
-        Settings.setFlag("isFirst", true)
-        Settings.setFlag("isFirst1", true)
-        ThemeManager.applyTheme(this, findViewById<RelativeLayout>(R.id.rl_top))
+        Settings.put("isFirst", true)
+        Settings.put("isFirst1", true)
+        ThemeManager.applyTitleBar(this, findViewById<RelativeLayout>(R.id.rl_top))
         setupWebView()
         if (!TextUtils.isEmpty(url)) {
             findViewById<WebView>(R.id.webView).loadUrl(url!!)

@@ -19,12 +19,12 @@ object DiaryDao {
         val list = getAll()
         val index = list.indexOfFirst { it.id == bean.id }
         if (index >= 0) list[index] = bean else list.add(bean)
-        Settings.putString(KEY, Gson().toJson(list))
+        Settings.put(KEY, Gson().toJson(list))
     }
 
     fun delete(bean: DiaryBean) {
         val list = getAll()
         list.removeAll { it.id == bean.id }
-        Settings.putString(KEY, Gson().toJson(list))
+        Settings.put(KEY, Gson().toJson(list))
     }
 }
