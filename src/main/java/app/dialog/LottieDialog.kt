@@ -75,7 +75,7 @@ class LottieDialog(mContext: Context, private val mode: Int = 1) : BaseDialog(mC
 
         val countingTextView = findViewById<CountingTextView>(R.id.tv_count)
         countingTextView.setDuration(4000L)
-        countingTextView.count("0", "100")
+        countingTextView.animateRange("0", "100")
         startCountdown()
     }
 

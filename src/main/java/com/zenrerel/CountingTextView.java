@@ -49,20 +49,12 @@ public class CountingTextView extends AppCompatTextView {
         return postfixString;
     }
 
-    public void setOnEndLisenter(OnEndListener l) {
+    public void setOnEndListener(OnEndListener l) {
         onEndListener = l;
     }
 
-    public void setRange(String from, String to) {
-        count(from, to);
-    }
-
-    public void animateRange(String from, String to) {
-        count(from, to);
-    }
-
     /** 下一帧开始计数，使随后设置的时长与后缀也生效 */
-    public void count(final String from, final String to) {
+    public void animateRange(final String from, final String to) {
         post(new Runnable() {
             @Override
             public void run() {

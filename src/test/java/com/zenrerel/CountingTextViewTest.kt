@@ -22,7 +22,7 @@ class CountingTextViewTest {
         view.animateRange("1.00", "20.00")
         view.duration = 1000L
         view.postfixString = "MB/s"
-        view.setOnEndLisenter(object : CountingTextView.OnEndListener {
+        view.setOnEndListener(object : CountingTextView.OnEndListener {
             override fun onEnd() { ends++ }
         })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))

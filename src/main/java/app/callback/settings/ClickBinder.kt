@@ -13,7 +13,4 @@ object ClickBinder {
     fun bind(view: View, cb: ActionCallback) {
         view.setOnClickListener { cb.onAction() }
     }
-
-    @JvmStatic
-    fun bindClick(view: View, cb: ActionCallback) = bind(view, cb)
 }

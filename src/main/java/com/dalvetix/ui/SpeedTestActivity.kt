@@ -107,15 +107,15 @@ class SpeedTestActivity : BaseActivity() {
     internal fun startSpeedTest() {
         isTestStarted = true
         val tv_nds = findViewById<CountingTextView>(R.id.tv_nds)
-        tv_nds.setRange("10", "20")
+        tv_nds.animateRange("10", "20")
         tv_nds.setDuration(2000)
         tv_nds.setPostfixString("ms")
         val tv_up_speed = findViewById<CountingTextView>(R.id.tv_up_speed)
-        tv_up_speed.setRange("1.00", "20.00")
+        tv_up_speed.animateRange("1.00", "20.00")
         tv_up_speed.setDuration(2000)
         tv_up_speed.setPostfixString("MB/s")
         val tv_down_speed = findViewById<CountingTextView>(R.id.tv_down_speed)
-        tv_down_speed.setRange("1", "20")
+        tv_down_speed.animateRange("1", "20")
         tv_down_speed.setDuration(2000)
         tv_down_speed.setPostfixString("MB/s")
         speedTask = ViewModelProviders.of(this).get(SpeedTestViewModel::class.java)

@@ -36,7 +36,7 @@ class CoolingActivity : BaseActivity() {
         tvCoolTem.animateRange("1.00", tempToCoolDown.toString())
         findViewById<CountingTextView>(R.id.tv_phone_cool_temperature).setDuration(2000)
         findViewById<CountingTextView>(R.id.tv_phone_cool_temperature).postfixString = " C°"
-        findViewById<CountingTextView>(R.id.tv_phone_cool_temperature).setOnEndLisenter( object : CountingTextView.OnEndListener {
+        findViewById<CountingTextView>(R.id.tv_phone_cool_temperature).setOnEndListener( object : CountingTextView.OnEndListener {
             override fun onEnd() {
                 val tvCoolState = findViewById<TextView>(R.id.tv_phone_cool_state)
                 tvCoolState.text = "正在冷却下来…"
@@ -48,7 +48,7 @@ class CoolingActivity : BaseActivity() {
     // onResume counts and times again from the start
     override fun onPause() {
         super.onPause()
-        findViewById<CountingTextView>(R.id.tv_phone_cool_temperature).setOnEndLisenter(null)
+        findViewById<CountingTextView>(R.id.tv_phone_cool_temperature).setOnEndListener(null)
         countDownTimer?.cancel()
     }
     override fun initViews(savedInstanceState: Bundle?) {

@@ -68,9 +68,9 @@ class ResultActivity : BaseActivity() {
         rl_loading.visibility = View.VISIBLE
         lav_fcw_loading.visibility = View.VISIBLE
         tv_loading.setDuration(3000L)
-        tv_loading.setRange("0", "100")
+        tv_loading.animateRange("0", "100")
         tv_loading.setPostfixString("%")
-        tv_loading.setOnEndLisenter(object : CountingTextView.OnEndListener {
+        tv_loading.setOnEndListener(object : CountingTextView.OnEndListener {
             override fun onEnd() {
                 if (isGuide) openResultPage()
                 else {
@@ -89,13 +89,13 @@ class ResultActivity : BaseActivity() {
         tv_llxh.text = "$memoryMb" + "MB" + "（严重超标）"
         tv_zq.text = "$percent" + "%"
 
-        ClickBinder.bindClick(iv_com_back, object : ClickBinder.ActionCallback {
+        ClickBinder.bind(iv_com_back, object : ClickBinder.ActionCallback {
             override fun onAction() {
                 onBackPressed()
             }
         })
 
-        ClickBinder.bindClick(tv_commit, object : ClickBinder.ActionCallback {
+        ClickBinder.bind(tv_commit, object : ClickBinder.ActionCallback {
             override fun onAction() {
                 timer?.cancel()
                 loadInter {

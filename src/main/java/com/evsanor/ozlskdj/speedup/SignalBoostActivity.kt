@@ -127,7 +127,7 @@ class SignalBoostActivity : BaseActivity() {
         adapter.setList(items)
 
         tv_speedup.duration = (items.size + 1) * stepDuration
-        tv_speedup.setRange("0", "100")
+        tv_speedup.animateRange("0", "100")
         tv_speedup.postfixString = "%"
 
         ClickBinder.bind(im_back, object : ClickBinder.ActionCallback {

@@ -62,10 +62,10 @@ class SignalBoostActivity2 : BaseActivity() {
         rl_loading.visibility = View.VISIBLE
         lav_fcw_loading.visibility = View.VISIBLE
         tv_loading.duration = 3000
-        tv_loading.setRange("0", "100")
+        tv_loading.animateRange("0", "100")
         tv_loading.postfixString = "%"
         // 设置计数结束监听器
-        tv_loading.setOnEndLisenter(object : CountingTextView.OnEndListener {
+        tv_loading.setOnEndListener(object : CountingTextView.OnEndListener {
             override fun onEnd() {
                 if (ifTapClick){
                     openSuccess()
@@ -97,13 +97,13 @@ class SignalBoostActivity2 : BaseActivity() {
         val tvText = "网络信号<font color='#FFF385'>不稳定</font>"
         tv_text.text = Html.fromHtml(tvText)
         tv_zq.text = "${progress}%"
-        ClickBinder.bindClick(iv_com_back, object : ClickBinder.ActionCallback {
+        ClickBinder.bind(iv_com_back, object : ClickBinder.ActionCallback {
             override fun onAction() {
                 finish()
             }
         })
 
-        ClickBinder.bindClick(tv_commit, object : ClickBinder.ActionCallback {
+        ClickBinder.bind(tv_commit, object : ClickBinder.ActionCallback {
             override fun onAction() {
                 countDownTimer?.cancel()
                 showInterstitialAd(this@SignalBoostActivity2) {

@@ -51,7 +51,7 @@ class SpeedUpActivity : BaseActivity() {
         Random.nextInt(9)
 
         findCachedView<CountingTextView>(R.id.tv_speedup)!!.setDuration(4000)
-        findCachedView<CountingTextView>(R.id.tv_speedup)!!.setRange("0", "100")
+        findCachedView<CountingTextView>(R.id.tv_speedup)!!.animateRange("0", "100")
         findCachedView<CountingTextView>(R.id.tv_speedup)!!.setPostfixString("%")
 
         startProgressAnimation()

@@ -93,7 +93,7 @@ class SpeedupActivity : BaseActivity() {
         })
         Random.nextInt(9)
         findViewById<CountingTextView>(R.id.tv_speedup).setDuration(4000L)
-        findViewById<CountingTextView>(R.id.tv_speedup).setRange("0", "100")
+        findViewById<CountingTextView>(R.id.tv_speedup).animateRange("0", "100")
         // The animation and countdown share a 4 s span. The countdown, not the animation, ends
         // this screen.
         startProgressAnimation()

@@ -44,7 +44,7 @@ class SplashActivity : BaseActivity() {
         })
         Random.nextInt(9)
         findViewById<CountingTextView>(R.id.tv_speedup).setDuration(4000)
-        findViewById<CountingTextView>(R.id.tv_speedup).setRange("0", "100")
+        findViewById<CountingTextView>(R.id.tv_speedup).animateRange("0", "100")
         startProgressAnimation()
         startCountdown()
     }
