@@ -11,10 +11,10 @@ import app.callback.settings.ThemeManager
 import app.speedtest.ui.base.BaseFragment
 import com.evsanor.ozlskdj.diary.util.DateUtils as DiaryDateUtils
 import app.feature.diary.main.db.DiaryDao
-import app.feature.diary.main.bean.DiaryBean as DiaryEntry
+import app.feature.diary.main.bean.DiaryBean
 import app.permission.util.showInterstitialAd
 import com.evsanor.ozlskdj.diary.CalendarActivity
-import com.evsanor.ozlskdj.diary.DiaryWriteActivity as DiaryEditor
+import com.evsanor.ozlskdj.diary.DiaryWriteActivity
 import com.lf.wifi.stllzs.R
 
 class CalendarFragment : BaseFragment() {
@@ -53,9 +53,9 @@ class CalendarFragment : BaseFragment() {
                         return@showInterstitialAd
                     }
 
-                    DiaryEditor.Launcher.launch(
+                    DiaryWriteActivity.Launcher.launch(
                         requireActivity(),
-                        DiaryEntry(date = today)
+                        DiaryBean(date = today)
                     )
                 }
             }

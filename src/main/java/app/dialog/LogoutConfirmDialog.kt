@@ -7,7 +7,7 @@ import android.text.Html
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.permission.util.loadAd
-import app.permission.util.click as setOnClick
+import app.permission.util.click
 import com.lf.wifi.stllzs.R
 
 class LogoutConfirmDialog(mContext: Context, private val layoutType: Int) :
@@ -41,11 +41,11 @@ class LogoutConfirmDialog(mContext: Context, private val layoutType: Int) :
 
 
         loadAd(context as Activity, findViewById<FrameLayout>(R.id.fl_g_a))
-        findViewById<TextView>(R.id.tv_sure).setOnClick {
+        findViewById<TextView>(R.id.tv_sure).click {
             onClickListener?.onClick()
             dismiss()
         }
-        findViewById<TextView>(R.id.tv_cancel).setOnClick {
+        findViewById<TextView>(R.id.tv_cancel).click {
             dismiss()
         }
     }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import app.dialog.BaseDialog
 import app.permission.util.loadNative
-import app.permission.util.click as setOnClick
+import app.permission.util.click
 import com.lf.wifi.stllzs.R
 
 class PermissionDialog(
@@ -31,12 +31,12 @@ class PermissionDialog(
     fun setCallback(onClickListen: DialogCallback) = setOnClickListen(onClickListen)
 
     override fun initViews() {
-        findViewById<TextView>(R.id.tv_sure).setOnClick {
+        findViewById<TextView>(R.id.tv_sure).click {
             listener?.onConfirm()
             dismiss()
         }
 
-        findViewById<TextView>(R.id.tv_cancel).setOnClick {
+        findViewById<TextView>(R.id.tv_cancel).click {
             dismiss()
         }
 

@@ -17,15 +17,15 @@ import app.net.HostedApiClient
 import app.callback.settings.Settings
 import app.callback.settings.ToastUtils
 import app.callback.settings.ThemeManager
-import app.callback.settings.DeviceUtils.isNetworkConnected as isNetworkAvailable
+import app.callback.settings.DeviceUtils.isNetworkConnected
 import app.permission.util.showInterstitialAd
 import app.permission.util.loadAd
-import app.speedtest.ui.base.BaseFragment as BaseFragmentEx
+import app.speedtest.ui.base.BaseFragment
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
-class PetListFragment : BaseFragmentEx(), OnRefreshListener, OnLoadMoreListener {
+class PetListFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
     internal var adapter: PetAdapter? = null
     internal var pageSize: Int = 10
     internal var page: Int = 1
@@ -86,7 +86,7 @@ class PetListFragment : BaseFragmentEx(), OnRefreshListener, OnLoadMoreListener 
     }
 
     internal fun loadData(aginLoad: Boolean) {
-        if (!isNetworkAvailable()) {
+        if (!isNetworkConnected()) {
             ToastUtils.showShort("当前网络错误，请检查网络")
         }
         val appkey = Settings.getString("appkey")

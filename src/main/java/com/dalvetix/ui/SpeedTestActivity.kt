@@ -16,7 +16,7 @@ import app.callback.settings.Settings
 import app.callback.settings.ToastUtils
 import app.callback.settings.DeviceUtils.getDeviceModel
 import app.callback.settings.DeviceUtils.getManufacturer
-import app.callback.settings.DeviceUtils.isNetworkConnected as isConnected
+import app.callback.settings.DeviceUtils.isNetworkConnected
 import app.net.speed.model.SpeedModel
 import app.net.speed.test.SpeedTestViewModel
 import com.zenrerel.CountingTextView
@@ -85,7 +85,7 @@ class SpeedTestActivity : BaseActivity() {
         })
         ClickBinder.bind(findViewById<TextView>(R.id.tv_start), object : ClickBinder.ActionCallback {
             override fun onAction() {
-                if (!isConnected()) {
+                if (!isNetworkConnected()) {
                     ToastUtils.showShort("当前无网络，请连接网络")
                     return
                 }

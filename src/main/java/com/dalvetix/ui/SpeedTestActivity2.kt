@@ -19,10 +19,10 @@ import app.net.speed.model.SpeedModel
 import app.net.speed.test.SpeedTestViewModel
 import app.callback.settings.ClickBinder
 import app.callback.settings.ThemeManager
-import app.callback.settings.ToastUtils.showLong as showToastLong
+import app.callback.settings.ToastUtils.showLong
 import app.agreement.store.PushSettings
 import app.permission.util.loadAd
-import org.jetbrains.anko.startActivity as launchActivity
+import org.jetbrains.anko.startActivity
 
 class SpeedTestActivity2 : BaseActivity() {
     private val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
@@ -150,9 +150,9 @@ class SpeedTestActivity2 : BaseActivity() {
              override fun run() {
                 mainHandler.removeCallbacksAndMessages(null)
 
-                 showToastLong("测速完成")
+                 showLong("测速完成")
 
-                 launchActivity<FinishActivity>(
+                 startActivity<FinishActivity>(
                      "from_statu" to 3,
                      "number" to text
                  )

@@ -13,7 +13,7 @@ import app.timer.store.PhoneValidator
 import app.callback.settings.ToastUtils
 import app.dialog.BaseDialog
 import app.permission.util.loadAd
-import app.permission.util.click as setOnClick
+import app.permission.util.click
 import com.lf.wifi.stllzs.R
 
 class CallerInputDialog(val activity: Activity, val type: Int) : BaseDialog(activity) {
@@ -78,24 +78,24 @@ class CallerInputDialog(val activity: Activity, val type: Int) : BaseDialog(acti
             }
 
         })
-        findViewById<TextView>(R.id.tv_sure).setOnClick {
+        findViewById<TextView>(R.id.tv_sure).click {
             if (!PhoneValidator.isValid(this@CallerInputDialog.findViewById<EditText>(R.id.et_name).text.toString())) {
                 when (type) {
                     0 -> {
                         ToastUtils.showShort("请输入来电人!")
-                        return@setOnClick
+                        return@click
                     }
 
                     1 -> {
                         ToastUtils.showShort("请输入来电号码!")
-                        return@setOnClick
+                        return@click
                     }
                 }
             }
             listener?.onSubmit(this@CallerInputDialog.findViewById<EditText>(R.id.et_name).text.toString())
             dismiss()
         }
-        findViewById<TextView>(R.id.tv_cancel).setOnClick {
+        findViewById<TextView>(R.id.tv_cancel).click {
             dismiss()
         }
     }

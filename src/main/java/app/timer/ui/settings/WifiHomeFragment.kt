@@ -27,7 +27,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import app.permission.util.loadNative
 import app.permission.util.randomInt
 import app.agreement.store.PushSettings
-import app.speedtest.ui.base.BaseFragment as BaseLazyFragment
+import app.speedtest.ui.base.BaseFragment
 import app.ui.dialog.ConfirmCallback
 import app.net.wifi.LocationDialog
 import app.ui.dialog.ResultCallback
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class WifiHomeFragment : BaseLazyFragment() {
+class WifiHomeFragment : BaseFragment() {
     var wifiState = 0
     val sceneType = 2
     var isPageVisible = false

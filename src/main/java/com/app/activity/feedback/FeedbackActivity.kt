@@ -30,13 +30,13 @@ import app.callback.settings.ToastUtils
 
 import lib.ui.view.TextViewUtils
 import com.evsanor.ozlskdj.bbbbvjad.InputTextWatcher
-import org.koin.androidx.viewmodel.ext.android.getViewModel as obtainViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class FeedbackActivity:MvvmActivity<FeedbackViewModel>(){
     internal var dialog: Dialog? = null
     var feedbackType:Int=1
     override fun createViewModel(): FeedbackViewModel {
-        return obtainViewModel(FeedbackViewModel::class, null, null)
+        return getViewModel(FeedbackViewModel::class, null, null)
     }
 
     override fun getLayoutId(): Int {

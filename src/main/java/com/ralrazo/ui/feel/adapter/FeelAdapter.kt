@@ -1,13 +1,13 @@
 package com.ralrazo.ui.feel.adapter
 
-import app.calendar.adapter.FeelItem as MoodItem
+import app.calendar.adapter.FeelItem
 import com.lf.wifi.stllzs.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class FeelAdapter :
-    BaseQuickAdapter<MoodItem, BaseViewHolder>(R.layout.item_texttop_imgbottom_checkbox) {
-    override fun convert(holder: BaseViewHolder, item: MoodItem) {
+    BaseQuickAdapter<FeelItem, BaseViewHolder>(R.layout.item_texttop_imgbottom_checkbox) {
+    override fun convert(holder: BaseViewHolder, item: FeelItem) {
         holder.setText(R.id.text, item.name)
         holder.setImageResource(R.id.image, item.icon)
     }
