@@ -22,7 +22,7 @@ class SpeedupPromptDialog(private val context: Context) : BaseDialog(context) {
             dismiss()
         }
         findViewById<TextView>(R.id.bt_quit).setOnClickListener {
-            callback?.onDismiss()
+            callback?.onSpeedup()
             dismiss()
         }
     }
@@ -39,10 +39,10 @@ class SpeedupPromptDialog(private val context: Context) : BaseDialog(context) {
         return 0.8f
     }
 
-    var callback: DismissCallback? = null
+    var callback: SpeedupCallback? = null
 
-    interface DismissCallback {
-        fun onDismiss()
+    interface SpeedupCallback {
+        fun onSpeedup()
     }
 
 }

@@ -128,7 +128,7 @@ class GradientColorSeekBar @JvmOverloads constructor(context: Context, attr: Att
         return true
     }
 
-    fun setOnselectColorListener(lis: OnColorChangeListener) {
+    fun setOnSelectColorListener(lis: OnColorChangeListener) {
         listener = lis
     }
 

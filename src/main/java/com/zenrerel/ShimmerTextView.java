@@ -64,7 +64,7 @@ public class ShimmerTextView extends AppCompatTextView {
      * type=1 设置渐变色
      * type=2 替换为空着色器
      */
-    public void setTypee(int type) {
+    public void setType(int type) {
 
         if (type ==1 && viewWidth > 0) {
            paint = getPaint();

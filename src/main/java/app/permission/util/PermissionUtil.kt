@@ -38,7 +38,7 @@ private val handlers = listOf(
 /**
  * @param callback 检查完成回调，回调执行时表明当前权限已满足要求
  */
-fun FragmentActivity.checkPermisssion(
+fun FragmentActivity.checkPermission(
     permissions: Array<String>,
     type: Int,
     callback: (() -> Unit)?
@@ -49,7 +49,7 @@ fun FragmentActivity.checkPermisssion(
             dialog.setCallback(object : PermissionDialog.DialogCallback {
                 override fun onConfirm() {
                     val intent = Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION)
-                    this@checkPermisssion.startActivityForResult(intent, getRequestCode())
+                    this@checkPermission.startActivityForResult(intent, getRequestCode())
                 }
             })
             dialog.show()
@@ -64,13 +64,13 @@ fun FragmentActivity.checkPermisssion(
         val dialog = PermissionDialog(this, type)
         dialog.setCallback(object : PermissionDialog.DialogCallback {
             override fun onConfirm() {
-                val dialogIndex = PermissionRequester(this@checkPermisssion)
+                val dialogIndex = PermissionRequester(this@checkPermission)
                 dialogIndex.setPermissions(*permissions).setCallback(object : ResultCallback<DialogResult> {
                     override fun accept(result: DialogResult) {
                         if (result.confirmed) {
                             callback?.invoke()
                         } else {
-                            val dialog = PermissionTipDialog(this@checkPermisssion, type)
+                            val dialog = PermissionTipDialog(this@checkPermission, type)
                             dialog.show()
                         }
                     }

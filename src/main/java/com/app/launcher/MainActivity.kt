@@ -337,8 +337,8 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    inner class LaunchAction : SpeedupPromptDialog.DismissCallback {
-        override fun onDismiss() {
+    inner class LaunchAction : SpeedupPromptDialog.SpeedupCallback {
+        override fun onSpeedup() {
             // The splash screen opens only if showInterstitialAd runs this block.
             showInterstitialAd(this@MainActivity) {
                 launchActivity(this@MainActivity, SpeedupSplashActivity::class.java)

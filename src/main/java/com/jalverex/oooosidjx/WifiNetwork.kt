@@ -53,15 +53,15 @@ class WifiNetwork : Comparable<WifiNetwork>, Parcelable {
     }
 
     override fun toString(): String {
-        return "HAGZBANNAH{" +
-                "ssid='" + ssid + '\''.toString() +
-                ", ip='" + ip + '\''.toString() +
-                ", level='" + level + '\''.toString() +
-                ", isConfig='" + configured + '\''.toString() +
-                ", pwd='" + pwd + '\''.toString() +
-                ", state='" + state + '\''.toString() +
-                ", capabilities='" + capabilities + '\''.toString() +
-                '}'.toString()
+        return "WifiNetwork{" +
+                "ssid='" + ssid + '\'' +
+                ", ip='" + ip + '\'' +
+                ", level='" + level + '\'' +
+                ", isConfig='" + configured + '\'' +
+                ", pwd='" + pwd + '\'' +
+                ", state='" + state + '\'' +
+                ", capabilities='" + capabilities + '\'' +
+                '}'
     }
 
     /**

@@ -31,7 +31,7 @@ class PermissionUtilTest {
     /** Asks for location through the explaining dialog and answers with [grant]; returns how often the block ran. */
     private fun askLocation(grant: Int): Int {
         var runs = 0
-        activity.checkPermisssion(getLocationPermissions(), 3) { runs++ }
+        activity.checkPermission(getLocationPermissions(), 3) { runs++ }
         (ShadowDialog.getLatestDialog() as PermissionDialog).findViewById<TextView>(R.id.tv_sure).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val asked = shadowOf(activity).lastRequestedPermission

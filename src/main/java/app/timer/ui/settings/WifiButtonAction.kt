@@ -3,14 +3,14 @@ package app.timer.ui.settings
 import android.content.Intent
 import app.callback.settings.ClickBinder
 import app.permission.util.getLocationPermissions
-import app.permission.util.checkPermisssion
+import app.permission.util.checkPermission
 import app.permission.util.showInterstitialAd
 
 class WifiButtonAction(val fragment: WifiHomeFragment) : ClickBinder.ActionCallback {
     override fun onAction() {
         when (fragment.currentStep()) {
             0 -> {
-                fragment.requireActivity().checkPermisssion(getLocationPermissions(), 3, DelayedRefreshAction(this))
+                fragment.requireActivity().checkPermission(getLocationPermissions(), 3, DelayedRefreshAction(this))
             }
             1 -> {
                 // 无线网络
