@@ -5,7 +5,7 @@ import app.feedback.status.RemoteDataSource
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-/** Koin definition that builds a [UpdateRepository] from the scope's [RemoteDataSource]. */
+/** Koin definition that builds an [UpdateRepository] from the scope's [RemoteDataSource]. */
 object UpdateRepositoryDefinition : (Scope, DefinitionParameters) -> UpdateRepository {
     override fun invoke(
         receiver: Scope,
